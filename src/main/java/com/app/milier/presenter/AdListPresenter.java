@@ -1,0 +1,90 @@
+package com.app.milier.presenter;
+
+import com.app.milier.common.EventBus;
+import com.app.milier.common.ResultSubscriber;
+import com.app.milier.common.Task;
+import com.app.milier.view.AdListView;
+import com.app.milier.notification.NotificationBean;
+import com.app.milier.repository.ProductListRepository;
+import com.app.milier.utils.AuthErrorUtil;
+import com.app.milier.utils.ToastUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the ad list; loads it on init and on reload.
+ */
+public class AdListPresenter {
+    private boolean adEnabled = true;
+
+    private AdListView view;
+
+    private Task<List<NotificationBean>> adRequest;
+
+    public AdListPresenter(final AdListView view) {
+        this.view = view;
+
+        this.view.addListener("view_init", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String e, Map<String, Object> args) {
+                loadAds();
+            }
+        });
+        this.view.addListener("view_destroy", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String e, Map<String, Object> args) {
+                if (adRequest != null) {
+                    adRequest.cancel();
+                }
+            }
+        });
+
+        this.view.addListener("reload", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String e, Map<String, Object> args) {
+                loadAds();
+            }
+        });
+    }
+
+    private void loadAds() {
+        if (adRequest != null) {
+            adRequest.cancel();
+        }
+        // Cleared until the request starts, so stopLoading does nothing during setup.
+        adEnabled = false;
+
+        ProductListRepository productListRepository = new ProductListRepository();
+        adRequest = productListRepository.fetchProductList();
+        // 网络请求
+        if (adRequest != null) {
+            adRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<NotificationBean>>() {
+                @Override
+                public void onStart() {
+                    adEnabled = true;
+                    adRequest = null;
+                    // Loading stops when the request starts, not when it finishes, because
+                    // adEnabled was just set to true.
+                    stopLoading();
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    ToastUtil.showFetchFailed(view.getContext(), error);
+                }
+
+                @Override
+                public void onSuccess(List<NotificationBean> notificationBeen) {
+                    view.showAds(notificationBeen);
+                }
+            }));
+        }
+    }
+
+    private void stopLoading() {
+        if (adEnabled) {
+            view.setLoading(false);
+        }
+    }
+}

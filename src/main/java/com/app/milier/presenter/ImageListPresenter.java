@@ -1,0 +1,73 @@
+package com.app.milier.presenter;
+
+import android.text.TextUtils;
+
+import com.app.milier.common.ResultSubscriber;
+import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.repository.ImageRepository;
+import com.app.milier.repository.ImageSource;
+import com.app.milier.utils.AuthErrorUtil;
+import com.app.milier.utils.ToastUtil;
+import com.app.milier.view.ImageListView;
+import com.jalmerix.api.bean.ImageBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter that loads one image list, keyed by productId, when the view starts.
+ */
+public class ImageListPresenter {
+
+    private final ImageListView view;
+    private final String productId;
+    private com.app.milier.common.Task<List<ImageBean>> imageCall;
+
+
+    public ImageListPresenter(ImageListView view, String productId) {
+        this.view = view;
+        this.productId = productId;
+
+
+        view.registerListener("view_destroy", new EventListener() {
+            @Override
+            public void onEvent(String eventName, Map<String, Object> data) {
+                if (imageCall != null) {
+                    imageCall.cancel();
+                }
+            }
+        });
+
+
+        view.registerListener("view_init", new EventListener() {
+            @Override
+            public void onEvent(String eventName, Map<String, Object> data) {
+                // No request is made for a null or empty productId, and the view then gets no
+                // images and no error.
+                if (!TextUtils.isEmpty(productId)) {
+                    ImageSource source = new ImageRepository();
+                    imageCall = source.fetchImages(ImageListPresenter.this.productId);
+
+                    imageCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ImageBean>>() {
+                        @Override
+                        public void onStart() {
+                            // The field is nulled at start, so a later destroy will not cancel
+                            // this request.
+                            imageCall = null;
+                        }
+
+                        @Override
+                        public void onSuccess(List<ImageBean> result) {
+                            view.showImages(result);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            ToastUtil.showFetchFailed(view.getContext(), e);
+                        }
+                    }));
+                }
+            }
+        });
+    }
+}

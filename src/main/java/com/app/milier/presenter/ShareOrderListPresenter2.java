@@ -1,0 +1,93 @@
+package com.app.milier.presenter;
+
+import com.app.milier.common.EventBus;
+import com.app.milier.common.ResultSubscriber;
+import com.app.milier.common.Task;
+import com.app.milier.view.ShareOrderView2;
+import com.app.milier.repository.ShareOrderUploader;
+import com.app.milier.utils.AuthErrorUtil;
+import com.app.milier.utils.ToastUtil;
+import com.jalmerix.api.bean.PagerBean;
+import com.jalmerix.api.bean.ShareOrderBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for one category of share orders; it drives the view through its event listeners and
+ * keeps at most one page request in flight.
+ */
+public class ShareOrderListPresenter2 {
+    private final ShareOrderView2 view;
+    private int categoryId;
+    private boolean useCache;
+
+    private Task<List<ShareOrderBean>> shareOrdersRequest;
+
+    public ShareOrderListPresenter2(ShareOrderView2 view, final int categoryId,boolean useCache) {
+        this.view = view;
+        this.categoryId = categoryId;
+        this.useCache = useCache;
+
+        this.view.addListener("view_init", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String e, Map<String, Object> args) {
+                // The first screen always starts at page 1, so showShareOrders is told to replace
+                // the list.
+                loadPage(1);
+            }
+        });
+
+        this.view.addListener("view_destroy", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String e, Map<String, Object> args) {
+                if (shareOrdersRequest != null) {
+                    shareOrdersRequest.cancel();
+                }
+            }
+        });
+
+        this.view.addListener("load_more", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String e, Map<String, Object> args) {
+                // The view must put an Integer under "page"; a missing value fails on unboxing
+                // here.
+                loadPage((Integer) args.get("page"));
+            }
+        });
+    }
+
+    private void loadPage(final int page) {
+        // Cancelling the earlier request first keeps a late page from landing after the newer one.
+        if (shareOrdersRequest != null) {
+            shareOrdersRequest.cancel();
+        }
+
+        PagerBean pager = new PagerBean();
+        pager.page = page;
+        // Six items per page; page 2 asks for items 7 to 12.
+        pager.perPage = 6;
+
+        ShareOrderUploader uploader = new ShareOrderUploader();
+        shareOrdersRequest = uploader.loadShareOrders(categoryId+"",pager,useCache);
+        shareOrdersRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ShareOrderBean>>() {
+            @Override
+            public void onStart() {
+                // The field is cleared once the subscriber starts, so a later destroy or reload
+                // does not cancel a task that is already running.
+                shareOrdersRequest = null;
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                ToastUtil.showFetchFailed(view.getContext(), error);
+            }
+
+            @Override
+            public void onSuccess(List<ShareOrderBean> list) {
+                // Only page 1 replaces the list; any other page number appends to it.
+                view.showShareOrders(list, page == 1);
+            }
+        }));
+    }
+}

@@ -1,0 +1,73 @@
+package com.app.milier.presenter;
+
+import com.app.milier.bean.ShoppingCar;
+import com.app.milier.common.EventBus;
+import com.app.milier.common.Task;
+import com.app.milier.view.ShoppingCarView;
+import com.app.milier.repository.ShoppingCartStore;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the locally stored cart and its edit and select-all modes.
+ */
+public class ShoppingCarPresenter {
+
+    private boolean loadEnabled = true;
+    private ShoppingCarView view;
+    private Task<List<ShoppingCar>> cartRequest;
+    private boolean editMode;
+
+    public ShoppingCarPresenter(ShoppingCarView view) {
+        this.view = view;
+        this.view.addEventListener("view_init", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String eventName, Map<String, Object> param) {
+                loadCart();
+            }
+        });
+        this.view.addEventListener("view_destroy", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String eventName, Map<String, Object> param) {
+                if (cartRequest != null) cartRequest.cancel();
+            }
+        });
+        this.view.addEventListener("reload", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String eventName, Map<String, Object> param) {
+                loadCart();
+            }
+        });
+        this.view.addEventListener("switch_edit_mode", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String eventName, Map<String, Object> param) {
+                // The view gets the new mode before the field flips, so both agree after each
+                // toggle.
+                view.setEditMode(!editMode);
+                editMode = !editMode;
+            }
+        });
+        this.view.addEventListener("set_select_all", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String eventName, Map<String, Object> param) {
+                boolean status = (Boolean) param.get("status");
+                view.setSelectAll(status);
+            }
+        });
+    }
+
+    private void loadCart() {
+        // The load is synchronous; loadEnabled is cleared during it so stopRefresh only hides the
+        // indicator once showCart has finished.
+        loadEnabled = false;
+        this.view.showCart((new ShoppingCartStore()).queryAll(view.getContext()));
+        loadEnabled = true;
+        stopRefresh();
+    }
+
+    private void stopRefresh() {
+        if (loadEnabled) view.setRefreshing(false);
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.app.milier.repository;
+
+import com.app.milier.common.Task;
+import com.app.milier.utils.CallUtil;
+import com.app.milier.utils.RetrofitManager;
+import com.jalmerix.api.bean.AddressIndoBean;
+import com.jalmerix.api.bean.ResultBean;
+import com.jalmerix.api.common.CommonCall;
+import com.jalmerix.api.service.AddressApi;
+import com.jalmerix.api.service.OrderApi2;
+
+import java.util.List;
+
+public class AddressRepositoryImpl implements AddressRepository {
+
+    public AddressRepositoryImpl() {
+    }
+
+    @Override
+    public f.a_2<List<AddressIndoBean>> getAddressList() {
+        // The address list uses the alternate OrderApi2 service, while the other address calls use
+        // AddressApi on the default service.
+        OrderApi2 factoryContext = RetrofitManager.createAltService(OrderApi2.class);
+        CommonCall call = factoryContext.getUserAddresses();
+        Task task = CallUtil.fromCall(call);
+        return CallUtil.toObservable(task);
+    }
+
+    @Override
+    public f.a_2<AddressIndoBean> updateAddress(AddressIndoBean addressInfobean) {
+        AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
+        CommonCall call = factoryContext.saveAddress(addressInfobean);
+        Task task = CallUtil.fromCall(call);
+        return CallUtil.toObservable(task);
+    }
+
+    @Override
+    public f.a_2<ResultBean> deleteAddress(String addressId) {
+        AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
+        CommonCall call = factoryContext.deleteAddress(addressId);
+        Task task = CallUtil.fromCall(call);
+        return CallUtil.toObservable(task);
+    }
+
+    @Override
+    public f.a_2<AddressIndoBean> getDefaultAddress() {
+        f.a_2<List<AddressIndoBean>> asyncResult = getAddressList();
+        // This maps the list to its first entry whose defaultFlag is exactly "Y". An empty list,
+        // or one with no such entry, yields null.
+        Object result = asyncResult.b(new f.c.d_2() {
+
+            @Override
+            public Object call(Object obj) {
+                AddressIndoBean addressInfobean = null;
+                for (AddressIndoBean addInfo : (List<AddressIndoBean>) obj) {
+                    if ("Y".equals(addInfo.defaultFlag)) {
+                        addressInfobean = addInfo;
+                        break;
+                    }
+                }
+                return addressInfobean;
+            }
+        });
+        // The mapped result is cast back to the typed address stream.
+        return (f.a_2<AddressIndoBean>) result;
+    }
+
+    @Override
+    public f.a_2<AddressIndoBean> addAddress(AddressIndoBean addressInfobean) {
+        AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
+        // addAddress sends the bean to modifyAddress, while updateAddress sends it to saveAddress.
+        CommonCall call = factoryContext.modifyAddress(addressInfobean);
+        Task task = CallUtil.fromCall(call);
+        return CallUtil.toObservable(task);
+    }
+
+    @Override
+    public f.a_2<AddressIndoBean> setDefaultAddress(AddressIndoBean addressInfobean) {
+        // This changes the caller's bean in place before sending it, so the caller's object also
+        // ends up with defaultFlag "Y".
+        addressInfobean.defaultFlag = "Y";
+        return addAddress(addressInfobean);
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.milier.repository;
+
+import com.app.milier.common.Task;
+import com.app.milier.utils.CallUtil;
+import com.app.milier.utils.RetrofitManager;
+import com.jalmerix.api.bean.PagerBean;
+import com.jalmerix.api.bean.UserOrderBean;
+import com.jalmerix.api.service.OrderApi2;
+
+import java.util.List;
+
+/**
+ * When isLogined is true, the own-orders endpoint is called with type and pager only, and userId
+ * is not sent.
+ */
+public class OrderListRepository implements OrderListSource {
+    public @Override
+    Task<List<UserOrderBean>> fetchOrders(String type, String userId, PagerBean pager, boolean isLogined) {
+        OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
+        if (isLogined) {
+            return CallUtil.fromCall(apiService.fetchMyOrdersByType(type, pager));
+        } else {
+            return CallUtil.fromCall(apiService.fetchOrdersByType(type, userId, pager));
+        }
+    }
+}

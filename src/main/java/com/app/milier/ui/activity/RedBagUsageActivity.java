@@ -1,0 +1,12 @@
+package com.app.milier.ui.activity;
+
+import android.os.Bundle;
+
+import com.app.milier.view.RedBagUsageView;
+
+public class RedBagUsageActivity extends BaseActivity implements RedBagUsageView {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.milier.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.app.milier.common.EventBus;
+import com.app.milier.view.EventHost;
+import com.analytics.sdk.Analytics;
+
+/**
+ * Forwards lifecycle changes as events on a per-fragment EventBus. Presenters subscribe to that
+ * bus through subscribe.
+ */
+public class BaseFragment extends Fragment implements EventHost {
+    protected boolean loaded = false;
+    protected String fragmentTag = "";
+    private EventBus presenter = new EventBus();
+
+    protected EventBus getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void subscribe(String event, EventBus.EventListener listener) {
+        presenter.register(event, listener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setUserVisibleHint can arrive before onCreate. Until this flag is set, analytics page
+        // events are skipped.
+        loaded = true;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // "view_destroy" is sent on detach, not in onDestroyView.
+        presenter.dispatch("view_destroy");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.dispatch("view_active");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        presenter.dispatch("view_not_active");
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // Subclasses must set a non-empty fragmentTag, or no page start/end is reported.
+        if (loaded && this.fragmentTag != null && this.fragmentTag.length() != 0) {
+
+            if (isVisibleToUser) {
+                Analytics.onPageStart(this.fragmentTag);
+            } else {
+                Analytics.onPageEnd(this.fragmentTag);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.milier.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.app.milier.aladdin.R;
+import com.app.milier.config.AppConfig2;
+
+public class ToastUtil
+{
+  public static void showToast(Context context, String msg, int length)
+  {
+    Toast.makeText(context, msg, length).show();
+  }
+
+  public static void showToastIfDebug(Context context, String msg, int length) {
+    if (AppConfig2.debug)
+      Toast.makeText(context, msg, length).show();
+  }
+
+  public static void showFetchFailed(Context context, Throwable t)
+  {
+    showToast(context, context.getString(R.string.fetch_failed), 1);
+    if (t != null) {
+      LogUtil.logException("onFailure", t);
+      showToastIfDebug(context, t.getMessage(), 1);
+    }
+  }
+
+  public static void showOperateFailed(Context context, Throwable t) {
+    showToast(context, context.getString(R.string.operate_failed), 1);
+    if (t != null) {
+      LogUtil.logException("onFailure", t);
+      showToastIfDebug(context, t.getMessage(), 1);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.ProductOrderBean;
+
+import java.util.List;
+
+/**
+ * Implementers receive order lists with an append flag and toggle a loading-more state.
+ */
+public interface BuyRecordView extends EventHost {
+	void showOrders(List<ProductOrderBean> orders, boolean append);
+
+	void setLoadingMore(boolean loadingMore);
+}

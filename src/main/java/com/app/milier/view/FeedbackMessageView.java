@@ -1,0 +1,14 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.FeedbackMessageBean;
+
+import java.util.List;
+
+/**
+ * Lists arrive with an append flag, and single feedback beans arrive through a separate call.
+ */
+public interface FeedbackMessageView extends EventHost {
+	public void showFeedbacks(List<FeedbackMessageBean> feedbackMessageBeanList, boolean append);
+
+	void showFeedback(FeedbackMessageBean data);
+}

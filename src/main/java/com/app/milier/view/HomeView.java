@@ -1,0 +1,28 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.HrefBean;
+import com.jalmerix.api.bean.ImageBean;
+import com.jalmerix.api.bean.ProductBean;
+
+import java.util.List;
+
+/**
+ * Refreshing and loading are separate toggles; images, products and banners are pushed
+ * independently.
+ */
+public interface HomeView extends EventHost {
+
+	void showCount(int count);
+
+	void setRefreshing(boolean state);
+
+	void setLoadingState(boolean state);
+
+	void showImages(List<ImageBean> data);
+
+	void showProducts(List<ProductBean> data, boolean append);
+
+	void showBanners(List<HrefBean> data);
+
+	void selectTab(int index);
+}

@@ -1,0 +1,10 @@
+package com.app.milier.view;
+
+/**
+ * Pushes an integer count and an empty state, the same two calls as ForgetPasswordView.
+ */
+public interface PhoneBindView extends EventHost {
+	void showCount(int count);
+
+	void showEmpty();
+}

@@ -1,0 +1,14 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.ProductBean;
+
+import java.util.List;
+
+/**
+ * Product lists come with an append flag and a separate loading-more toggle.
+ */
+public interface ProductListView extends EventHost {
+	void setLoadingMore(boolean state);
+
+	void showProducts(List<ProductBean> products, boolean append);
+}

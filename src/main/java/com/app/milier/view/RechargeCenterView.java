@@ -1,0 +1,12 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.RechargeRecordBean;
+
+import java.util.List;
+
+/**
+ * Same recharge record call as RechargeRecordView, but without balance or loading state.
+ */
+public interface RechargeCenterView extends EventHost {
+	void showRechargeRecords(List<RechargeRecordBean> list, boolean append);
+}

@@ -1,0 +1,16 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.RechargeRecordBean;
+
+import java.util.List;
+
+/**
+ * The balance is a boxed Double, so as a type it admits null.
+ */
+public interface RechargeRecordView extends EventHost {
+	void showBalance(Double balance);
+
+	void showRechargeRecords(List<RechargeRecordBean> list, boolean append);
+
+	void setLoadingState(boolean state);
+}

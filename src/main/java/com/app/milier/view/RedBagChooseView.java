@@ -1,0 +1,15 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.DiscountInfo;
+import com.jalmerix.api.bean.RedPocketBean;
+
+import java.util.List;
+
+/**
+ * Shows the chosen DiscountInfo and a red pocket list that has no append flag.
+ */
+public interface RedBagChooseView extends EventHost {
+	void showSelectedDiscount(DiscountInfo info);
+
+	void showRedPockets(List<RedPocketBean> list);
+}

@@ -1,0 +1,12 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.RedPocketBean;
+
+import java.util.List;
+
+/**
+ * Unlike in RedBagChooseView, red pocket lists here carry an append flag.
+ */
+public interface RedBagView extends EventHost {
+	void showRedPockets(List<RedPocketBean> list, boolean append);
+}

@@ -1,0 +1,17 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.ShareOrderBean;
+
+import java.util.List;
+
+/**
+ * Adds share info text and a loading state to the share order list.
+ */
+public interface ShareOrderView extends EventHost {
+
+	void showShareOrders(List<ShareOrderBean> orders, boolean append);
+
+	void showShareInfo(String prodName, String message);
+
+	void setLoadingState(boolean state);
+}

@@ -1,0 +1,8 @@
+package com.app.milier.view;
+
+/**
+ * Only finish is required beyond EventHost's confirm dialog and Context.
+ */
+public interface SignInView extends EventHost {
+	void finish();
+}

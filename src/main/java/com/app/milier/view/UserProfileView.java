@@ -1,0 +1,10 @@
+package com.app.milier.view;
+
+import com.app.milier.bean.UserPersisten;
+
+/**
+ * A single-call contract taking a UserPersisten, plus EventHost's dialog and Context.
+ */
+public interface UserProfileView extends EventHost {
+	void showUser(UserPersisten user);
+}

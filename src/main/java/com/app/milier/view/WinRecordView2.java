@@ -1,0 +1,16 @@
+package com.app.milier.view;
+
+import com.jalmerix.api.bean.UserOrderBean;
+
+import java.util.List;
+
+/**
+ * Works on UserOrderBean lists, unlike WinRecordView, which takes winner beans.
+ */
+public interface WinRecordView2 extends EventHost {
+	void showOrders(List<UserOrderBean> orderList, boolean isAdd);
+
+	void showOrderInfo(String buyDate, String buyResult);
+
+	void setLoadingState(boolean state);
+}

@@ -1,0 +1,6 @@
+package com.jalmerix.api.bean;
+
+public class BluepayApplyBean {
+    public Long timestamp;
+    public String billNo;
+}

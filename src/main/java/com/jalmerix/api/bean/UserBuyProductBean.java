@@ -1,0 +1,8 @@
+package com.jalmerix.api.bean;
+
+import java.util.List;
+
+public class UserBuyProductBean {
+    public long buyTime;
+    public List<Integer> raiderNo;
+}

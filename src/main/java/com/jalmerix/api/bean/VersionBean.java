@@ -1,0 +1,10 @@
+package com.jalmerix.api.bean;
+
+/**
+ * 版本
+ */
+public class VersionBean {
+    public String versionName;
+    public Integer versionId;
+    public String URL;
+}
