@@ -4,7 +4,7 @@ import com.app.milier.common.EventBus;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.view.AdListView;
-import com.app.milier.notification.NotificationBean;
+import com.app.milier.model.NotificationBean;
 import com.app.milier.repository.ProductListRepository;
 import com.app.milier.utils.AuthErrorUtil;
 import com.app.milier.utils.ToastUtil;

@@ -71,7 +71,7 @@ public class PullToRefreshView extends ViewGroup {
 
 		// This is both the trigger threshold and the resting offset while refreshing. Because the
 		// pull is halved, the finger must travel 240dp to trigger.
-		totalDragDistance = DensityUtils.dp2px(context, 120f);
+		totalDragDistance = DensityUtils.dpToPx(context, 120f);
 
 		circleView = new ImageView(context);
 

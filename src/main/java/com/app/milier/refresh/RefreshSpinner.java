@@ -43,7 +43,7 @@ public class RefreshSpinner extends RefreshIndicatorBase implements
 		this.refreshView = refreshView;
 		matrix = new Matrix();
 
-		diameter = DensityUtils.dip2px(context, 16);
+		diameter = DensityUtils.dpToPx(context, 16);
 		initAnimation();
 
 		// The host width is only known after layout, so sizing waits until the view has laid out.

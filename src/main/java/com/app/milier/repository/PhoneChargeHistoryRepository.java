@@ -23,7 +23,7 @@ public class PhoneChargeHistoryRepository {
         final SQLiteDatabase database = databaseHelper.getReadableDatabase();
         final DaoSession session = new DaoMaster(database).newSession();
         // The whole table is loaded; it is read fully before the helper is closed below.
-        final List<PhoneChargeHistory> list = session.getPhoneChargeHistoryDao().queryBuilder().b();
+        final List<PhoneChargeHistory> list = session.getPhoneChargeHistoryDao().queryBuilder().list();
 
         // Safe to close here because the records are already in memory and only their getters are
         // used after this.
@@ -38,8 +38,8 @@ public class PhoneChargeHistoryRepository {
     }
 
     /**
-     * The given phoneNum is stored only when the table is empty; otherwise the first record just
-     * gets a new timestamp, extra rows are deleted, and phoneNum is ignored.
+     * A number already stored gets a new timestamp on its first row and its other rows are
+     * deleted; a new number is inserted.
      */
     public void savePhoneNum(Context context, String phoneNum) {
         final DatabaseHelper databaseHelper = new DatabaseHelper(context, null);
@@ -47,15 +47,14 @@ public class PhoneChargeHistoryRepository {
         final DaoSession session = new DaoMaster(database).newSession();
         final PhoneChargeHistoryDao dao = session.getPhoneChargeHistoryDao();
 
-        final List<PhoneChargeHistory> list = dao.queryBuilder().b();
+        final List<PhoneChargeHistory> list = dao.queryBuilder().where(PhoneChargeHistoryDao.Properties.PhoneNum.eq(phoneNum)).list();
         if (list != null && list.size() > 0) {
-            // only the first record is kept, with a refreshed timestamp
+            // only the first record of this number is kept, with a refreshed timestamp
             final PhoneChargeHistory record = list.get(0);
             record.setLastUseTime(System.currentTimeMillis());
             dao.update(record);
 
-            // Rows from index 1 onward are removed, so the table ends with one row, e.g. three
-            // rows become one.
+            // Rows from index 1 onward are removed, so the number ends with one row.
             if (list.size() > 1) {
                 int i = 1;
                 while (i < list.size()) {

@@ -18,7 +18,7 @@ public class SignOutHelper
         CookieUtils.clearCookies(context);
         // 清除用户信息
         UserRepository2 repository = new UserRepository2();
-        repository.clearUserInfo(context);
+        repository.clearUser(context);
         // facebook
         LoginManager.getInstance().logOut();
         // google

@@ -1,11 +1,11 @@
 package com.app.milier.view;
 
-import com.app.milier.stub.NotificationBean;
+import com.app.milier.model.NotificationBean;
 
 import java.util.List;
 
 /**
- * Implementers show NotificationBean items from the stub package and a loading state.
+ * Implementers show NotificationBean items and a loading state.
  */
 public interface AdListView extends EventHost {
 	void showItems(List<NotificationBean> notificationBeanList);

@@ -68,7 +68,7 @@ public class ClipImageActivity extends BaseActivity implements ImageSaveView {
 
         // The decoder receives an 800 by 1200 bound, limiting the size of the bitmap held in
         // memory.
-        Bitmap bitmap = decoder.decode(sourceImagePath, 800, 1200);
+        Bitmap bitmap = decoder.decodeFile(sourceImagePath, 800, 1200);
         cropImageView.setImageBitmap(bitmap);
 
         cropImageView.getCroppedBitmap();

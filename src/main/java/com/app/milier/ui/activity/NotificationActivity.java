@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.view.AdListView;
-import com.app.milier.notification.NotificationBean;
+import com.app.milier.model.NotificationBean;
 import com.app.milier.presenter.AdListPresenter;
 import com.app.milier.refresh.CustomSwipeRefreshLayout;
 import com.app.milier.ui.adapter.NotificationRecyclerViewAdapter;

@@ -63,8 +63,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     public void onDetailLoaded(OrderDetailBean detailBean) {
         // discountValueTv is bound but never set here, so it keeps its layout text.
         buyTimeTv.setText(getString(R.string.buy_time) + " " + DateUtils.formatDate(detailBean.raiderTime));
-        priceTotalTv.setText(DateUtils.formatCoin(detailBean.totalPrice) + " " + getString(R.string.coin_name));
-        dueTv.setText(DateUtils.formatCoin(detailBean.due) + " " + getString(R.string.coin_name));
+        priceTotalTv.setText(DateUtils.formatAmount(detailBean.totalPrice) + " " + getString(R.string.coin_name));
+        dueTv.setText(DateUtils.formatAmount(detailBean.due) + " " + getString(R.string.coin_name));
     }
 
     @OnClick(R.id.btn_action_back)

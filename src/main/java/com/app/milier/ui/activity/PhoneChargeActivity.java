@@ -402,14 +402,14 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
             public void onItemSelected(PhoneChargeTabItem item) {
                 selectedFeeItem = item;
                 Double fee = item.getFee();
-                allValueTv.setText(DateUtils.formatFee(fee) + "元");
+                allValueTv.setText(DateUtils.formatAmount(fee) + "元");
             }
         });
         flowFragment.setListener(new PhoneFlowFragment.OnItemSelectListener() {
             @Override
             public void onItemSelected(PhoneChargeTabItem item) {
                 selectedFlowItem = item;
-                allValueTv.setText(DateUtils.formatFee(item.getFee()) + "元");
+                allValueTv.setText(DateUtils.formatAmount(item.getFee()) + "元");
 
             }
         });
@@ -434,7 +434,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                     allValueTv.setText("");
                 } else {
                     Double fee = getSelectedCharge().getFee();
-                    allValueTv.setText(DateUtils.formatFee(fee) + "元");
+                    allValueTv.setText(DateUtils.formatAmount(fee) + "元");
                 }
             }
 

@@ -134,7 +134,7 @@ public class MyShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
             if (order.content != null && !order.content.isEmpty()) {
                 tvContent.setText(order.content);
             }
-            tvTime.setText(DateUtils.formatTime(order.createTime));
+            tvTime.setText(DateUtils.formatDateTime(order.createTime));
 
             // With no images the gallery and its click listener keep whatever a recycled row set
             // before.

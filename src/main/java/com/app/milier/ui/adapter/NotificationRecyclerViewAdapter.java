@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.notification.NotificationBean;
+import com.app.milier.model.NotificationBean;
 import com.app.milier.utils.DateUtils;
 
 import java.util.Date;

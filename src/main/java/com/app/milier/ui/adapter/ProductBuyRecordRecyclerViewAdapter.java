@@ -140,7 +140,7 @@ public class ProductBuyRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
         public void bindOrder(final ProductOrderBean order) {
             final AvatarUtil avatarUtil = new AvatarUtil(itemView.getContext());
             // Resizes to 48dp wide with height 0, letting Picasso keep the image's aspect ratio.
-            int imageSizePx = DensityUtils.dipToPx(itemView.getContext(), 48);
+            int imageSizePx = DensityUtils.dpToPx(itemView.getContext(), 48);
             Picasso.with(itemView.getContext())
                     .load(avatarUtil.getAvatarUrl(order.avatarId))
                     .resize(imageSizePx, 0)

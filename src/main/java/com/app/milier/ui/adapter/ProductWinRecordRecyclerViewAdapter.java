@@ -131,7 +131,7 @@ public class ProductWinRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
 
         public void bindWinner(final WinnerInfoBean winner) {
             final AvatarUtil avatarUtil = new AvatarUtil(itemView.getContext());
-            DensityUtils.dipToPx(itemView.getContext(), 64);
+            DensityUtils.dpToPx(itemView.getContext(), 64);
             Picasso.with(itemView.getContext())
                     .load(avatarUtil.getAvatarUrl(winner.avatarId))
                     .into(userAvatar);

@@ -75,8 +75,7 @@ public class RechargeRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
             }
             title.setText(titleText);
 
-            String timeText = bean.rechargeTime;
-            timeText = DateUtils.formatTime(timeText);
+            String timeText = DateUtils.formatDateTime(bean.rechargeTime);
             time.setText(timeText);
 
             String moneyText = null;

@@ -114,7 +114,7 @@ public class ShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
         public void bindData(final ShareOrderBean order) {
             AvatarUtil avatarUtil = new AvatarUtil(itemView.getContext());
 
-            int avatarSize = DensityUtils.dp2px(itemView.getContext(), 48.0F);
+            int avatarSize = DensityUtils.dpToPx(itemView.getContext(), 48.0F);
             // A target height of 0 makes Picasso keep the aspect ratio while scaling the avatar to
             // a width of 48dp.
             Picasso.with(itemView.getContext()).load(avatarUtil.getAvatarUrl(order.avatarID)).resize(avatarSize, 0).into(avatar);

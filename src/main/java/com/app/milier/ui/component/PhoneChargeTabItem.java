@@ -140,7 +140,7 @@ public class PhoneChargeTabItem extends FrameLayout {
      */
     public void setFee(Double fee) {
         this.fee = fee;
-        String content = this.getContext().getString(R.string.price) + DateUtils.formatPrice(fee) + this.getContext().getString(R.string.coin_unit);
+        String content = this.getContext().getString(R.string.price) + DateUtils.formatAmount(fee) + this.getContext().getString(R.string.coin_unit);
         setContent(content);
         // Shown only after setContent, so the first visible frame already carries the new text.
         tvContent.setVisibility(VISIBLE);

@@ -111,7 +111,7 @@ public class PhoneFlowFragment extends BaseFragment implements View.OnClickListe
                 tabItems.get(size - i - 1).setCode(bean.code);
                 tabItems.get(size - i - 1).setTypeValue(bean.typeValue);
                 tabItems.get(size - i - 1).setFee(bean.fee);
-                tabItems.get(size - i - 1).setContent("售价" + DateUtils.format(bean.fee) + "元");
+                tabItems.get(size - i - 1).setContent("售价" + DateUtils.formatAmount(bean.fee) + "元");
             }
         } else {
             // Clearing the prices also drops the selection, so a later click must pick a tab

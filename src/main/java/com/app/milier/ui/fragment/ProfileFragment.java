@@ -119,7 +119,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
             if (userInfo.getMiCoin() == null) {
                 tvLeftMoney.setText("0.0");
             } else {
-                tvLeftMoney.setText(DateUtils.format(userInfo.getMiCoin()));
+                tvLeftMoney.setText(DateUtils.formatAmount(userInfo.getMiCoin()));
             }
         }
     }

@@ -1,0 +1,22 @@
+package com.app.milier.common;
+
+import android.view.animation.Animation;
+
+/**
+ * An Animation.AnimationListener whose methods do nothing, so a listener overrides only the
+ * ones it needs.
+ */
+public class AnimationListenerAdapter implements Animation.AnimationListener {
+
+  @Override
+  public void onAnimationStart(Animation animation) {
+  }
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation animation) {
+  }
+}
