@@ -77,7 +77,7 @@ public class RefreshSpinner extends RefreshIndicatorBase implements
 		matrix.postTranslate(0, (1f - dragPercent) * refreshView.getTotalDragDistance()
 				- (bottomOffset) - (strokeHeight - 1) * spinnerHeight / 2  + (dragPercent * progressOffset));
 
-		c.drawBitmap(RefreshBitmaps.arrow, matrix, null);
+		c.drawBitmap(RefreshBitmaps.arrowBitmap, matrix, null);
 	}
 
 	private void initAnimation() {
@@ -128,7 +128,7 @@ public class RefreshSpinner extends RefreshIndicatorBase implements
 		}
 
 		matrix.postRotate(rotation, cx, cy);
-		c.drawBitmap(RefreshBitmaps.spinner, matrix, null);
+		c.drawBitmap(RefreshBitmaps.progressBitmap, matrix, null);
 	}
 
 	public void reset() {

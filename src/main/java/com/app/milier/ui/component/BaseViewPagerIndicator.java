@@ -35,7 +35,7 @@ public class BaseViewPagerIndicator extends LinearLayout
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, com.app.milier.R.styleable.BaseViewPagerIndicator);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseViewPagerIndicator);
         // Default dot size is 16dp wide by 5dp high when the attributes are absent.
         itemHeight = a.getDimensionPixelSize(2, DensityUtils.dpToPx(context, 5.0F));
         itemWidth = a.getDimensionPixelOffset(3, DensityUtils.dpToPx(context, 16.0F));

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.milier.AppResources.StyleableAttrs;
 import com.app.milier.aladdin.R;
 import com.app.milier.utils.ColorMixer;
 
@@ -38,7 +37,7 @@ public class MainTabItem extends FrameLayout {
     public MainTabItem(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableAttrs.MainTabItem);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.MainTabItem);
         activeIconRes = t.getResourceId(0, -1);
         inactiveIconRes = t.getResourceId(1, -1);
         String labelText = t.getString(2);

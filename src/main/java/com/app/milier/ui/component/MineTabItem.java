@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.milier.AppResources.StyleableAttrs;
+import com.app.milier.aladdin.R;
 import com.app.milier.utils.DensityUtils;
 
 /**
@@ -30,7 +30,7 @@ public class MineTabItem extends FrameLayout {
     public MineTabItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableAttrs.MineTabItem);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.MineTabItem);
         int iconRes = t.getResourceId(1, -1);
         String labelText = t.getString(3);
         // A color of 0 is taken to mean no tint, so a fully transparent black tint cannot be set

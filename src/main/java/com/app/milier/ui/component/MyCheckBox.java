@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.milier.AppResources.StyleableAttrs;
 import com.app.milier.aladdin.R;
 import com.app.milier.utils.DensityUtils;
 import com.squareup.b.t;
@@ -43,7 +42,7 @@ public class MyCheckBox extends LinearLayout {
         label = new TextView(context, attrs);
         addView(label);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableAttrs.MyCheckBox);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.MyCheckBox);
         int uncheckedResId = t.getResourceId(0, R.drawable.bg_checkbox_unselected);
         int checkedResId = t.getResourceId(1, R.drawable.bg_checkbox_selected);
         int paddingLeft = (int) t.getDimension(3, DensityUtils.dpToPx(context, 4));

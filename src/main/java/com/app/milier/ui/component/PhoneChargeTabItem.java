@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.milier.resource.StyleableAttrs;
 import com.app.milier.aladdin.R;
 import com.app.milier.utils.DateUtils;
 
@@ -42,7 +41,7 @@ public class PhoneChargeTabItem extends FrameLayout {
         selected = false;
         // Attribute indices follow the order of the StyleableAttrs array: index 1 is the title
         // text, index 0 the content text.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PhoneChargeTabItem);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PhoneChargeTabItem);
         String titleText = a.getString(1);
         String contentText = a.getString(0);
         // Values are read out before recycle, since the TypedArray may not be used afterwards.

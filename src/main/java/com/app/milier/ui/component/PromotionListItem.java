@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.app.milier.resource.StyleableAttrs;
 import com.app.milier.aladdin.R;
 
 /**
@@ -46,7 +45,7 @@ public class PromotionListItem extends FrameLayout {
         // Without attrs, for example when created in code, the TextViews keep the text given in
         // the layout.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.PromotionListItem);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PromotionListItem);
             a.getResourceId(0, -1);
             // Index 2 is the title, 1 the subtitle; the resource id read at index 0 is not kept.
             String mTitle = a.getString(2);

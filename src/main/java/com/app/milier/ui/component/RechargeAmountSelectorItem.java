@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.app.milier.resource.StyleableAttrs;
 import com.app.milier.aladdin.R;
 
 /**
@@ -47,7 +46,7 @@ public class RechargeAmountSelectorItem extends FrameLayout {
     public RechargeAmountSelectorItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.RechargeAmountSelectorItem);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RechargeAmountSelectorItem);
         String mLabel = a.getString(1);
         customAmount = a.getBoolean(0, false);
         a.recycle();

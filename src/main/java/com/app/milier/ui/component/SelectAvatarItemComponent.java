@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.app.milier.resource.StyleableAttrs;
 import com.app.milier.aladdin.R;
 import com.app.milier.common.CircleTransformation;
 import com.app.milier.utils.AvatarUtil;
@@ -54,7 +53,7 @@ public class SelectAvatarItemComponent extends FrameLayout {
 
         avatarSize = getResources().getDimensionPixelSize(R.dimen.select_avatar_img_size);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SelectAvatarItemComponent);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectAvatarItemComponent);
         // Index 1 is the payload, index 0 the vip flag, which defaults to false.
         payload = a.getString(1);
         vip = a.getBoolean(0, false);
