@@ -25,13 +25,13 @@ public class AdListPresenter {
     public AdListPresenter(final AdListView view) {
         this.view = view;
 
-        this.view.addListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 loadAds();
             }
         });
-        this.view.addListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 if (adRequest != null) {
@@ -40,7 +40,7 @@ public class AdListPresenter {
             }
         });
 
-        this.view.addListener("reload", new EventBus.EventListener() {
+        this.view.register("reload", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 loadAds();

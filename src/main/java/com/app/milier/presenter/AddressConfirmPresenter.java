@@ -38,25 +38,25 @@ public class AddressConfirmPresenter {
         this.view = view;
         this.winRecord = winRecord;
 
-        this.view.addEventListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 initAddress();
             }
         });
-        this.view.addEventListener("confirm_address", new EventBus.EventListener() {
+        this.view.register("confirm_address", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 confirmAddress((String) param.get("orderId"), (String) param.get("addressId"));
             }
         });
-        this.view.addEventListener("confirm_received", new EventBus.EventListener() {
+        this.view.register("confirm_received", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 confirmReceived((String) param.get("orderId"));
             }
         });
-        this.view.addEventListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (confirmAddressRequest != null) {

@@ -43,19 +43,19 @@ public class AddressListPresenter {
 
     public AddressListPresenter(AddressListView view) {
         this.view = view;
-        this.view.addEventListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadAddresses(true);
             }
         });
-        this.view.addEventListener("set_address_list", new EventBus.EventListener() {
+        this.view.register("set_address_list", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadAddresses(false);
             }
         });
-        this.view.addEventListener("add_address_click", new EventBus.EventListener() {
+        this.view.register("add_address_click", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (addressCount < 15) {
@@ -68,14 +68,14 @@ public class AddressListPresenter {
                 }
             }
         });
-        this.view.addEventListener("set_default_address", new EventBus.EventListener() {
+        this.view.register("set_default_address", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 AddressIndoBean address = (AddressIndoBean) param.get("address");
                 setDefaultAddress(address);
             }
         });
-        this.view.addEventListener("del_address", new EventBus.EventListener() {
+        this.view.register("del_address", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 AddressIndoBean address = (AddressIndoBean) param.get("address");
@@ -97,7 +97,7 @@ public class AddressListPresenter {
                         })).e();
             }
         });
-        this.view.addEventListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 // All three may be unset; each pending request is dropped so no callback reaches

@@ -23,7 +23,7 @@ public class FeedbackPresenter {
 
     public FeedbackPresenter(FeedbackView view) {
         this.view = view;
-        view.addEventListener("send_feedback", new EventBus.EventListener() {
+        view.register("send_feedback", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 // The "userid" value from the event is passed on as the phone argument of
@@ -31,7 +31,7 @@ public class FeedbackPresenter {
                 sendFeedback((String) arg.get("userid"), (String) arg.get("content"));
             }
         });
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (feedbackRequest != null) {

@@ -3,7 +3,7 @@ package com.app.milier.presenter;
 import android.widget.Toast;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.repository.FeedbackRepository;
@@ -39,7 +39,7 @@ public class FeedbackPresenter2 {
 
     public FeedbackPresenter2(final FeedbackMessageView view) {
         this.view = view;
-        view.registerListener("view_active", new EventListener() {
+        view.register("view_active", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // Reactivating restarts paging from the first page, and loadFeedback then asks the
@@ -48,13 +48,13 @@ public class FeedbackPresenter2 {
                 loadFeedback();
             }
         });
-        view.registerListener("event_load_more", new EventListener() {
+        view.register("event_load_more", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 loadFeedback();
             }
         });
-        view.registerListener("view_destroy", new EventListener() {
+        view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 if (feedbackCall != null) {
@@ -67,7 +67,7 @@ public class FeedbackPresenter2 {
             }
         });
 
-        view.registerListener("event_send_msg", new EventListener() {
+        view.register("event_send_msg", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // The message is read from the "content" key with no check, so a missing key

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.DeviceInfo;
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.repository.DeviceInfoRepository;
@@ -68,7 +68,7 @@ public class HomePresenter {
     public HomePresenter(final HomeView view) {
         this.view = view;
         tabPosition = 0;
-        this.view.registerListener("view_init", new EventListener() {
+        this.view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
 
@@ -134,7 +134,7 @@ public class HomePresenter {
             }
         });
 
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 if (imageCall != null) {
@@ -156,14 +156,14 @@ public class HomePresenter {
         });
 
 
-        this.view.registerListener("reload", new EventListener() {
+        this.view.register("reload", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 loadAll();
             }
         });
 
-        this.view.registerListener("update_tab", new EventListener() {
+        this.view.register("update_tab", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // The cast unboxes the value; if the "pos" key is missing it throws
@@ -174,7 +174,7 @@ public class HomePresenter {
             }
         });
 
-        this.view.registerListener("event_load_more", new EventListener() {
+        this.view.register("event_load_more", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 int page = (int) params.get("page");

@@ -36,7 +36,7 @@ public class HomePresenter2 {
     public HomePresenter2(HomeView2 view) {
         this.view = view;
 
-        this.view.addListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 // Init and reload run the same three steps, so both paths stay in step.
@@ -46,7 +46,7 @@ public class HomePresenter2 {
             }
         });
 
-        this.view.addListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 if (bannerRequest != null) {
@@ -58,7 +58,7 @@ public class HomePresenter2 {
             }
         });
 
-        this.view.addListener("reload", new EventBus.EventListener() {
+        this.view.register("reload", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 loadBanners();

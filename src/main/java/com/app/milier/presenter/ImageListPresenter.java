@@ -3,7 +3,7 @@ package com.app.milier.presenter;
 import android.text.TextUtils;
 
 import com.app.milier.common.ResultSubscriber;
-import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.repository.ImageRepository;
 import com.app.milier.repository.ImageSource;
 import com.app.milier.utils.AuthErrorUtil;
@@ -29,7 +29,7 @@ public class ImageListPresenter {
         this.productId = productId;
 
 
-        view.registerListener("view_destroy", new EventListener() {
+        view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 if (imageCall != null) {
@@ -39,7 +39,7 @@ public class ImageListPresenter {
         });
 
 
-        view.registerListener("view_init", new EventListener() {
+        view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // No request is made for a null or empty productId, and the view then gets no

@@ -38,13 +38,13 @@ public class ImageSelectPresenter {
         this.selectedIds = imageSelected;
         this.singleChoice = singleChoice;
 
-        this.view.addEventListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadData();
             }
         });
-        this.view.addEventListener("change_folder", new EventBus.EventListener() {
+        this.view.register("change_folder", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 // The "pos" entry must be present and an Integer; a missing value throws on
@@ -53,7 +53,7 @@ public class ImageSelectPresenter {
                 showFolder(pos);
             }
         });
-        this.view.addEventListener("exit", new EventBus.EventListener() {
+        this.view.register("exit", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 // Leaving is immediate in single-choice mode or when nothing is picked; otherwise
@@ -69,7 +69,7 @@ public class ImageSelectPresenter {
         // Single-choice hands the picked or captured image straight to cropping; multi-choice
         // toggles selection and returns a set on "complete".
         if (singleChoice) {
-            this.view.addEventListener("image_single_selected", new EventBus.EventListener() {
+            this.view.register("image_single_selected", new EventBus.EventListener() {
                 @Override
                 public void onEvent(String eventName, Map<String, Object> param) {
                     int imageId = (Integer) param.get("image_id");
@@ -87,7 +87,7 @@ public class ImageSelectPresenter {
                     view.finish();
                 }
             });
-            this.view.addEventListener("capture_picture", new EventBus.EventListener() {
+            this.view.register("capture_picture", new EventBus.EventListener() {
                 @Override
                 public void onEvent(String eventName, Map<String, Object> param) {
                     String filePath = (String) param.get("image_path");
@@ -102,7 +102,7 @@ public class ImageSelectPresenter {
                 }
             });
         } else {
-            this.view.addEventListener("image_click", new EventBus.EventListener() {
+            this.view.register("image_click", new EventBus.EventListener() {
                 @Override
                 public void onEvent(String eventName, Map<String, Object> param) {
                     ImageBucketAdapter.ImageBucketViewHolder holder = (ImageBucketAdapter.ImageBucketViewHolder) param.get("holder");
@@ -111,7 +111,7 @@ public class ImageSelectPresenter {
                     holder.setSelected(setImageSelected(holder.getImageId(), !holder.isSelected()));
                 }
             });
-            this.view.addEventListener("complete", new EventBus.EventListener() {
+            this.view.register("complete", new EventBus.EventListener() {
                 @Override
                 public void onEvent(String eventName, Map<String, Object> param) {
                     Intent intent = new Intent();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.repository.UserRepository;
@@ -32,7 +32,7 @@ public class InviteCodePresenter {
     public InviteCodePresenter(final InviteCodeView view) {
         this.view = view;
 
-        view.registerListener("submit_invite_code", new EventListener() {
+        view.register("submit_invite_code", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 String code = (String) params.get("code");
@@ -135,7 +135,7 @@ public class InviteCodePresenter {
                 }));
             }
         });
-        view.registerListener("view_destroy", new EventListener() {
+        view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 if (inviteCall != null) {

@@ -2,7 +2,7 @@ package com.app.milier.presenter;
 
 import android.text.TextUtils;
 
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.view.InviteFriendView;
 
@@ -18,7 +18,7 @@ public class InviteCodeShowPresenter {
     public InviteCodeShowPresenter(final InviteFriendView view) {
         this.view = view;
 
-        view.registerListener("view_active", new EventListener() {
+        view.register("view_active", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
 

@@ -16,7 +16,7 @@ public class LoginStatePresenter {
     public LoginStatePresenter(LoginStateView view) {
         this.view = view;
 
-        this.view.addEventListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (new UserRepository2().getUserStorage(view.getContext()) != null) {
@@ -24,7 +24,7 @@ public class LoginStatePresenter {
                 }
             }
         });
-        this.view.addEventListener("sign_out", new EventBus.EventListener() {
+        this.view.register("sign_out", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 // The stored user is cleared before the screen closes and the sign-out helper

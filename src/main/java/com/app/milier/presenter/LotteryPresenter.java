@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.repository.UserRepository;
@@ -53,7 +53,7 @@ public class LotteryPresenter {
     public LotteryPresenter(final MainView view) {
         this.view = view;
 
-        view.registerListener("check_lottery", new EventListener() {
+        view.register("check_lottery", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 UserRepository2 userRepository = new UserRepository2();
@@ -99,7 +99,7 @@ public class LotteryPresenter {
             }
         });
 
-        view.registerListener("view_destroy", new EventListener() {
+        view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // unregisterReceiver throws IllegalArgumentException if view_active never
@@ -114,7 +114,7 @@ public class LotteryPresenter {
             }
         });
 
-        view.registerListener("view_active", new EventListener() {
+        view.register("view_active", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // Registered on every activation; repeated activations without a destroy would

@@ -2,7 +2,7 @@ package com.app.milier.presenter;
 
 import android.widget.Toast;
 
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.repository.UserRepository2;
@@ -24,7 +24,7 @@ public class ModifyPasswordPresenter {
 
     public ModifyPasswordPresenter(final ModifyPasswordView view) {
         this.view = view;
-        this.view.registerListener("modify_password", new EventListener() {
+        this.view.register("modify_password", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 String password = (String) params.get("password");
@@ -33,7 +33,7 @@ public class ModifyPasswordPresenter {
                 modifyPassword(password, originalPassword);
             }
         });
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 if (passwordCall != null) {

@@ -24,7 +24,7 @@ public class OrderDetailPresenter {
         this.orderId = orderId;
         this.view = view;
 
-        view.addListener("view_init", new EventBus.EventListener() {
+        view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 // The constructor argument captured here is the same value stored in orderId.
@@ -32,7 +32,7 @@ public class OrderDetailPresenter {
             }
         });
 
-        view.addListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 if (orderDetailRequest != null) {

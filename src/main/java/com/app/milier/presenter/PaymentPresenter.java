@@ -29,7 +29,7 @@ public class PaymentPresenter {
     public PaymentPresenter(final NewRechargeView view) {
         this.view = view;
 
-        this.view.addListener("view_active", new EventBus.EventListener() {
+        this.view.register("view_active", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 PaymentProviderRepository mPaymentProviderRepository = new PaymentProviderRepositoryImpl();
@@ -65,7 +65,7 @@ public class PaymentPresenter {
             }
         });
 
-        this.view.addListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 if (paymentRequest != null) {

@@ -1,7 +1,7 @@
 package com.app.milier.presenter;
 
 import com.app.milier.bean.PointProductBean;
-import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.view.PointExchangeView;
 import com.jalmerix.api.common.CommonCall;
 
@@ -19,14 +19,14 @@ public class PointProductPresenter {
     public PointProductPresenter(PointExchangeView view) {
         this.view = view;
 
-        this.view.registerListener("view_init", new EventListener() {
+        this.view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadPointProducts();
             }
         });
 
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // pointsCall is never assigned in this class, so this branch only runs if
@@ -38,7 +38,7 @@ public class PointProductPresenter {
         });
 
 
-        this.view.registerListener("reload", new EventListener() {
+        this.view.register("reload", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadPointProducts();

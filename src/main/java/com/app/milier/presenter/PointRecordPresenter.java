@@ -1,7 +1,7 @@
 package com.app.milier.presenter;
 
 import com.app.milier.bean.MyPointRecordBean;
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.view.MyPointRecordView;
 import com.jalmerix.api.common.CommonCall;
 
@@ -20,7 +20,7 @@ public class PointRecordPresenter {
     public PointRecordPresenter(final MyPointRecordView view) {
         this.view = view;
 
-        this.view.registerListener("view_init", new EventListener() {
+        this.view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
 
@@ -29,7 +29,7 @@ public class PointRecordPresenter {
             }
         });
 
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // pointsCall is never assigned here, so this cancel branch does not run.

@@ -1,6 +1,6 @@
 package com.app.milier.presenter;
 
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.repository.ShareOrderUploader;
@@ -20,14 +20,14 @@ public class PraisePresenter {
 
     public PraisePresenter(final ImageDetailView view) {
         this.view = view;
-        this.view.registerListener("praise", new EventListener() {
+        this.view.register("praise", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 String shareId = (String) params.get("shareId");
                 praise(shareId);
             }
         });
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 if (praiseCall != null) {

@@ -35,26 +35,26 @@ public class ProductBuyPresenter {
         this.view = view;
         this.productPeriodId = productId;
 
-        view.addListener("view_init", new EventBus.EventListener() {
+        view.register("view_init", new EventBus.EventListener() {
 
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 loadProduct();
             }
         });
-        view.addListener("reload", new EventBus.EventListener() {
+        view.register("reload", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 loadProduct();
             }
         });
-        view.addListener("view_active", new EventBus.EventListener() {
+        view.register("view_active", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 loadProduct();
             }
         });
-        view.addListener("buy", new EventBus.EventListener() {
+        view.register("buy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 String prodectPeriodId = (String) args.get("productPeriodId");
@@ -64,7 +64,7 @@ public class ProductBuyPresenter {
                 applyOrder(prodectPeriodId,personTime);
             }
         });
-        view.addListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 if (productRequest != null) {

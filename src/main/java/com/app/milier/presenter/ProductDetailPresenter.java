@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.UserPersisten;
 import com.app.milier.common.ResultSubscriber;
-import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.Task;
 import com.app.milier.repository.ImageRepository;
 import com.app.milier.repository.ImageSource;
@@ -62,7 +62,7 @@ public class ProductDetailPresenter {
             this.productId = product;
         }
 
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 if (productCall != null) {
@@ -82,7 +82,7 @@ public class ProductDetailPresenter {
                 }
             }
         });
-        this.view.registerListener("reload", new EventListener() {
+        this.view.register("reload", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 reload();
@@ -91,21 +91,21 @@ public class ProductDetailPresenter {
 
 
         // The product is reloaded every time the view becomes active, not only on the first show.
-        this.view.registerListener("view_active", new EventListener() {
+        this.view.register("view_active", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 reload();
             }
         });
 
-        this.view.registerListener("get_last_product", new EventListener() {
+        this.view.register("get_last_product", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadProductById((String) data.get("productId"));
             }
         });
 
-        this.view.registerListener("get_user_info", new EventListener() {
+        this.view.register("get_user_info", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 UserRepository2 userRepository2=new UserRepository2();
@@ -115,7 +115,7 @@ public class ProductDetailPresenter {
                 }
             }
         });
-        this.view.registerListener("event_load_more", new EventListener() {
+        this.view.register("event_load_more", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadOrders((Integer) data.get("page"));

@@ -26,7 +26,7 @@ public class ProductInfoPresenter {
     public ProductInfoPresenter(final ProductInfoView view, final String productId) {
         this.view = view;
         this.productId = productId;
-        view.addEventListener("load_product_info", new EventBus.EventListener() {
+        view.register("load_product_info", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (productRequest != null) {
@@ -69,7 +69,7 @@ public class ProductInfoPresenter {
             }
         });
 
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (productRequest != null) {

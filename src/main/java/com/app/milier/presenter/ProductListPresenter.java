@@ -23,13 +23,13 @@ public class ProductListPresenter {
 
     public ProductListPresenter(final ProductListView view) {
         this.view = view;
-        view.addEventListener("view_init", new EventBus.EventListener() {
+        view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 loadProducts(1);
             }
         });
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (productRequest != null) {
@@ -37,13 +37,13 @@ public class ProductListPresenter {
                 }
             }
         });
-        view.addEventListener("reload", new EventBus.EventListener() {
+        view.register("reload", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 loadProducts(1);
             }
         });
-        view.addEventListener("event_load_more", new EventBus.EventListener() {
+        view.register("event_load_more", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 // The "page" entry must be present and must be an Integer. A missing entry would

@@ -1,7 +1,7 @@
 package com.app.milier.presenter;
 
 import com.app.milier.common.ResultSubscriber;
-import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.repository.ProductRepositoryImpl;
 import com.app.milier.utils.AuthErrorUtil;
 import com.app.milier.utils.ToastUtil;
@@ -27,13 +27,13 @@ public class ProductOrderPresenter {
         this.view = view;
         this.productId = productId;
 
-        view.registerListener("view_init", new EventListener() {
+        view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadOrders(1);
             }
         });
-        view.registerListener("event_load_more", new EventListener() {
+        view.register("event_load_more", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // The "page" value must be an Integer. A missing value unboxes to null and throws
@@ -41,14 +41,14 @@ public class ProductOrderPresenter {
                 loadOrders((Integer) data.get("page"));
             }
         });
-        view.registerListener("event_reload", new EventListener() {
+        view.register("event_reload", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadOrders(1);
             }
         });
 
-        view.registerListener("view_destroy", new EventListener() {
+        view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 if (orderCall != null) {

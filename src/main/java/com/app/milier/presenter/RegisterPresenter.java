@@ -3,7 +3,7 @@ package com.app.milier.presenter;
 import android.widget.Toast;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.EventDispatcher.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.repository.UserRepository2;
@@ -30,7 +30,7 @@ public class RegisterPresenter {
 
     public RegisterPresenter(final ForgetPasswordView view) {
         this.view = view;
-        view.registerListener("commit", new EventListener() {
+        view.register("commit", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // Values are pulled from the event map by key; a missing key becomes null, and the
@@ -43,7 +43,7 @@ public class RegisterPresenter {
             }
         });
 
-        view.registerListener("get_code", new EventListener() {
+        view.register("get_code", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 String phone = (String) params.get("phone");
@@ -51,7 +51,7 @@ public class RegisterPresenter {
             }
         });
 
-        view.registerListener("view_destroy", new EventListener() {
+        view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 if (commitCall != null) {

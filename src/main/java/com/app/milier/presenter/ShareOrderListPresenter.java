@@ -1,7 +1,7 @@
 package com.app.milier.presenter;
 
 import com.app.milier.common.ResultSubscriber;
-import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.Task;
 import com.app.milier.repository.ShareOrderUploader;
 import com.app.milier.utils.AuthErrorUtil;
@@ -28,7 +28,7 @@ public class ShareOrderListPresenter {
         this.filter = filter;
         this.productId = productId;
 
-        view.registerListener("view_destroy", new EventListener() {
+        view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 if(shareOrderCall != null){
@@ -38,7 +38,7 @@ public class ShareOrderListPresenter {
         });
 
 
-        view.registerListener("view_init", new EventListener() {
+        view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadShareOrders(1);
@@ -46,7 +46,7 @@ public class ShareOrderListPresenter {
         });
 
 
-        view.registerListener("event_load_more", new EventListener() {
+        view.register("event_load_more", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadShareOrders((Integer) data.get("page"));

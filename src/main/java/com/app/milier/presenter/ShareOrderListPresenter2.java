@@ -29,7 +29,7 @@ public class ShareOrderListPresenter2 {
         this.categoryId = categoryId;
         this.useCache = useCache;
 
-        this.view.addListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 // The first screen always starts at page 1, so showShareOrders is told to replace
@@ -38,7 +38,7 @@ public class ShareOrderListPresenter2 {
             }
         });
 
-        this.view.addListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 if (shareOrdersRequest != null) {
@@ -47,7 +47,7 @@ public class ShareOrderListPresenter2 {
             }
         });
 
-        this.view.addListener("load_more", new EventBus.EventListener() {
+        this.view.register("load_more", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 // The view must put an Integer under "page"; a missing value fails on unboxing

@@ -29,19 +29,19 @@ public class ShareOrderPresenter {
     public ShareOrderPresenter(ShareOrderView view) {
         this.view = view;
 
-        view.addEventListener("view_init", new EventBus.EventListener() {
+        view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadFirstPage();
             }
         });
-        view.addEventListener("view_active", new EventBus.EventListener() {
+        view.register("view_active", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 showUserInfo();
             }
         });
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (shareOrderRequest != null) {
@@ -52,21 +52,21 @@ public class ShareOrderPresenter {
                 }
             }
         });
-        view.addEventListener("reload", new EventBus.EventListener() {
+        view.register("reload", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 showUserInfo();
                 loadFirstPage();
             }
         });
-        view.addEventListener("event_load_more", new EventBus.EventListener() {
+        view.register("event_load_more", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 int page = (Integer) param.get("page");
                 loadOrders(page);
             }
         });
-        view.addEventListener("praise", new EventBus.EventListener() {
+        view.register("praise", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 PraiseButton button = (PraiseButton) param.get("praiseButton");

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.ImageItemBean;
 import com.app.milier.common.ResultSubscriber;
-import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.Task;
 import com.app.milier.repository.ShareOrderRepository;
 import com.app.milier.repository.ShareOrderUploader;
@@ -46,7 +46,7 @@ public class ShareOrderPublishPresenter {
 
         // Cancels a pending submit when the view goes away. The same handler is registered again
         // below, so cancel may be called twice on one destroy.
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 if(submitCall != null){
@@ -56,7 +56,7 @@ public class ShareOrderPublishPresenter {
         });
 
 
-        this.view.registerListener("update_select_images", new EventListener() {
+        this.view.register("update_select_images", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // The event payload must be a HashSet under "data", or this cast throws
@@ -69,7 +69,7 @@ public class ShareOrderPublishPresenter {
             }
         });
 
-        this.view.registerListener("start_activity", new EventListener() {
+        this.view.register("start_activity", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // Only image ids are handed to the next screen. Images with equal ids collapse to
@@ -82,7 +82,7 @@ public class ShareOrderPublishPresenter {
             }
         });
 
-        this.view.registerListener("submit", new EventListener() {
+        this.view.register("submit", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // A non-null submitCall means a submit is in flight, and further taps are ignored
@@ -160,7 +160,7 @@ public class ShareOrderPublishPresenter {
         });
 
 
-        this.view.registerListener("exit", new EventListener() {
+        this.view.register("exit", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // Ask for confirmation only when there is unsaved text or selected images
@@ -173,7 +173,7 @@ public class ShareOrderPublishPresenter {
         });
 
 
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 if(submitCall != null){

@@ -21,25 +21,25 @@ public class ShoppingCarPresenter {
 
     public ShoppingCarPresenter(ShoppingCarView view) {
         this.view = view;
-        this.view.addEventListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadCart();
             }
         });
-        this.view.addEventListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (cartRequest != null) cartRequest.cancel();
             }
         });
-        this.view.addEventListener("reload", new EventBus.EventListener() {
+        this.view.register("reload", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadCart();
             }
         });
-        this.view.addEventListener("switch_edit_mode", new EventBus.EventListener() {
+        this.view.register("switch_edit_mode", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 // The view gets the new mode before the field flips, so both agree after each
@@ -48,7 +48,7 @@ public class ShoppingCarPresenter {
                 editMode = !editMode;
             }
         });
-        this.view.addEventListener("set_select_all", new EventBus.EventListener() {
+        this.view.register("set_select_all", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 boolean status = (Boolean) param.get("status");

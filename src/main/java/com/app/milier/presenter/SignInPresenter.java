@@ -45,7 +45,7 @@ public class SignInPresenter {
 
     public SignInPresenter(final SignInView view) {
         this.view = view;
-        view.addEventListener("submit", new EventBus.EventListener() {
+        view.register("submit", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 final String phoneNum = (String) arg.get("phone");
@@ -107,7 +107,7 @@ public class SignInPresenter {
         });
         // The Facebook login starts a new request without cancelling the old one. Only the most
         // recent request can then be cancelled from "view_destroy".
-        view.addEventListener("facebook_login", new EventBus.EventListener() {
+        view.register("facebook_login", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 final String token = (String) arg.get("token");
@@ -213,7 +213,7 @@ public class SignInPresenter {
                 });
             }
         });
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (pendingRequest != null) {

@@ -53,7 +53,7 @@ public class SignUpPresenter {
     public SignUpPresenter(final SignUpView view, String from) {
         this.view = view;
         this.fromWhere = from;
-        view.addEventListener("get_code", new EventBus.EventListener() {
+        view.register("get_code", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> args) {
                 final String phoneNumber = (String) args.get("phone");
@@ -93,7 +93,7 @@ public class SignUpPresenter {
             }
         });
 
-        view.addEventListener("submit", new EventBus.EventListener() {
+        view.register("submit", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> args) {
                 final String phone = (String) args.get("phone");
@@ -191,7 +191,7 @@ public class SignUpPresenter {
             }
         });
 
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (codeRequest != null) {

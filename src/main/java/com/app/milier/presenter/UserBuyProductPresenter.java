@@ -22,13 +22,13 @@ public class UserBuyProductPresenter {
     public UserBuyProductPresenter(final BuyProductListener view, String productId) {
         this.view = view;
         this.productId = productId;
-        this.view.addListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 loadUserBuyProduct();
             }
         });
-        this.view.addListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
                 if (userBuyRequest != null) {

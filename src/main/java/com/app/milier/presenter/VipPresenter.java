@@ -24,14 +24,14 @@ public class VipPresenter {
 
     public VipPresenter(BuyResultView view) {
         this.view = view;
-        view.addEventListener("load_vip_info", new EventBus.EventListener() {
+        view.register("load_vip_info", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 loadVipInfo();
             }
         });
 
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (vipRequest != null) {
@@ -43,7 +43,7 @@ public class VipPresenter {
             }
         });
 
-        view.addEventListener("load_red_bag_info", new EventBus.EventListener() {
+        view.register("load_red_bag_info", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 // The key comes from the event arguments and is passed to the repository as it is,

@@ -48,7 +48,7 @@ public class WelcomePresenter {
 
     public WelcomePresenter(final WelcomeView view) {
         this.view = view;
-        view.addEventListener("view_active", new EventBus.EventListener() {
+        view.register("view_active", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 onViewActive();

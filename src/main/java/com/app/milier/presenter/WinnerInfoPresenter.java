@@ -1,7 +1,7 @@
 package com.app.milier.presenter;
 
 import com.app.milier.common.ResultSubscriber;
-import com.app.milier.common.RxBus.EventListener;
+import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.repository.ProductRepositoryImpl;
 import com.app.milier.utils.AuthErrorUtil;
 import com.app.milier.utils.ToastUtil;
@@ -23,7 +23,7 @@ public class WinnerInfoPresenter {
         this.view = view;
         this.productId = productId;
 
-        this.view.registerListener("view_init", new EventListener() {
+        this.view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 loadWinners(1);
@@ -31,7 +31,7 @@ public class WinnerInfoPresenter {
         });
 
 
-        this.view.registerListener("event_load_more", new EventListener() {
+        this.view.register("event_load_more", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // The "page" payload must be an Integer. If it is absent, unboxing throws.
@@ -40,7 +40,7 @@ public class WinnerInfoPresenter {
         });
 
 
-        this.view.registerListener("view_destroy", new EventListener() {
+        this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 if(winnerCall != null){

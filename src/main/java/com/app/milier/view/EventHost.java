@@ -5,9 +5,9 @@ import android.content.Context;
 import com.app.milier.common.EventBus;
 
 /**
- * Base of every view interface here: a confirm dialog with a listener, plus a Context.
+ * Base of every view interface here: registration of an event listener, plus a Context.
  */
 public interface EventHost {
-	void showConfirmDialog(String message, EventBus.EventListener listener);
+	void register(String event, EventBus.EventListener listener);
 	Context getContext();
 }

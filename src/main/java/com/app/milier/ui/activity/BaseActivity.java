@@ -18,7 +18,7 @@ public class BaseActivity extends AppCompatActivity implements EventHost {
     private EventBus eventManager = new EventBus();
 
     @Override
-    public void registerListener(String event, EventBus.EventListener listener) {
+    public void register(String event, EventBus.EventListener listener) {
         eventManager.register(event, listener);
     }
 

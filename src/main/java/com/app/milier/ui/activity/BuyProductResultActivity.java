@@ -130,7 +130,7 @@ public class BuyProductResultActivity extends BaseActivity implements CountdownV
         if(buyStatus) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("productPeriodId", productPeriodId);
-            getEventManager().sendEvent("get_left_time", params);
+            getEventManager().dispatchWithData("get_left_time", params);
 
             resultTv.setText(getString(R.string.bug_success) + "!");
             resultTv.setTextColor(getResources().getColor(R.color.app_color_primary));

@@ -81,7 +81,7 @@ public class ClipImageActivity extends BaseActivity implements ImageSaveView {
                 params.put("userid", userId);
                 // The bitmap taken from the crop rectangle at tap time is what gets uploaded.
                 params.put("image", cropImageView.getRectBitmap());
-                getEventManager().sendEvent("save_image", params);
+                getEventManager().dispatchWithData("save_image", params);
                 progressDialog.setMessage(getString(R.string.uploading));
                 progressDialog.setCancelable(false);
                 // The dialog cannot be cancelled; only onUploadFinished dismisses it.
@@ -94,7 +94,7 @@ public class ClipImageActivity extends BaseActivity implements ImageSaveView {
         // The presenter must be created before "view_init" is sent so it receives that event.
         new SaveImagePresenter(imageSaveView);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
 

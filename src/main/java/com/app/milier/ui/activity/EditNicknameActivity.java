@@ -72,7 +72,7 @@ public class EditNicknameActivity extends BaseActivity implements NicknameView {
                 reqData.put("nickname",nickname);
                 // The dialog is not cancelable, so it stays up until dismissLoading is called.
                 loadingDialog.show();
-                getEventManager().sendEvent("modify_nickname",reqData);
+                getEventManager().dispatchWithData("modify_nickname",reqData);
             }
         });
         // The presenter is created last, after the views and dialog it may touch already exist.

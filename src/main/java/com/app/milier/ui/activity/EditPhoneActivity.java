@@ -128,7 +128,7 @@ public class EditPhoneActivity extends BaseActivity implements PhoneBindView{
                 // The same empty-tag test is sent as type, so the presenter can tell binding from
                 // changing.
                 map.put("type",TextUtils.isEmpty(AppState.tag));
-                getEventManager().sendEvent("get_code", map);
+                getEventManager().dispatchWithData("get_code", map);
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class EditPhoneActivity extends BaseActivity implements PhoneBindView{
                 map.put("phone",etPhone.getText().toString());
                 map.put("code",edCode.getText().toString());
                 map.put("type",TextUtils.isEmpty(AppState.tag));
-                getEventManager().sendEvent("submit", map);
+                getEventManager().dispatchWithData("submit", map);
             }
         });
         etPhone.addTextChangedListener(new TextWatcher() {

@@ -97,12 +97,12 @@ public class EditShippingAddressActivity extends BaseActivity implements Address
                 address.city = addressItemCity.getText().toString();
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("shippingAddress",address);
-                getEventManager().sendEvent("complete",map);
+                getEventManager().dispatchWithData("complete",map);
             }
         });
         // The presenter must exist before view_init is sent, or nothing will handle that event.
         new AddressSubmitPresenter(this, addressId);
-        getEventManager().sendSimpleEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
 }

@@ -105,7 +105,7 @@ public class FeedbackMessageActivity extends BaseActivity implements FeedbackMes
             public void onRefresh() {
                 // Pulling down asks the presenter for an older page, which comes back through
                 // showMessages with firstPage false.
-                getEventManager().sendEvent("event_load_more", null);
+                getEventManager().dispatch("event_load_more");
             }
         });
 
@@ -122,7 +122,7 @@ public class FeedbackMessageActivity extends BaseActivity implements FeedbackMes
                 if (!TextUtils.isEmpty(textEdt.getText().toString())) {
                     HashMap<String, Object> data = new HashMap<String, Object>();
                     data.put("content", textEdt.getText().toString());
-                    getEventManager().sendEvent("event_send_msg", data);
+                    getEventManager().dispatchWithData("event_send_msg", data);
                 }
             }
         });

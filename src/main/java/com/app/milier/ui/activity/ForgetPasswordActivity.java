@@ -115,7 +115,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                 HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put("phone", edPhoneNum.getText().toString());
 
-                getEventManager().sendEvent("get_code", data);
+                getEventManager().dispatchWithData("get_code", data);
             }
         });
 
@@ -127,7 +127,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                 data.put("password", edNewPassword.getText().toString());
                 data.put("phone", edPhoneNum.getText().toString());
                 data.put("verifyCode", edCoed.getText().toString());
-                getEventManager().sendEvent("commit", data);
+                getEventManager().dispatchWithData("commit", data);
             }
         });
         new RegisterPresenter(this);
@@ -135,7 +135,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         // The first tick comes one second after creation, then one follows every second.
         timer.schedule(countdownTask, 1000, 1000);
 
-        getEventManager().sendEmptyEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override

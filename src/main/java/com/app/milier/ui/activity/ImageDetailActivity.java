@@ -106,7 +106,7 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailView
                 }
                 HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put("shareId", shareOrder.shareId);
-                getEventManager().sendEvent("praise", data);
+                getEventManager().dispatchWithData("praise", data);
             }
         });
 

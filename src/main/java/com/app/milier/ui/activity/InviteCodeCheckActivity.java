@@ -50,7 +50,7 @@ public class InviteCodeCheckActivity extends BaseActivity implements InviteCodeV
                 }
                 HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put("code", inviteCode);
-                getEventManager().sendEvent("submit_invite_code", data);
+                getEventManager().dispatchWithData("submit_invite_code", data);
             }
         });
     }

@@ -184,6 +184,6 @@ public class MainActivity extends BaseActivity implements MainView {
                 intent.removeExtra("position");
             }
         }
-        getEventManager().sendEvent("check_lottery", (Map) null);
+        getEventManager().dispatch("check_lottery");
     }
 }

@@ -52,7 +52,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
                     // The old password travels under "originalPassword" and the new one under
                     // "password".
                     params.put("originalPassword", oldPasswordEd.getText().toString());
-                    getEventManager().sendEvent("modify_password", params);
+                    getEventManager().dispatchWithData("modify_password", params);
                 }
 
 

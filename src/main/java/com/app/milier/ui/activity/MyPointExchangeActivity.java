@@ -102,12 +102,12 @@ public class MyPointExchangeActivity extends BaseActivity implements PointExchan
             public void onRefresh() {
                 // A swipe only sends a "reload" event, and the presenter must end the refresh
                 // indicator.
-                getEventManager().sendEvent("reload", (Map) null);
+                getEventManager().dispatch("reload");
             }
         });
         // The presenter is created after the listeners are in place, then "view_init" asks it for
         // initial data.
         new PointProductPresenter(this);
-        getEventManager().sendPlainEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 }

@@ -95,7 +95,7 @@ public class MyPointRecordActivity extends BaseActivity implements MyPointRecord
         // The presenter is created after the views are ready and receives "view_init" to start
         // loading.
         new PointRecordPresenter(this);
-        getEventManager().sendPlainEvent("view_init");
+        getEventManager().dispatch("view_init");
 
     }
 }

@@ -121,7 +121,7 @@ public class MyShareOrderActivity extends BaseActivity implements ShareOrderView
                 // The page number comes from the layout manager and is passed on unchanged in the
                 // "load_more" event.
                 params.put("page", currentPage);
-                getEventManager().sendEvent("load_more", params);
+                getEventManager().dispatchWithData("load_more", params);
 
 
                 loadMoreFooter.setVisibility(View.VISIBLE);
@@ -170,6 +170,6 @@ public class MyShareOrderActivity extends BaseActivity implements ShareOrderView
         // The presenter is created before "view_init" is sent, so it can receive that event.
         new ShareOrderListPresenter2(this, userId, true);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 }

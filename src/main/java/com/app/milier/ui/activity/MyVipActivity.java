@@ -145,7 +145,7 @@ public class MyVipActivity extends BaseActivity implements HomeView2 {
 
 
         new HomePresenter2(this);
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override

@@ -96,12 +96,12 @@ public class NotificationActivity extends BaseActivity implements AdListView {
             public void onRefresh() {
                 // The cast to Map picks the sendEvent overload that takes parameters; there are no
                 // parameters, so null is passed.
-                getEventManager().sendEvent("reload", (Map<String, Object>) null);
+                getEventManager().dispatch("reload");
             }
         });
 
         // The presenter is created before "view_init" so that it can receive the event.
         new AdListPresenter(this);
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 }

@@ -220,7 +220,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         this.productPeriodId = productPeriodId;
         // A new period id triggers a reload through the event manager, which ends in
         // onProductLoaded again.
-        getEventManager().dispatchEvent("reload", (Map) null);
+        getEventManager().dispatch("reload");
     }
 
     @Override
@@ -296,7 +296,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getEventManager().dispatchEvent("reload", (Map) null);
+                getEventManager().dispatch("reload");
             }
         });
 
@@ -353,7 +353,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                             showAllValue("1");
                         }
                     }
-                    getEventManager().dispatchEvent("buy", map);
+                    getEventManager().dispatchWithData("buy", map);
                 }else{
                     SignOutHelper.signOut(OrderConfirmActivity.this);
                     DialogHelper.showSignInPrompt(OrderConfirmActivity.this.getContext());
@@ -366,7 +366,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         new ProductBuyPresenter(this, productPeriodId);
 
         loadingDialog.show();
-        getEventManager().dispatchEvent("view_init");
+        getEventManager().dispatch("view_init");
 
     }
 

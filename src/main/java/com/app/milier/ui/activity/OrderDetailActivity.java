@@ -88,6 +88,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         showDetails();
         new OrderDetailPresenter(this, orderGroupId);
         // The presenter must be created first so it is registered for "view_init".
-        getEventManager().dispatchEvent("view_init", (Map) null);
+        getEventManager().dispatch("view_init");
     }
 }

@@ -116,7 +116,7 @@ public class OtherUserLuckyNumActivity extends BaseActivity implements BuyProduc
             // Header is shown first with partial data and refreshed when onBuyProductLoaded fires.
             showUserInfo();
             new UserBuyProductPresenter(this, orderGroupId);
-            getEventManager().sendEvent("view_init", (Map) null);
+            getEventManager().dispatch("view_init");
         }
     }
 }

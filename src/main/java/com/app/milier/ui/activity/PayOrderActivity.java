@@ -199,7 +199,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
                     payMap.put("code", verifyCode);
                 }
 
-                getEventManager().dispatchEvent("pay", payMap);
+                getEventManager().dispatchWithData("pay", payMap);
 
                 // This dialog cannot be cancelled, so it stays up until onPayResult dismisses it.
                 loadingDialog.show();
@@ -267,7 +267,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
         // Only type 2 asks for Google Play to be set up. For other types googlePlayAvailable
         // changes only if the presenter calls setGooglePlayState.
         if (orderType == 2) {
-            getEventManager().dispatchEvent("init_google_play", null);
+            getEventManager().dispatch("init_google_play");
         }
     }
 
@@ -344,12 +344,12 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
             resultMap.put("requestCode", requestCode);
             resultMap.put("resultCode", resultCode);
             resultMap.put("data", data);
-            getEventManager().dispatchEvent("send_google_play_result", resultMap);
+            getEventManager().dispatchWithData("send_google_play_result", resultMap);
         } else if (requestCode == 10002) {
             HashMap<String, Object> resultMap = new HashMap<>();
             resultMap.put("resultCode", resultCode);
             resultMap.put("data", data);
-            getEventManager().dispatchEvent("send_payssion_pay_result", resultMap);
+            getEventManager().dispatchWithData("send_payssion_pay_result", resultMap);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
 

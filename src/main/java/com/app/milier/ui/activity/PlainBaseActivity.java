@@ -22,7 +22,7 @@ public class PlainBaseActivity extends Activity implements EventHost {
     }
 
     @Override
-    public void registerEvent(String event, EventBus.EventListener listener) {
+    public void register(String event, EventBus.EventListener listener) {
         eventHub.register(event, listener);
     }
 

@@ -82,7 +82,7 @@ public class ProductBuyRecordActivity extends BaseActivity implements BuyRecordV
             @Override
             public void onRefresh() {
                 // A null map is cast to Map so the call resolves to the map-taking overload.
-                getEventManager().sendEvent("event_reload", (Map) null);
+                getEventManager().dispatch("event_reload");
             }
         });
 
@@ -93,7 +93,7 @@ public class ProductBuyRecordActivity extends BaseActivity implements BuyRecordV
             public void onIntResult(int page) {
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("page", page);
-                getEventManager().sendEvent("event_load_more", params);
+                getEventManager().dispatchWithData("event_load_more", params);
                 footerView.setVisibility(View.VISIBLE);
                 noContentView.setVisibility(View.GONE);
                 loadMoreText.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class ProductBuyRecordActivity extends BaseActivity implements BuyRecordV
         // The presenter is created before "view_init" is sent, so it can receive that first event.
         new ProductOrderPresenter(this, productPeriodId);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
 
     }
 

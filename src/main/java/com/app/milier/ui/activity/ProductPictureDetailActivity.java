@@ -38,7 +38,7 @@ public class ProductPictureDetailActivity extends BaseActivity implements ImageL
         // The presenter is made before "view_init" is sent so it can answer that event.
         new ImageListPresenter(this, groupId);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
         listView.setDividerHeight(0);
         listView.setSelector(android.R.color.transparent);
     }

@@ -71,7 +71,7 @@ public class ProductShareOrderActivity extends BaseActivity implements ShareOrde
             public void onIntResult(int page) {
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("page", page);
-                getEventManager().sendEvent("event_load_more", params);
+                getEventManager().dispatchWithData("event_load_more", params);
                 noContentView.setVisibility(View.GONE);
                 loadMoreText.setVisibility(View.VISIBLE);
                 footerView.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class ProductShareOrderActivity extends BaseActivity implements ShareOrde
         // The presenter is created before "view_init" is sent so it can receive that event.
         new ShareOrderListPresenter(this, productPeriodId, prodId);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ProductWinRecordActivity extends BaseActivity implements WinRecordV
             public void onIntResult(int page) {
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("page", page);
-                getEventManager().sendEvent("event_load_more", params);
+                getEventManager().dispatchWithData("event_load_more", params);
                 noContentView.setVisibility(View.GONE);
                 loadMoreText.setVisibility(View.VISIBLE);
                 footerView.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class ProductWinRecordActivity extends BaseActivity implements WinRecordV
         // The presenter must exist before "view_init" is sent so it can receive that event.
         new WinnerInfoPresenter(this, productId);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override

@@ -374,7 +374,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
             joinedTimesView.setVisibility(View.VISIBLE);
             joinTimesTv.setText(" "+product.raiderNo.size()+" ");
             luckyInfoDividerView.setVisibility(View.VISIBLE);
-            getEventManager().send("get_user_info", null);
+            getEventManager().dispatch("get_user_info");
         }else{
             joinedTimesView.setVisibility(View.GONE);
         }
@@ -566,7 +566,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
                 // openProductDetail.
                 Map<String, Object> params = new HashMap<>();
                 params.put("productId", productId);
-                getEventManager().send("get_last_product", params);
+                getEventManager().dispatchWithData("get_last_product", params);
             }
         }else if(v == productDetailItemView){
             Intent intent = new Intent(getContext(), ProductPictureDetailActivity.class);
@@ -659,7 +659,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
             public void onIntResult(int page) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("page", page);
-                getEventManager().send("event_load_more", params);
+                getEventManager().dispatchWithData("event_load_more", params);
                 footerView.setVisibility(View.VISIBLE);
                 noContentView.setVisibility(View.GONE);
                 loadMoreFooterTextView.setVisibility(View.VISIBLE);
@@ -684,7 +684,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getEventManager().send("reload", null);
+                getEventManager().dispatch("reload");
             }
         });
         imageViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -780,7 +780,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
             new ProductDetailPresenter(this, false, this.productPeriodId);
         }
         // Sent after the presenter is created, so the presenter can receive this first event.
-        getEventManager().send("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     /**
@@ -796,7 +796,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         @Override
         public void onFinish() {
             timeToEndTv.setText("00:00:00");
-            getEventManager().send("reload", null);
+            getEventManager().dispatch("reload");
             cancelCountDown();
         }
 

@@ -116,7 +116,7 @@ public class ProfileSettingActivity extends BaseActivity
             public void onClick(View v) {
                 // The event name "sing_out" must match the string the presenter listens for
                 // exactly.
-                ProfileSettingActivity.this.getEventManager().dispatch("sing_out", (Map) null);
+                ProfileSettingActivity.this.getEventManager().dispatch("sing_out");
             }
         });
 
@@ -132,6 +132,6 @@ public class ProfileSettingActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        this.getEventManager().dispatch("reload", (Map) null);
+        this.getEventManager().dispatch("reload");
     }
 }

@@ -122,7 +122,7 @@ public class RechargeCenterActivity extends BaseActivity
                 footerText.setVisibility(View.VISIBLE);
                 // The "page" parameter carries the page number supplied by the layout manager.
                 RechargeCenterActivity.this.getEventManager()
-                        .dispatch("load_more", params);
+                        .dispatchWithData("load_more", params);
             }
 
             @Override

@@ -149,7 +149,7 @@ public class RechargeRecordActivity extends BaseActivity
                 noContentView.setVisibility(View.GONE);
                 footerText.setVisibility(View.VISIBLE);
                 RechargeRecordActivity.this.getEventManager()
-                        .dispatch("load_more", params);
+                        .dispatchWithData("load_more", params);
             }
 
             // If more pages exist, the footer is hidden. Otherwise it shows the end tip. If

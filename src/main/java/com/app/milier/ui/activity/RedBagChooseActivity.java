@@ -111,7 +111,7 @@ public class RedBagChooseActivity extends BaseActivity implements RedBagChooseVi
                 String id = adapter.getSelectedId();
 
                 if(TextUtils.isEmpty(id)){
-                    getEventManager().postEvent("unlock_red_bag", null);
+                    getEventManager().dispatch("unlock_red_bag");
                 }
                 else{
                     if(id.equals(selectedRedBagId)){
@@ -122,7 +122,7 @@ public class RedBagChooseActivity extends BaseActivity implements RedBagChooseVi
                         HashMap<String , Object> map = new HashMap<String, Object>();
                         map.put("orderGroupId", orderGroupId);
                         map.put("redPocketId", id);
-                        getEventManager().postEvent("lock_red_bag", map);
+                        getEventManager().dispatchWithData("lock_red_bag", map);
                     }
                 }
             }
@@ -140,6 +140,6 @@ public class RedBagChooseActivity extends BaseActivity implements RedBagChooseVi
             }
         });
         new RedPocketPresenter(this, orderGroupId);
-        getEventManager().postEvent("view_init", null);
+        getEventManager().dispatch("view_init");
     }
 }

@@ -49,7 +49,7 @@ public class SelectAvatarActivity extends BaseActivity implements SelectAvatarVi
 
         // Sent last, once views and presenter exist, so whoever handles "view_init" can call back
         // into this view.
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @OnClick(R.id.btn_action_back)
@@ -59,7 +59,7 @@ public class SelectAvatarActivity extends BaseActivity implements SelectAvatarVi
 
     @OnClick(R.id.btn_confirm)
     void onConfirmClick() {
-        getEventManager().sendEvent("confirm", null);
+        getEventManager().dispatch("confirm");
     }
 
     /**
@@ -96,6 +96,6 @@ public class SelectAvatarActivity extends BaseActivity implements SelectAvatarVi
         data.put("avatarId", avatarId);
         // This screen always reports isVip as false.
         data.put("isVip", false);
-        getEventManager().sendEvent("select_item", data);
+        getEventManager().dispatchWithData("select_item", data);
     }
 }

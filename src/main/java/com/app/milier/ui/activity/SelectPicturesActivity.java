@@ -120,7 +120,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
                         Map<String, Object> data_ = new HashMap<>();
                         data_.put("image_path", file.getPath());
                         data_.put("userid", userId);
-                        getEventManager().sendEvent("capture_picture", data_);
+                        getEventManager().dispatchWithData("capture_picture", data_);
                     } else {
                         ToastUtil.showToast(getApplication(), getString(R.string.no_sdcard), Toast.LENGTH_LONG);
                     }
@@ -237,7 +237,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
                 if (!isAnimating) {
                     Map<String, Object> data = new HashMap<>();
                     data.put("pos", position);
-                    getEventManager().sendEvent("change_folder", data);
+                    getEventManager().dispatchWithData("change_folder", data);
                     hidePopup();
                 }
             }
@@ -246,7 +246,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
         btnSelectComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getEventManager().sendEvent("complete", null);
+                getEventManager().dispatch("complete");
             }
         });
 
@@ -264,11 +264,11 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
                         Map<String, Object> data = new HashMap<>();
                         data.put("userid", userId);
                         data.put("image_id", imageId);
-                        getEventManager().sendEvent("image_single_selected", data);
+                        getEventManager().dispatchWithData("image_single_selected", data);
                     } else {
                         Map<String, Object> data = new HashMap<>();
                         data.put("holder", holder);
-                        getEventManager().sendEvent("image_click", data);
+                        getEventManager().dispatchWithData("image_click", data);
                     }
                 } else {
                     // A non-image cell is the camera entry. Without mounted storage no
@@ -298,7 +298,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
             btnSelectComplete.setVisibility(View.GONE);
         }
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override
@@ -306,7 +306,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
         // Back is handed to the presenter as "exit" and consumed here, so the activity does not
         // finish unless the presenter decides it should.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getEventManager().sendEvent("exit", null);
+            getEventManager().dispatch("exit");
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -315,7 +315,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
 
     @OnClick(R.id.btn_action_back)
     void onActionBack() {
-        getEventManager().sendEvent("exit", null);
+        getEventManager().dispatch("exit");
     }
 
     @Override

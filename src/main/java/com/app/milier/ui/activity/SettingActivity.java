@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements LoginStateView {
             public void onClick(View v) {
                 // Sign-out is only an event here; whatever listens for "sign_out" does the work,
                 // and no map of parameters is sent.
-                getEventManager().sendEvent("sign_out", (Map) null);
+                getEventManager().dispatch("sign_out");
             }
         });
 
@@ -106,6 +106,6 @@ public class SettingActivity extends BaseActivity implements LoginStateView {
         new LoginStatePresenter(this);
 
         // "view_init" is sent last, once every listener is attached and the views are ready.
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 }

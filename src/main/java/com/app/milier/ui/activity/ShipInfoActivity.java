@@ -109,7 +109,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
                     Map<String, Object> params = new HashMap<>();
                     params.put("orderId", winRecord.orderId);
                     params.put("addressId", addressInfo.id);
-                    getEventManager().sendEvent("confirm_address", params);
+                    getEventManager().dispatchWithData("confirm_address", params);
                 }
 
             }
@@ -123,7 +123,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
                 if (!"2".equals(winRecord.shipStatus)) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("orderId", winRecord.orderId);
-                    getEventManager().sendEvent("confirm_received", params);
+                    getEventManager().dispatchWithData("confirm_received", params);
                 }else {
                     Intent intent = new Intent(getContext(), AddShareOrderActivity.class);
                     intent.putExtra("orderId", winRecord.orderId);
@@ -135,7 +135,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
         // winRecord is passed in so the presenter can work on this order.
         new AddressConfirmPresenter(this, winRecord);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ShippingAddressSettingActivity extends BaseActivity implements Addr
                             public void onClick(DialogInterface dialog, int id) {
                                 Map<String, Object> params = new HashMap<>(1);
                                 params.put("address", address);
-                                getEventManager().sendEvent("del_address", params);
+                                getEventManager().dispatchWithData("del_address", params);
                                 dialog.cancel();
                             }
                         })
@@ -108,7 +108,7 @@ public class ShippingAddressSettingActivity extends BaseActivity implements Addr
                     AddressIndoBean address = (AddressIndoBean) v.getTag();
                     Map<String, Object> params = new HashMap<>(1);
                     params.put("address", address);
-                    getEventManager().sendEvent("set_default_address", params);
+                    getEventManager().dispatchWithData("set_default_address", params);
                 } else {
                     // finish() is overridden to return this selection to the caller.
                     selectedAddress = (AddressIndoBean) v.getTag();
@@ -120,13 +120,13 @@ public class ShippingAddressSettingActivity extends BaseActivity implements Addr
         btnAddShippingAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getEventManager().sendEvent("add_address_click");
+                getEventManager().dispatch("add_address_click");
             }
         });
 
         new AddressListPresenter(this);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ShippingAddressSettingActivity extends BaseActivity implements Addr
         super.onActivityResult(requestCode, resultCode, data);
         //返回地址列表界面后去刷新地址列表
         if (requestCode == 1 && resultCode == 1) {
-            getEventManager().sendEvent("set_address_list", (Map) null);
+            getEventManager().dispatch("set_address_list");
         }
     }
 

@@ -72,7 +72,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
     private void setSelectAll(boolean isSelectAll) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("status", isSelectAll);
-        getEventManager().sendEvent("set_select_all", params);
+        getEventManager().dispatchWithData("set_select_all", params);
     }
 
     /**
@@ -122,11 +122,11 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
     }
 
     private void reloadCart() {
-        getEventManager().sendEvent("reload", null);
+        getEventManager().dispatch("reload");
     }
 
     private void toggleEditMode() {
-        getEventManager().sendEvent("switch_edit_mode", null);
+        getEventManager().dispatch("switch_edit_mode");
     }
 
     @Override
@@ -270,6 +270,6 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
         // The presenter is made after all the listeners are set, and view_init is sent last so the
         // first events find a view that is ready.
         new ShoppingCarPresenter(this);
-        getEventManager().sendEventNoParams("view_init");
+        getEventManager().dispatch("view_init");
     }
 }

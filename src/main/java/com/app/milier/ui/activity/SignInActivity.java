@@ -148,7 +148,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
                 params.put("password", etPassword.getText().toString());
                 // The values are sent as typed, with no checks here, and the presenter does the
                 // checking.
-                getEventManager().sendEvent("submit", params);
+                getEventManager().dispatchWithData("submit", params);
             }
         });
 
@@ -169,7 +169,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("token", loginResult.getAccessToken().getToken());
                 params.put("id", loginResult.getAccessToken().getUserId());
-                getEventManager().sendEvent("facebook_login", params);
+                getEventManager().dispatchWithData("facebook_login", params);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class SignInActivity extends BaseActivity implements SignInView {
         });
 
         new SignInPresenter(SignInActivity.this);
-        getEventManager().sendEventNoParams("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override

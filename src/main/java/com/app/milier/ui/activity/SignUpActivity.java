@@ -134,7 +134,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
             public void onClick(View v) {
                 Map<String, Object> event = new HashMap();
                 event.put("phone", etPhone.getText().toString());
-                getEventManager().sendEvent("get_code", event);
+                getEventManager().dispatchWithData("get_code", event);
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
                 event.put("phone", etPhone.getText().toString());
                 event.put("password", etPassword.getText().toString());
                 event.put("code", etCode.getText().toString());
-                getEventManager().sendEvent("submit", event);
+                getEventManager().dispatchWithData("submit", event);
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
         new SignUpPresenter(this, fromWhere);
         // The first tick comes one second after creation, then one every second until onDestroy.
         countdownTimer.schedule(countdownTask, 1000, 1000);
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override

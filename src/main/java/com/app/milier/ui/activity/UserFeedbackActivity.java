@@ -112,7 +112,7 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
                             HashMap<String, Object> eventData = new HashMap<>();
                             eventData.put("content", contentEd.getText().toString());
                             eventData.put("userid", userId);
-                            getEventManager().sendEvent("send_feedback", eventData);
+                            getEventManager().dispatchWithData("send_feedback", eventData);
                             // Shown after the event is sent; it is closed in onSendFeedbackResult.
                             loadingDialog.show();
                         }
@@ -122,7 +122,7 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
         });
 
         new FeedbackPresenter(this);
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
 
     }
 }

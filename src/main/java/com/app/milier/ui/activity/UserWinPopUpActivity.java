@@ -91,7 +91,7 @@ public class UserWinPopUpActivity extends PlainBaseActivity implements ProductIn
             @Override
             public void onClick(View v) {
                 // Sharing starts by loading product info; the presenter then calls shareWin.
-                getEventHub().sendEvent("load_product_info", (Map<String, Object>) null);
+                getEventHub().dispatch("load_product_info");
             }
         });
 

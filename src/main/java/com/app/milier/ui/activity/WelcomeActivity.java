@@ -96,7 +96,7 @@ public class WelcomeActivity extends PlainBaseActivity implements WelcomeView {
             });
             // Set up before "view_init" is sent so the presenter receives it.
             new WelcomePresenter(this);
-            getEventHub().sendEvent("view_init");
+            getEventHub().dispatch("view_init");
         }
     }
 }

@@ -61,7 +61,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
         // Result code 1 from ShipInfoActivity triggers a "reload" event, so a changed shipping
         // state shows up in the list.
         if (requestCode == 1 && resultCode == 1) {
-            getEventManager().sendEvent("reload");
+            getEventManager().dispatch("reload");
         }
     }
 
@@ -90,7 +90,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
             public void onShareClick(String pid) {
                 HashMap<String, Object> data = new HashMap<String, Object>();
                 data.put("pid", pid);
-                getEventManager().sendEventWithData("event_fb_share", data);
+                getEventManager().dispatchWithData("event_fb_share", data);
             }
         });
 
@@ -123,7 +123,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
                 data.put("page", currentPage);
                 noContentView.setVisibility(View.GONE);
                 footerText.setVisibility(View.VISIBLE);
-                getEventManager().sendEventWithData("event_load_more", data);
+                getEventManager().dispatchWithData("event_load_more", data);
                 footerView.setVisibility(View.VISIBLE);
                 footerText.setText(R.string.loading_tip);
             }
@@ -149,7 +149,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
         // The presenter is built for its side effects and no reference is kept here. The
         // "view_init" event sent next is what starts the first load.
         new OrderSharePresenter(this, userId, true);
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     /**

@@ -9,7 +9,7 @@ import com.analytics.sdk.Analytics;
 
 /**
  * Forwards lifecycle changes as events on a per-fragment EventBus. Presenters subscribe to that
- * bus through subscribe.
+ * bus through register.
  */
 public class BaseFragment extends Fragment implements EventHost {
     protected boolean loaded = false;
@@ -21,7 +21,7 @@ public class BaseFragment extends Fragment implements EventHost {
     }
 
     @Override
-    public void subscribe(String event, EventBus.EventListener listener) {
+    public void register(String event, EventBus.EventListener listener) {
         presenter.register(event, listener);
     }
 

@@ -86,7 +86,7 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
                 public void onIntResult(int result) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("page", result);
-                    getPresenter().sendEvent("loadMore", params);
+                    getPresenter().dispatchWithData("loadMore", params);
                     // The "no content" view is hidden here because an earlier empty result may
                     // have left it showing in the same footer.
                     footerView.setVisibility(View.VISIBLE);
@@ -117,9 +117,9 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
 
             // User info is requested only for order type 0.
             if(orderType == 0) {
-                getPresenter().sendEvent("get_user_info", null);
+                getPresenter().dispatch("get_user_info");
             }
-            getPresenter().sendSimpleEvent("view_init");
+            getPresenter().dispatch("view_init");
         }
         return rootView;
     }

@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     private void sendTabUpdate(int type) {
         Map<String, Object> args = new HashMap<>();
         args.put("pos", type);
-        getPresenter().sendEvent("update_tab", args);
+        getPresenter().dispatchWithData("update_tab", args);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 public void onIntResult(int result) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("page", result);
-                    getPresenter().sendEvent("event_load_more", params);
+                    getPresenter().dispatchWithData("event_load_more", params);
                     // The "no content" view is hidden first because an earlier empty result may
                     // have left it showing.
                     noContentView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getPresenter().sendEvent("reload", null);
+                    getPresenter().dispatch("reload");
                 }
             });
             bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             }
             // The presenter is created before the first getPresenter call just below.
             new HomePresenter(this);
-            getPresenter().sendSimpleEvent("view_init");
+            getPresenter().dispatch("view_init");
 
             // Runs once, when the view is first built.
             UploadDataServiceUtil.startUploadService();
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
-            getPresenter().sendEvent("event_check_msg", null);
+            getPresenter().dispatch("event_check_msg");
             if(isFirstStart()) {
                 startActivity(new Intent(getContext(), HomeFragmentUserGuideActivity.class));
             }

@@ -200,7 +200,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
 
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("token", idToken);
-                getPresenter().handleAction("google_login", params);
+                getPresenter().dispatchWithData("google_login", params);
 
             } else {
                 hideLoading();
@@ -360,7 +360,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
                     param.put("autoToken", session.e().toString());
                     param.put("userId", session.a() + "");
                     param.put("userName", session.b());
-                    getPresenter().handleAction("twitter_login", param);
+                    getPresenter().dispatchWithData("twitter_login", param);
                 }
 
                 @Override
@@ -385,7 +385,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
                             Map<String, Object> params = new HashMap<>();
                             params.put("token", loginResult.getAccessToken().b());
                             params.put("id", loginResult.getAccessToken().i());
-                            getPresenter().handleAction("facebook_login", params);
+                            getPresenter().dispatchWithData("facebook_login", params);
                         }
 
                         @Override
@@ -405,7 +405,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
 
             // The presenter is created before the first handleAction call below.
             new LoginPresenter(this);
-            getPresenter().handleAction("view_init");
+            getPresenter().dispatch("view_init");
 
         }
         return rootView;
@@ -417,7 +417,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
         if (userVisible) {
             // The cast to Map selects the handleAction overload that takes a parameter map, with
             // null meaning no parameters.
-            getPresenter().handleAction("reload", (Map) null);
+            getPresenter().dispatch("reload");
         }
     }
 

@@ -291,7 +291,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
             // The presenter is created before "view_init" is sent, since getPresenter() is used
             // right after.
             new LoginPresenter(this);
-            getPresenter().handleAction("view_init");
+            getPresenter().dispatch("view_init");
         }
         return rootView;
     }
@@ -302,7 +302,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         // Reloads only when this tab is the one shown and the app state is enabled; a hidden tab
         // is not reloaded on resume.
         if (userVisible && AppState.enabled) {
-            getPresenter().handleActionWithParams("reload", (Map) null);
+            getPresenter().dispatch("reload");
         }
     }
 

@@ -84,7 +84,7 @@ public class PromotionFragment extends BaseFragment implements PromotionView{
             // The presenter is created without being stored here; later calls reach it through
             // getPresenter().
             new PromotionPresenter(this);
-            getPresenter().handleEvent("view_init");
+            getPresenter().dispatch("view_init");
         }
 
         return rootView;
@@ -95,6 +95,6 @@ public class PromotionFragment extends BaseFragment implements PromotionView{
         super.onResume();
         // view_init is sent again on every resume, after the first one from onCreateView, and
         // showPromotions only appends, so each resume can add the same promotions again.
-        getPresenter().handleEvent("view_init");
+        getPresenter().dispatch("view_init");
     }
 }

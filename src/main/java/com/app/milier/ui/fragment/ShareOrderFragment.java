@@ -112,7 +112,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                     // state.
                     data.put("praiseButton", praiseButton);
                     data.put("itemData", shareOrderItem);
-                    getPresenter().handleEvent("praise", data);
+                    getPresenter().dispatchWithData("praise", data);
                 }
             });
             adapter.setOnItemClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
@@ -137,7 +137,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                     HashMap<String, Object>  data = new HashMap<>();
                     data.put("page", value);
                     // The footer shows the loading text while the page is requested.
-                    getPresenter().handleEvent("event_load_more", data);
+                    getPresenter().dispatchWithData("event_load_more", data);
                     emptyView.setVisibility(View.GONE);
                     footerText.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.VISIBLE);
@@ -165,13 +165,13 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                 @Override
                 public void onRefresh() {
                     // A pull starts a full reload; showRefresh stops the spinner.
-                    getPresenter().handleEvent("reload", null);
+                    getPresenter().dispatch("reload");
                 }
             });
 
             // Created but not kept here; reached through getPresenter().
             new ShareOrderPresenter(this);
-            getPresenter().handleEvent("view_init");
+            getPresenter().dispatch("view_init");
         }
 
         return rootView;

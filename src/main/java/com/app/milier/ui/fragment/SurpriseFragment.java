@@ -124,7 +124,7 @@ public class SurpriseFragment extends BaseFragment implements ProductListView {
 
                     HashMap<String, Object>  data = new HashMap<>();
                     data.put("page", value);
-                    getPresenter().handleEvent("event_load_more", data);
+                    getPresenter().dispatchWithData("event_load_more", data);
                 }
 
                 @Override
@@ -156,7 +156,7 @@ public class SurpriseFragment extends BaseFragment implements ProductListView {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getPresenter().handleEvent("reload", null);
+                    getPresenter().dispatch("reload");
                 }
             });
 
@@ -179,7 +179,7 @@ public class SurpriseFragment extends BaseFragment implements ProductListView {
 
             // Not stored here; reached through getPresenter().
             new ProductListPresenter(this);
-            getPresenter().handleEvent("view_init");
+            getPresenter().dispatch("view_init");
         }
 
         return rootView;
