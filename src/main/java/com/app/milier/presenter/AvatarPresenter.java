@@ -48,7 +48,7 @@ public class AvatarPresenter {
                     avatarId = avatarUtils.getDefaultVipAvatarId();
                 }
                 AvatarPresenter.this.avatarId = avatarId;
-                view.setAvatar(avatarId);
+                view.selectAvatar(avatarId);
             }
         });
         view.register("view_destroy", new EventListener() {

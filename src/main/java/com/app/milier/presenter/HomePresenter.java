@@ -382,7 +382,7 @@ public class HomePresenter {
 
     private void checkReady() {
         if (imagesLoaded && hrefsLoaded && productsLoaded) {
-            view.setLoading(false);
+            view.setRefreshing(false);
         }
     }
 

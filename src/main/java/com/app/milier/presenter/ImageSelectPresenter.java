@@ -127,7 +127,7 @@ public class ImageSelectPresenter {
         // previously passed-in selections show as checked.
         imageBuckets = new ImageBucketLoader2().listImageBuckets(view.getContext());
         syncSelectedState();
-        view.showBuckets(imageBuckets);
+        view.showFolders(imageBuckets);
         // Reopens the last chosen folder; index 0 is treated specially by the view.
         showFolder(folderPos);
     }

@@ -9,7 +9,7 @@ import com.app.milier.bean.UserPersisten;
 import com.app.milier.common.EventBus.EventListener;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
-import com.app.milier.view.LoginView;
+import com.app.milier.view.UserProfileView;
 import com.app.milier.repository.DeviceInfoRepository;
 import com.app.milier.repository.StatisRepository;
 import com.app.milier.repository.UserRepository;
@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class LoginPresenter {
 
-    private LoginView view;
+    private UserProfileView view;
 
     private Task<UserBean> userSubscription;
     /**
@@ -45,7 +45,7 @@ public class LoginPresenter {
      */
     Task<Void> voidSubscription;
 
-    public LoginPresenter(LoginView view) {
+    public LoginPresenter(UserProfileView view) {
         this.view = view;
         // On view teardown both pending requests are cancelled so no callback touches a destroyed
         // view.
@@ -207,9 +207,9 @@ public class LoginPresenter {
         UserPersisten user = userRepository.getUserStorage(view.getContext());
         // No stored user means nothing to reload or log out; the view is told to show no user.
         if (user == null) {
-            view.setUser(null);
+            view.updateUserInfo(null);
         } else {
-            view.setUser(user);
+            view.updateUserInfo(user);
             loadPersistedUser(view.getContext());
             voidSubscription = userRepository.logout(view.getContext());
             voidSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
@@ -230,7 +230,7 @@ public class LoginPresenter {
     private void loadPersistedUser(Context context) {
         UserRepository userRepository = new UserRepository2();
         UserPersisten user = userRepository.getUserStorage(context);
-        view.setUser(user);
+        view.updateUserInfo(user);
     }
 
     /**

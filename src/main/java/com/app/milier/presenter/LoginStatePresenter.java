@@ -20,7 +20,7 @@ public class LoginStatePresenter {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (new UserRepository2().getUserStorage(view.getContext()) != null) {
-                    view.showLoggedIn();
+                    view.showSignOutButton();
                 }
             }
         });

@@ -67,7 +67,7 @@ public class ModifyPasswordPresenter {
                     if (resultBean.code == 0) {
                         // Any code other than 0 shows a fixed Chinese failure message rather than
                         // a string resource.
-                        view.onModifySuccess();
+                        view.showModifySuccess();
                     } else {
                         ToastUtil.showToast(view.getContext(), "修改失败", Toast.LENGTH_SHORT);
                     }

@@ -121,7 +121,7 @@ public class OrderSharePresenter
     {
         if (canLoad)
         {
-            this.view.setLoading(false);
+            this.view.onLoadingChanged(false);
         }
 
     }

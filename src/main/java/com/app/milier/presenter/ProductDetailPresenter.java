@@ -232,7 +232,7 @@ public class ProductDetailPresenter {
             @Override
             public void onSuccess(ProductBean result) {
                 // A null result throws NullPointerException here.
-                view.showLastPeriodId(result.productPeriodId);
+                view.openProductDetail(result.productPeriodId);
             }
 
             @Override

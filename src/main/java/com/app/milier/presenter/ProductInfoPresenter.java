@@ -56,7 +56,7 @@ public class ProductInfoPresenter {
                             // A missing product or an empty cover uri leaves the poster hidden,
                             // and no error is shown.
                             if (result != null && !TextUtils.isEmpty(result.coverLongTimeUri)) {
-                                view.showInvitePoster(inviteCode, result.coverLongTimeUri);
+                                view.shareWin(inviteCode, result.coverLongTimeUri);
                             }
                         }
 

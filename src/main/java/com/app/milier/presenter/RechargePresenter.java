@@ -85,7 +85,7 @@ public class RechargePresenter {
                 // leaves it unchanged.
                 if (page == 1 && data.size() > 0) {
                     RechargeRecordBean firstRecord = data.get(0);
-                    view.showCoin(firstRecord.coin);
+                    view.showBalance(firstRecord.coin);
                 }
                 // Page 1 replaces the shown records, later pages append.
                 view.showRecords(data, page == 1);

@@ -90,7 +90,7 @@ public class RegisterPresenter {
                     if (smsResultBean.code == 0) {
                         // The resend countdown starts only after the server accepts the request
                         // (code 0); its length is 20.
-                        view.startCountDown(20);
+                        view.startCountdown(20);
                     } else {
                         ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.fetch_security_code_and_try_later), Toast.LENGTH_SHORT);
                     }

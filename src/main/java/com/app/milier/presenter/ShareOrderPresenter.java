@@ -160,7 +160,7 @@ public class ShareOrderPresenter {
 
     private void refreshIfIdle() {
         if (isLoaded) {
-            view.setRefreshing(false);
+            view.showRefresh(false);
         }
     }
 }

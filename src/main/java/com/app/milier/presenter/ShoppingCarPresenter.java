@@ -59,9 +59,9 @@ public class ShoppingCarPresenter {
 
     private void loadCart() {
         // The load is synchronous; loadEnabled is cleared during it so stopRefresh only hides the
-        // indicator once showCart has finished.
+        // indicator once showCartItems has finished.
         loadEnabled = false;
-        this.view.showCart((new ShoppingCartStore()).queryAll(view.getContext()));
+        this.view.showCartItems((new ShoppingCartStore()).queryAll(view.getContext()));
         loadEnabled = true;
         stopRefresh();
     }

@@ -71,7 +71,7 @@ public class SignUpPresenter {
                             if (result.code == 0) {
                                 // A result code of 0 means the SMS was sent. The view then starts
                                 // a 20-second countdown before the user can ask again.
-                                view.startCountDown(20);
+                                view.startCountdown(20);
                             } else {
                                 ToastUtil.showToast(
                                         view.getContext(),

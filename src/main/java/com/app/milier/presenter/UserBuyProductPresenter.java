@@ -59,7 +59,7 @@ public class UserBuyProductPresenter {
 
             @Override
             public void onSuccess(UserBuyProductBean purchases) {
-                view.showUserBuyProducts(purchases);
+                view.onBuyProductLoaded(purchases);
             }
 
             @Override

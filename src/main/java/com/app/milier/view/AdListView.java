@@ -8,6 +8,6 @@ import java.util.List;
  * Implementers show NotificationBean items from the stub package and a loading state.
  */
 public interface AdListView extends EventHost {
-	void showItems(List<NotificationBean> notificationBeanList);
-	void setLoadingState(boolean state);
+	void showAds(List<NotificationBean> notificationBeanList);
+	void setLoading(boolean state);
 }

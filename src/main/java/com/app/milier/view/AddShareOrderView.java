@@ -6,15 +6,15 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Besides these screen calls, implementers supply EventHost's confirm dialog and Context.
+ * Besides these screen calls, implementers supply EventHost's listener registration and Context.
  */
 public interface AddShareOrderView extends EventHost {
-	public String getSelectedText();
-	void setSelectedIds(HashSet<Integer> selectedIds);
-	void notifyDataChanged();
-	void showImages(List<ImageItemBean> images);
+	public String getInputText();
+	void startActivityWithImageIds(HashSet<Integer> selectedIds);
+	void hideLoading();
+	void showSelectedImages(List<ImageItemBean> images);
 	void showLoading();
 	void finish();
-	void refreshList();
-	void showEmpty();
+	void onPublished();
+	void showExitConfirm();
 }

@@ -9,7 +9,7 @@ public interface AddressConfirmView extends EventHost {
 
 	void showAddress(AddressIndoBean data, boolean showEmpty);
 
-	void showLoading();
+	void onAddressConfirmed();
 
-	void refreshAddress();
+	void onReceiveConfirmed();
 }

@@ -4,5 +4,5 @@ package com.app.milier.view;
  * Implementers must select the given position; the EventHost members are also required.
  */
 public interface AddressView  extends  EventHost{
-	 void selectPosition(int position);
+	 void refreshAddressList(int position);
 }

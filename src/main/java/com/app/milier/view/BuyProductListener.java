@@ -6,5 +6,5 @@ import com.jalmerix.api.bean.UserBuyProductBean;
  * A one-call contract receiving a UserBuyProductBean; implementers are also EventHosts.
  */
 public interface BuyProductListener extends EventHost {
-	void showUserBuyProduct(UserBuyProductBean data);
+	void onBuyProductLoaded(UserBuyProductBean data);
 }

@@ -10,5 +10,5 @@ import java.util.List;
 public interface BuyRecordView extends EventHost {
 	void showOrders(List<ProductOrderBean> orders, boolean append);
 
-	void setLoadingMore(boolean loadingMore);
+	void setLoading(boolean loadingMore);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Shows a java.util.Date and a red pocket list, both pushed by callers.
  */
 public interface BuyResultView extends EventHost {
-	void showDate(Date data);
+	void showVipExpireTime(Date data);
 
 	void showRedPockets(List<RedPocketBean> data);
 }

@@ -4,5 +4,5 @@ package com.app.milier.view;
  * A single call pushing a page index to display; EventHost supplies the rest.
  */
 public interface CountdownView extends EventHost {
-	 void showPageIndex(int index);
+	 void showLeftTime(int index);
 }

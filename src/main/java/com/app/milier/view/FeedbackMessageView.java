@@ -8,7 +8,7 @@ import java.util.List;
  * Lists arrive with an append flag, and single feedback beans arrive through a separate call.
  */
 public interface FeedbackMessageView extends EventHost {
-	public void showFeedbacks(List<FeedbackMessageBean> feedbackMessageBeanList, boolean append);
+	public void showMessages(List<FeedbackMessageBean> feedbackMessageBeanList, boolean append);
 
-	void showFeedback(FeedbackMessageBean data);
+	void addMessage(FeedbackMessageBean data);
 }

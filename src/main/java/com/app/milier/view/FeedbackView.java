@@ -4,5 +4,5 @@ package com.app.milier.view;
  * Only a loading state toggle is required beyond the EventHost members.
  */
 public interface FeedbackView extends EventHost {
-	public void setLoadingState(boolean loadingState);
+	public void onFeedbackResult(boolean loadingState);
 }

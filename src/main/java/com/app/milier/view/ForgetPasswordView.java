@@ -4,7 +4,7 @@ package com.app.milier.view;
  * Same two calls as PhoneBindView: an empty state and an integer count.
  */
 public interface ForgetPasswordView extends EventHost {
-	void showEmpty();
+	void onVerifySuccess();
 
-	void showCount(int count);
+	void startCountdown(int count);
 }

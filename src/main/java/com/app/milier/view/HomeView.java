@@ -12,17 +12,17 @@ import java.util.List;
  */
 public interface HomeView extends EventHost {
 
-	void showCount(int count);
+	void unhighlightTab(int count);
 
 	void setRefreshing(boolean state);
 
-	void setLoadingState(boolean state);
+	void setHrefsVisible(boolean state);
 
 	void showImages(List<ImageBean> data);
 
 	void showProducts(List<ProductBean> data, boolean append);
 
-	void showBanners(List<HrefBean> data);
+	void showHrefs(List<HrefBean> data);
 
-	void selectTab(int index);
+	void highlightTab(int index);
 }

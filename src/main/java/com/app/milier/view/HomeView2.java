@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface HomeView2 extends EventHost {
 
-	void showDate(Date date);
+	void showVipExpire(Date date);
 
-	 void showImages(List<ImageBean> data);
+	 void showBanners(List<ImageBean> data);
 
-	void showMessage(String errorText);
+	void showKeyword(String errorText);
 }

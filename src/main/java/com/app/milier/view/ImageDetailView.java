@@ -5,5 +5,5 @@ package com.app.milier.view;
  */
 public interface ImageDetailView extends EventHost {
 
-	void setRefreshVisible(boolean showRefresh);
+	void setPraised(boolean showRefresh);
 }

@@ -1,8 +1,8 @@
 package com.app.milier.view;
 
 /**
- * Only a loading state toggle is needed beyond EventHost's confirm dialog and Context.
+ * Only a loading state toggle is needed beyond EventHost's listener registration and Context.
  */
 public interface ImageSaveView extends EventHost {
-	void setLoadingState(boolean state);
+	void showSaveResult(boolean state);
 }

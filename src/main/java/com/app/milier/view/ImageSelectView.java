@@ -10,13 +10,13 @@ import java.util.List;
  * Implementers also receive activity results forwarded to them, keyed by request code.
  */
 public interface ImageSelectView extends EventHost {
-	void showBuckets(List<ImageBucketBean> imageBucketList);
+	void showFolders(List<ImageBucketBean> imageBucketList);
 
-	void showLoading();
+	void showExitConfirm();
 
 	void showBucket(ImageBucketBean bean, boolean b);
 
 	void finish();
 
-	void handleActivityResult(int requestCode, Intent data);
+	void returnResult(int requestCode, Intent data);
 }

@@ -4,5 +4,5 @@ package com.app.milier.view;
  * Implementers display a single notice string passed in by callers.
  */
 public interface InviteFriendView extends EventHost {
-	void showNotice(String s);
+	void showInviteCode(String s);
 }

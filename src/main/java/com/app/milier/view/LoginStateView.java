@@ -4,7 +4,7 @@ package com.app.milier.view;
  * A minimal contract: a loading indicator and finish, plus EventHost.
  */
 public interface LoginStateView extends EventHost {
-	 void showLoading();
+	 void showSignOutButton();
 
 	void finish();
 }

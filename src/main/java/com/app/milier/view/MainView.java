@@ -4,5 +4,5 @@ package com.app.milier.view;
  * Implementers show whatever index they are given, plus the EventHost members.
  */
 public interface MainView extends EventHost {
-	 void showIndex(int index);
+	 void setCurrentPage(int index);
 }

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface NewRechargeView extends EventHost {
 	void showPaymentMethods(List<PaymentMethodBean> methods);
-	void setPaymentSelected(Boolean isPaymentSelected);
+	void showFirstRecharge(Boolean isPaymentSelected);
 }

@@ -4,7 +4,7 @@ package com.app.milier.view;
  * Loading is shown and hidden by two calls rather than by one boolean.
  */
 public interface NicknameView extends EventHost {
-	 void showLoading();
+	 void onNicknameSaved();
 
 	 void hideLoading();
 }

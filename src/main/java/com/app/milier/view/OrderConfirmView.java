@@ -9,9 +9,9 @@ import com.jalmerix.api.bean.ProductBean;
 public interface OrderConfirmView extends EventHost {
 	void showProduct(ProductBean prod);
 
-	void showMessage(String text);
+	void showProductPeriodId(String text);
 
-	void showApplyResult(boolean success, OrderApplyResponseBean rsp);
+	void showOrderResult(boolean success, OrderApplyResponseBean rsp);
 
 	void finish();
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface OrderListView extends EventHost {
 	void showOrders(List<UserOrderBean> data, boolean showSuccess);
 
-	void showOrderAction(int orderState, String text1, String text2, boolean enableBtn2);
+	void setOrderFilter(int orderState, String text1, String text2, boolean enableBtn2);
 
-	void setLoadingState(boolean state);
+	void setLoading(boolean state);
 }

@@ -8,18 +8,18 @@ import com.jalmerix.api.bean.RedPocketBean;
 import java.util.List;
 
 /**
- * Implementers expose their Activity directly, as well as EventHost's Context and confirm dialog.
+ * Implementers expose their Activity directly, as well as EventHost's Context and listener registration.
  */
 public interface PayOrderView extends EventHost {
-	boolean isEmpty();
+	boolean isActive();
 
-	void showDiscountCount(int integer);
+	void setPayStatus(int integer);
 
-	void showDiscount(DiscountInfo info);
+	void showDiscountInfo(DiscountInfo info);
 
 	void showRedPockets(List<RedPocketBean> list);
 
-	void setLoadingState(boolean loading);
+	void showMainUi(boolean loading);
 
 	Activity getActivity();
 }

@@ -4,7 +4,7 @@ package com.app.milier.view;
  * Pushes an integer count and an empty state, the same two calls as ForgetPasswordView.
  */
 public interface PhoneBindView extends EventHost {
-	void showCount(int count);
+	void startCountdown(int count);
 
-	void showEmpty();
+	void finishBinding();
 }

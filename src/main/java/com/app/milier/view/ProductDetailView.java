@@ -12,13 +12,13 @@ import java.util.List;
  * showProduct.
  */
 public interface ProductDetailView extends EventHost {
-	void showMessage(String message);
+	void openProductDetail(String message);
 
 	void showProduct(ProductBean product);
 
-	void showPriceText(String price, String originalPrice);
+	void showGroupIds(String price, String originalPrice);
 
-	void showTitle(String title);
+	void setProductPeriodId(String title);
 
 	void showImages(List<ImageBean> images);
 
@@ -26,7 +26,7 @@ public interface ProductDetailView extends EventHost {
 
 	void showUserInfo(UserPersisten infoPersisten);
 
-	void setFavorite(boolean favorite);
+	void setLoading(boolean favorite);
 
 	void finish();
 }

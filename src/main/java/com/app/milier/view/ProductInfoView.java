@@ -4,5 +4,5 @@ package com.app.milier.view;
  * Both texts arrive together in one call, already formatted as strings.
  */
 public interface ProductInfoView extends EventHost {
-	void showResult(String productInfo, String recentResults);
+	void shareWin(String productInfo, String recentResults);
 }

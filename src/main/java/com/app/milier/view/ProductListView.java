@@ -8,7 +8,7 @@ import java.util.List;
  * Product lists come with an append flag and a separate loading-more toggle.
  */
 public interface ProductListView extends EventHost {
-	void setLoadingMore(boolean state);
+	void setLoading(boolean state);
 
 	void showProducts(List<ProductBean> products, boolean append);
 }

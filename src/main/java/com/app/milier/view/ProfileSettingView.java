@@ -8,5 +8,5 @@ import com.app.milier.bean.UserPersisten;
 public interface ProfileSettingView extends EventHost {
 	void finish();
 
-	void showUserInfo(UserPersisten data);
+	void setUser(UserPersisten data);
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface RechargeRecordView extends EventHost {
 	void showBalance(Double balance);
 
-	void showRechargeRecords(List<RechargeRecordBean> list, boolean append);
+	void showRecords(List<RechargeRecordBean> list, boolean append);
 
-	void setLoadingState(boolean state);
+	void setLoading(boolean state);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Shows the chosen DiscountInfo and a red pocket list that has no append flag.
  */
 public interface RedBagChooseView extends EventHost {
-	void showSelectedDiscount(DiscountInfo info);
+	void showDiscount(DiscountInfo info);
 
 	void showRedPockets(List<RedPocketBean> list);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Unlike in RedBagChooseView, red pocket lists here carry an append flag.
  */
 public interface RedBagView extends EventHost {
-	void showRedPockets(List<RedPocketBean> list, boolean append);
+	void showRedBags(List<RedPocketBean> list, boolean append);
 }

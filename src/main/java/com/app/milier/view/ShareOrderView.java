@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface ShareOrderView extends EventHost {
 
-	void showShareOrders(List<ShareOrderBean> orders, boolean append);
+	void showOrders(List<ShareOrderBean> orders, boolean append);
 
-	void showShareInfo(String prodName, String message);
+	void setUserInfo(String prodName, String message);
 
-	void setLoadingState(boolean state);
+	void showRefresh(boolean state);
 }

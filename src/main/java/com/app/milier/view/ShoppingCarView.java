@@ -10,9 +10,9 @@ import java.util.List;
 public interface ShoppingCarView extends EventHost {
 	void showCartItems(List<ShoppingCar> data);
 
-	void setAllChecked(boolean allChecked);
+	void setSelectAll(boolean allChecked);
 
 	void setEditMode(boolean editMode);
 
-	void setCheckoutEnabled(boolean b);
+	void setRefreshing(boolean b);
 }

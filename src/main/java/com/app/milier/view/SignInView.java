@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Only finish is required beyond EventHost's confirm dialog and Context.
+ * Only finish is required beyond EventHost's listener registration and Context.
  */
 public interface SignInView extends EventHost {
 	void finish();

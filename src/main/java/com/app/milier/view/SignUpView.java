@@ -4,5 +4,5 @@ package com.app.milier.view;
  * Receives an integer count to display; no other state is pushed.
  */
 public interface SignUpView extends EventHost {
-	void showCount(int count);
+	void startCountdown(int count);
 }

@@ -6,5 +6,5 @@ import com.app.milier.bean.UserPersisten;
  * A single-call contract taking a UserPersisten, plus EventHost's dialog and Context.
  */
 public interface UserProfileView extends EventHost {
-	void showUser(UserPersisten user);
+	void updateUserInfo(UserPersisten user);
 }

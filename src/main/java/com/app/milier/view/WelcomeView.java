@@ -3,10 +3,10 @@ package com.app.milier.view;
 import android.graphics.Bitmap;
 
 /**
- * clearBitmap is separate from showBitmap, so implementers can drop the bitmap explicitly.
+ * prepareExit is separate from showWelcomeImage, so implementers can set the exit transition.
  */
 public interface WelcomeView extends EventHost {
-	 void showBitmap(Bitmap bitmap);
-	 void clearBitmap();
+	 void showWelcomeImage(Bitmap bitmap);
+	 void prepareExit();
 	 void finish();
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface WinRecordView2 extends EventHost {
 	void showOrders(List<UserOrderBean> orderList, boolean isAdd);
 
-	void showOrderInfo(String buyDate, String buyResult);
+	void showShare(String buyDate, String buyResult);
 
-	void setLoadingState(boolean state);
+	void onLoadingChanged(boolean state);
 }

@@ -128,7 +128,7 @@ public class AddShareOrderActivity
     }
 
     @Override
-    public void openGalleryPicker(HashSet<Integer> selectedIds) {
+    public void startActivityWithImageIds(HashSet<Integer> selectedIds) {
         cn.finalteam.galleryfinal.b_2.a_2 builder = new cn.finalteam.galleryfinal.b_2.a_2();
         builder.a(9);
         builder.a(false);
@@ -148,7 +148,7 @@ public class AddShareOrderActivity
     }
 
     @Override
-    public void showPreviewImages(List<ImageItemBean> imageItems) {
+    public void showSelectedImages(List<ImageItemBean> imageItems) {
         ImageGridAdapter adapter = new ImageGridAdapter(imageItems);
         gridViewPreview.setAdapter(adapter);
     }
@@ -161,7 +161,7 @@ public class AddShareOrderActivity
     }
 
     @Override
-    public String getContent() {
+    public String getInputText() {
         return etContent.getText().toString();
     }
 
@@ -178,13 +178,13 @@ public class AddShareOrderActivity
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showExitConfirm() {
         // Back or exit shows an edit-discard confirmation instead of just hiding the keyboard.
         DialogHelper.showExitEditConfirm(this);
     }
 
     @Override
-    public void finishWithResult() {
+    public void onPublished() {
         // Sets result code 1 for the caller but does not finish the activity itself.
         setResult(1);
     }

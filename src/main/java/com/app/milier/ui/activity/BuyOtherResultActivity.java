@@ -185,7 +185,7 @@ public class BuyOtherResultActivity extends BaseActivity implements BuyResultVie
     }
 
     @Override
-    public void showVipExpireDate(Date vipExpireDate) {
+    public void showVipExpireTime(Date vipExpireDate) {
         vipInfoTv.setText(DateUtils.formatDate(vipExpireDate));
     }
 

@@ -54,7 +54,7 @@ public class BuyProductResultActivity extends BaseActivity implements CountdownV
 
 
     @Override
-    public void updateLeftTime(int leftTime) {
+    public void showLeftTime(int leftTime) {
         // The format string is treated as HTML, so it may carry markup such as colour tags around
         // the count.
         String result = getString(R.string.left_person_time, leftTime);

@@ -31,7 +31,7 @@ public class ClipImageActivity extends BaseActivity implements ImageSaveView {
     private int userId = 0;
 
     @Override
-    public void onUploadFinished(boolean success) {
+    public void showSaveResult(boolean success) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -84,7 +84,7 @@ public class ClipImageActivity extends BaseActivity implements ImageSaveView {
                 getEventManager().dispatchWithData("save_image", params);
                 progressDialog.setMessage(getString(R.string.uploading));
                 progressDialog.setCancelable(false);
-                // The dialog cannot be cancelled; only onUploadFinished dismisses it.
+                // The dialog cannot be cancelled; only showSaveResult dismisses it.
                 progressDialog.show();
             }
         });

@@ -29,7 +29,7 @@ public class EditNicknameActivity extends BaseActivity implements NicknameView {
     LoadingDialog loadingDialog;
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         // The dialog is created in onCreate, so the null check covers a callback that arrives
         // before that.
         if(loadingDialog != null && loadingDialog.isShowing()) {
@@ -38,9 +38,9 @@ public class EditNicknameActivity extends BaseActivity implements NicknameView {
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onNicknameSaved() {
         // The loading dialog is hidden before leaving so it does not outlive this screen.
-        dismissLoading();
+        hideLoading();
         Intent intent = new Intent(this, OperateSuccessActivity.class);
         intent.putExtra("title", getString(R.string.edit_nickname));
         startActivity(intent);
@@ -70,7 +70,7 @@ public class EditNicknameActivity extends BaseActivity implements NicknameView {
                 }
                 Map<String,Object> reqData = new HashMap<String, Object>();
                 reqData.put("nickname",nickname);
-                // The dialog is not cancelable, so it stays up until dismissLoading is called.
+                // The dialog is not cancelable, so it stays up until hideLoading is called.
                 loadingDialog.show();
                 getEventManager().dispatchWithData("modify_nickname",reqData);
             }

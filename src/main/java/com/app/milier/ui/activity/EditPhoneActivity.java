@@ -98,7 +98,7 @@ public class EditPhoneActivity extends BaseActivity implements PhoneBindView{
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void finishBinding() {
         Intent intent = new Intent(this, OperateSuccessActivity.class);
         intent.putExtra("title", getString(R.string.phone_num));
         startActivity(intent);

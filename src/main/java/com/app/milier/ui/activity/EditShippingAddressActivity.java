@@ -41,7 +41,7 @@ public class EditShippingAddressActivity extends BaseActivity implements Address
     EditText addressItemCity;
 
     @Override
-    public void finishWithResult(int resultCode) {
+    public void refreshAddressList(int resultCode) {
         // The result code comes from the presenter and is handed back to the caller.
         setResult(resultCode);
         finish();

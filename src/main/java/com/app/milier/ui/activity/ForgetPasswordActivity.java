@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     }
 
     @Override
-    public void onResetSuccess() {
+    public void onVerifySuccess() {
         Intent intent = new Intent(ForgetPasswordActivity.this, OperateSuccessActivity.class);
         intent.putExtra("title", getString(R.string.reset_password));
         startActivity(intent);

@@ -39,7 +39,7 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailView
     TextView createTimeTv;
 
     @Override
-    public void onPraiseResult(boolean success) {
+    public void setPraised(boolean success) {
         if (success) {
             isPraised = true;
             praiseButton.setIsActive(true);

@@ -61,7 +61,7 @@ public class NewRechargeActivity extends BaseActivity implements NewRechargeView
     private boolean hasGiftCoin = false;
 
     @Override
-    public void onFirstTimeChanged(Boolean firstTime) {
+    public void showFirstRecharge(Boolean firstTime) {
         // The flag is kept here as well as in the adapter, because the discount text and the gift
         // total both read it.
         this.firstTime = firstTime;

@@ -44,7 +44,7 @@ public class NotificationActivity extends BaseActivity implements AdListView {
     RecyclerView rcvNotificationList;
 
     @Override
-    public void showNotifications(List<NotificationBean> notifications) {
+    public void showAds(List<NotificationBean> notifications) {
         NotificationRecyclerViewAdapter adapter = (NotificationRecyclerViewAdapter) rcvNotificationList.getAdapter();
         // The adapter is set in onCreate, so this cast relies on the presenter calling back only
         // after that.
@@ -52,7 +52,7 @@ public class NotificationActivity extends BaseActivity implements AdListView {
     }
 
     @Override
-    public void showRefreshing(boolean isRefreshing) {
+    public void setLoading(boolean isRefreshing) {
         swipeRefreshLayout.setRefreshing(isRefreshing);
     }
 

@@ -170,7 +170,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onProductLoaded(ProductBean product) {
+    public void showProduct(ProductBean product) {
         // Ends both the pull-to-refresh spinner and the initial loading dialog, even when product
         // is null.
         swipeRefreshLayout.setRefreshing(false);
@@ -216,15 +216,15 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onProductPeriodSet(String productPeriodId) {
+    public void showProductPeriodId(String productPeriodId) {
         this.productPeriodId = productPeriodId;
         // A new period id triggers a reload through the event manager, which ends in
-        // onProductLoaded again.
+        // showProduct again.
         getEventManager().dispatch("reload");
     }
 
     @Override
-    public void onOrderApplied(boolean isSuccess, OrderApplyResponseBean orderApplyBean) {
+    public void showOrderResult(boolean isSuccess, OrderApplyResponseBean orderApplyBean) {
         if (isSuccess && product != null) {
             Intent i = new Intent(OrderConfirmActivity.this, PayOrderActivity.class);
 

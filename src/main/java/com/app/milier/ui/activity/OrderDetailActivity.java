@@ -60,7 +60,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
 
     @Override
-    public void onDetailLoaded(OrderDetailBean detailBean) {
+    public void showOrderDetail(OrderDetailBean detailBean) {
         // discountValueTv is bound but never set here, so it keeps its layout text.
         buyTimeTv.setText(getString(R.string.buy_time) + " " + DateUtils.formatDate(detailBean.raiderTime));
         priceTotalTv.setText(DateUtils.formatCoin(detailBean.totalPrice) + " " + getString(R.string.coin_name));

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.presenter.UserBuyProductPresenter;
-import com.app.milier.listener.BuyProductListener;
+import com.app.milier.view.BuyProductListener;
 import com.app.milier.utils.AvatarUtil;
 import com.app.milier.utils.DateUtils;
 import com.jalmerix.api.bean.UserBuyProductBean;

@@ -147,7 +147,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
         prepareProductId = getIntent().getStringExtra("product_id_prepare_to_buy");
 
         // The paying flag stops a second tap from sending a second pay event while the first is
-        // still running. It is cleared only in onPayResult.
+        // still running. It is cleared only in setPayStatus.
         payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
                     }
                 }
 
-                // Set before dispatching so that canPay already returns true while the presenter
+                // Set before dispatching so that isActive already returns true while the presenter
                 // handles the event.
                 paying = true;
 
@@ -201,7 +201,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
 
                 getEventManager().dispatchWithData("pay", payMap);
 
-                // This dialog cannot be cancelled, so it stays up until onPayResult dismisses it.
+                // This dialog cannot be cancelled, so it stays up until setPayStatus dismisses it.
                 loadingDialog.show();
             }
         });
@@ -265,7 +265,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
         new PayOrderPresenter(this, orderGroupId, priceTotal, priceTotalText);
 
         // Only type 2 asks for Google Play to be set up. For other types googlePlayAvailable
-        // changes only if the presenter calls setGooglePlayState.
+        // changes only if the presenter calls showMainUi.
         if (orderType == 2) {
             getEventManager().dispatch("init_google_play");
         }
@@ -382,7 +382,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
      * True only while a pay request is in flight and Google Play has been reported available.
      */
     @Override
-    public boolean canPay() {
+    public boolean isActive() {
         return googlePlayAvailable && paying;
     }
 
@@ -393,7 +393,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
     }
 
     @Override
-    public void onPayResult(int statusCode) {
+    public void setPayStatus(int statusCode) {
         dismissLoading();
 
         // Cleared before the result screen opens. This activity always finishes afterward,
@@ -487,7 +487,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
      * replaces any earlier choice, including coins. The divider above it is shown only for type 1.
      */
     @Override
-    public void setGooglePlayState(boolean supportedByCoda) {
+    public void showMainUi(boolean supportedByCoda) {
         googlePlayAvailable = supportedByCoda;
         if (supportedByCoda) {
             if (orderType == 1) {
@@ -507,12 +507,12 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
     }
 
     @Override
-    public void onDiscountInfo(DiscountInfo discountInfo) {
+    public void showDiscountInfo(DiscountInfo discountInfo) {
 
     }
 
     @Override
-    public void onRedPocketList(List<RedPocketBean> redBagList) {
+    public void showRedPockets(List<RedPocketBean> redBagList) {
 
     }
 

@@ -274,7 +274,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
      * result caches lastPhoneNum as queriedNum for later reuse.
      */
     @Override
-    public void onChargeInfoLoaded(PhoneNumChargeInfoBean chargeInfo) {
+    public void showChargeInfo(PhoneNumChargeInfoBean chargeInfo) {
         if (chargeInfo == null) {
             numValid = false;
             phoneNumType.setText("号码不正确");

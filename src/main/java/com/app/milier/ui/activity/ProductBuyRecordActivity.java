@@ -126,7 +126,7 @@ public class ProductBuyRecordActivity extends BaseActivity implements BuyRecordV
     }
 
     @Override
-    public void setRefreshing(boolean refresh) {
+    public void setLoading(boolean refresh) {
         swipeRefreshLayout.setRefreshing(refresh);
     }
 

@@ -172,7 +172,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
     private ProductionCountDownTimer countDownTimer;
 
     /**
-     * These start as empty strings and are filled from the intent and from showProductDetail; the
+     * These start as empty strings and are filled from the intent and from showProduct; the
      * cart entry and outgoing intents carry whatever they hold at click time.
      */
     private String productPeriodId = "";
@@ -254,13 +254,13 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onUserInfoLoaded(UserPersisten userPersisten) {
+    public void showUserInfo(UserPersisten userPersisten) {
         Callbacks.notifyUserInfo(userPersisten.getAvatarId(),
                 userPersisten.getNickcname(), userPersisten.getUserId(), productName, batchNo);
     }
 
     @Override
-    public void showProductDetail(final ProductBean product) {
+    public void showProduct(final ProductBean product) {
         // Only status "1", "2" and "3" change the layout; any other status leaves the header views
         // as they were.
         titleView.setPeriodStatus(product.status, product.batchNo, product.prodName, product.subtitle);
@@ -368,7 +368,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         }
 
         // Shown only when the current user holds numbers in this period; the user-info request
-        // that follows later arrives in onUserInfoLoaded.
+        // that follows later arrives in showUserInfo.
         if(product.raiderNo != null && product.raiderNo.size() > 0){
             numberGrid.setContent(product.raiderNo);
             joinedTimesView.setVisibility(View.VISIBLE);
@@ -386,13 +386,13 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setProductGroupInfo(String productPeriodId, String groupId) {
+    public void showGroupIds(String productPeriodId, String groupId) {
         this.groupId = groupId;
         this.productPeriodId = productPeriodId;
     }
 
     @Override
-    public void showProductImages(List<ImageBean> images) {
+    public void showImages(List<ImageBean> images) {
         // The adapter is reused when one is already set, so reloading only swaps the images and
         // resets the pager to the first page.
         ImagePagerAdapter adapter = (ImagePagerAdapter) imageViewPager.getAdapter();
@@ -408,7 +408,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showBuyRecords(List<ProductOrderBean> orderBeans, boolean refresh) {
+    public void showOrders(List<ProductOrderBean> orderBeans, boolean refresh) {
         // Assumes the adapter set in onCreate; this cast is never null because onCreate always
         // installs one.
         ProductBuyRecordRecyclerViewAdapter recyclerViewAdapter =
@@ -429,7 +429,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoading(boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
     }
 
@@ -594,7 +594,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         fadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
         fadeOutAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
 
-        // The load listener below, and showBuyRecords, both rely on this same manager instance and
+        // The load listener below, and showOrders, both rely on this same manager instance and
         // its loadingDisabled flag.
         layoutManager = new EndlessLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         buyRecordListRcv.setLayoutManager(layoutManager);

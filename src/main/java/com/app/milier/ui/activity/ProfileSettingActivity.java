@@ -41,7 +41,7 @@ public class ProfileSettingActivity extends BaseActivity
     TextView userNicknameTv;
 
     /**
-     * Last profile passed to showUserProfile. It may be null, in which case the screen has already
+     * Last profile passed to setUser. It may be null, in which case the screen has already
      * been closed.
      */
     private UserPersisten user;
@@ -50,7 +50,7 @@ public class ProfileSettingActivity extends BaseActivity
      * Presenter callback. A null profile closes the screen instead of leaving empty views.
      */
     @Override
-    public void showUserProfile(UserPersisten userInfo) {
+    public void setUser(UserPersisten userInfo) {
         this.user = userInfo;
 
         if (userInfo != null) {

@@ -56,7 +56,7 @@ public class RechargeCenterActivity extends BaseActivity
      * it sets loadingDisabled, which onBoolResult uses to show the no-content view.
      */
     @Override
-    public void onRecordsLoaded(List<RechargeRecordBean> result, boolean isInit) {
+    public void showRecords(List<RechargeRecordBean> result, boolean isInit) {
         RechargeRecordRecyclerViewAdapter adapter =
                 (RechargeRecordRecyclerViewAdapter) rcvRechargeCenter.getAdapter();
 

@@ -67,7 +67,7 @@ public class RechargeRecordActivity extends BaseActivity
      * The other branch replaces the list and re-enables loading.
      */
     @Override
-    public void onRecordsLoaded(List<RechargeRecordBean> result, boolean isInit) {
+    public void showRecords(List<RechargeRecordBean> result, boolean isInit) {
         RechargeRecordRecyclerViewAdapter adapter =
                 (RechargeRecordRecyclerViewAdapter) rcvRechargeRecord.getAdapter();
 
@@ -83,7 +83,7 @@ public class RechargeRecordActivity extends BaseActivity
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
 
     }
 

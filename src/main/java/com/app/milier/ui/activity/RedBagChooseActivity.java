@@ -51,7 +51,7 @@ public class RedBagChooseActivity extends BaseActivity implements RedBagChooseVi
     private boolean useRedBag = true;
 
     @Override
-    public void onDiscountSelected(DiscountInfo discountinfo) {
+    public void showDiscount(DiscountInfo discountinfo) {
         if(discountinfo != null){
             Intent intent = new Intent();
             intent.putExtra("redBagId", discountinfo.redPocketId);

@@ -130,7 +130,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
     }
 
     @Override
-    public void finishWithResult(int resultCode, Intent intent) {
+    public void returnResult(int resultCode, Intent intent) {
         setResult(resultCode, intent);
         finish();
     }
@@ -336,7 +336,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
     }
 
     @Override
-    public void openPicturePicker() {
+    public void showExitConfirm() {
         DialogHelper.showExitEditConfirm(this);
     }
 

@@ -145,7 +145,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
         if (requestCode == addressRequestCode && resultCode == resultOkCode) {
             // data is dereferenced without a check, so the address picker must always return an
             // Intent with result 1.
-            showAddressInfo((AddressIndoBean) data.getSerializableExtra("data"), false);
+            showAddress((AddressIndoBean) data.getSerializableExtra("data"), false);
         }else if (requestCode == shareRequestCode && resultCode == resultOkCode) {
             setResult(resultOkCode);
             // Once the share is done the button is hidden and result 1 is passed up to the caller.
@@ -215,7 +215,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
     }
 
     @Override
-    public void showAddressInfo(AddressIndoBean addressInfoBean, boolean fromHistory) {
+    public void showAddress(AddressIndoBean addressInfoBean, boolean fromHistory) {
 
         // A manual pick, made while some address is already held, starts a refresh of the address
         // list.
@@ -258,7 +258,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
     }
 
     @Override
-    public void onReceived() {
+    public void onReceiveConfirmed() {
         List<String> shipStatusName = new ArrayList<>();
         imgShipStatus.setVisibility(View.GONE);
         if(winRecord.expressCompany != null && winRecord.expressId != null)

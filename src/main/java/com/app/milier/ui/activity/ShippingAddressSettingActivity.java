@@ -56,7 +56,7 @@ public class ShippingAddressSettingActivity extends BaseActivity implements Addr
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rcvAddressList.setLayoutManager(layoutManager);
 
-        // The list starts empty and is filled later by showAddressList.
+        // The list starts empty and is filled later by showAddresses.
         ShippingAddressRecyclerViewAdapter adapter = new ShippingAddressRecyclerViewAdapter(new ArrayList<AddressIndoBean>());
         adapter.setManageMode(chooseMode);
         rcvAddressList.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class ShippingAddressSettingActivity extends BaseActivity implements Addr
     }
 
     @Override
-    public void showAddressList(List<AddressIndoBean> addressList) {
+    public void showAddresses(List<AddressIndoBean> addressList) {
         ShippingAddressRecyclerViewAdapter adapter = (ShippingAddressRecyclerViewAdapter) rcvAddressList.getAdapter();
         // The adapter set in onCreate is reused, so the cast holds.
         adapter.setAddressList(addressList);

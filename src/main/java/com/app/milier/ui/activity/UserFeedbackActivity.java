@@ -50,7 +50,7 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
     LoadingDialog loadingDialog;
 
     @Override
-    public void onSendFeedbackResult(boolean success) {
+    public void onFeedbackResult(boolean success) {
 
         // Dismisses only a dialog that is showing, so a result arriving with no send in progress
         // does nothing.
@@ -113,7 +113,7 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
                             eventData.put("content", contentEd.getText().toString());
                             eventData.put("userid", userId);
                             getEventManager().dispatchWithData("send_feedback", eventData);
-                            // Shown after the event is sent; it is closed in onSendFeedbackResult.
+                            // Shown after the event is sent; it is closed in onFeedbackResult.
                             loadingDialog.show();
                         }
                     }

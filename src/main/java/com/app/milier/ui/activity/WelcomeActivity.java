@@ -61,7 +61,7 @@ public class WelcomeActivity extends PlainBaseActivity implements WelcomeView {
     }
 
     @Override
-    public void fadeTransition() {
+    public void prepareExit() {
         overridePendingTransition(R.anim.welcome_page_fade_in, R.anim.welcome_page_fade_out);
     }
 

@@ -72,7 +72,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
         ButterKnife.bind(this);
 
         // The endless layout manager reports page requests and loading state through the load
-        // listener set below. Its loadingDisabled flag is set from showRecords.
+        // listener set below. Its loadingDisabled flag is set from showOrders.
         layoutManager = new EndlessLinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false);
         rcvWinRecord.setLayoutManager(layoutManager);
 
@@ -181,7 +181,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
     }
 
     @Override
-    public void showRecords(List<UserOrderBean> records, boolean clearAfter) {
+    public void showOrders(List<UserOrderBean> records, boolean clearAfter) {
         // The cast holds only because onCreate always installs a WinRecordRecyclerViewAdapter.
         WinRecordRecyclerViewAdapter adapter = (WinRecordRecyclerViewAdapter) rcvWinRecord.getAdapter();
         // With clearAfter the list is replaced. A null or empty first page disables further

@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             flipBroadcast = (FlipBroadcast) ButterKnife.findById(headerView, R.id.flip_broadcast);
             lotteryBar = ButterKnife.findById(headerView, R.id.lottery_bar);
             // The order added here sets the tab index: 0 hottest, 1 newest, 2 max progress,
-            // matching sendTabUpdate, selectTab and resetTabStyle.
+            // matching sendTabUpdate, highlightTab and unhighlightTab.
             typeTabs.add((TextView) headerView.findViewById(R.id.production_list_type_hottest));
             typeTabs.add((TextView) headerView.findViewById(R.id.production_list_type_newest));
             typeTabs.add((TextView) headerView.findViewById(R.id.production_list_type_max_progress));
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void resetTabStyle(int type) {
+    public void unhighlightTab(int type) {
         // type must be 0 to 2; any other value throws from the list.
         TextView tv = typeTabs.get(type);
         tv.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void showBanners(List<ImageBean> imageBeans) {
+    public void showImages(List<ImageBean> imageBeans) {
         ImagePagerAdapter adapter = (ImagePagerAdapter) bannerPager.getAdapter();
         adapter.setImages(imageBeans);
         bannerIndicator.setCount(adapter.getCount());
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void selectTab(int type) {
+    public void highlightTab(int type) {
         TextView tv = typeTabs.get(type);
         int res = 0;
         // The left and right tabs use drawables; the middle tab gets the plain primary color.
@@ -349,12 +349,12 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void showBroadcasts(List<HrefBean> hrefBeen) {
+    public void showHrefs(List<HrefBean> hrefBeen) {
         flipBroadcast.setContent(hrefBeen);
     }
 
     @Override
-    public void setLotteryVisible(boolean visible) {
+    public void setHrefsVisible(boolean visible) {
         if(visible) {
             lotteryBar.setVisibility(View.VISIBLE);
         } else {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.UserPersisten;
 import com.app.milier.presenter.LoginPresenter;
-import com.app.milier.view.LoginView;
+import com.app.milier.view.UserProfileView;
 import com.app.milier.ui.activity.BuyRecordActivity;
 import com.app.milier.ui.activity.FAQActivity;
 import com.app.milier.ui.activity.InviteCodeCheckActivity;
@@ -64,7 +64,7 @@ import java.util.Map;
  * signed-in user's details. Sign-in results from Google, Facebook and Twitter are passed to the
  * presenter through handleAction keys.
  */
-public class NewProfileFragment extends BaseFragment implements View.OnClickListener, LoginView {
+public class NewProfileFragment extends BaseFragment implements View.OnClickListener, UserProfileView {
     private View rootView;
     @Bind(R.id.view_buy_record)
     View buyRecordView;

@@ -34,7 +34,7 @@ import com.app.milier.utils.DateUtils;
 import com.app.milier.utils.DialogHelper;
 import com.app.milier.utils.SignOutHelper;
 import com.app.milier.utils.ToastUtil;
-import com.app.milier.view.ProfileView;
+import com.app.milier.view.UserProfileView;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Profile tab: shows the user's details or sign-in buttons, and routes the menu items that need a
  * signed-in user.
  */
-public class ProfileFragment extends BaseFragment implements ProfileView {
+public class ProfileFragment extends BaseFragment implements UserProfileView {
     @Bind(R.id.btn_setting)
     View btnSetting;
     @Bind(R.id.avatar_blur_img)

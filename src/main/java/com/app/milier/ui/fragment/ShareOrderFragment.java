@@ -51,7 +51,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
     EndlessLinearLayoutManager layoutManager;
 
     @Override
-    public void showAvatar(String cloudStoreKey, String avatarId){
+    public void setUserInfo(String cloudStoreKey, String avatarId){
         AvatarUtil avatarUtil = new AvatarUtil(getContext());
         // avatarView is set in onCreateView, so this must not run before the view is built.
         Picasso.with(getContext()).load(avatarUtil.getAvatarUrl(avatarId)).into(avatarView);
@@ -127,7 +127,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
             });
             rcvShareOrder.setAdapter(adapter);
             rcvShareOrder.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.production_grid_divider, false));
-            // Looked up after the header is inflated; showAvatar depends on it.
+            // Looked up after the header is inflated; setUserInfo depends on it.
             avatarView = (ImageView) headerView.findViewById(R.id.img_avatar);
             footerText = ButterKnife.findById(footerView, R.id.tv_load_more_footer_view);
             emptyView = ButterKnife.findById(footerView, R.id.view_no_content);

@@ -89,7 +89,7 @@ public class SurpriseFragment extends BaseFragment implements ProductListView {
     }
 
     @Override
-    public void showRefresh(boolean show) {
+    public void setLoading(boolean show) {
         swipeRefreshLayout.setRefreshing(show);
     }
 

@@ -45,7 +45,7 @@ public class UserWinRecordFragment extends BaseFragment implements WinRecordView
     }
 
     @Override
-    public void showWinRecords(List<UserOrderBean> records, boolean isReload) {
+    public void showOrders(List<UserOrderBean> records, boolean isReload) {
 
         // The cast holds only because onCreateView installs a WinRecordRecyclerViewAdapter.
         WinRecordRecyclerViewAdapter adapter = (WinRecordRecyclerViewAdapter)this.rcvWinRecord.getAdapter();
@@ -134,7 +134,7 @@ public class UserWinRecordFragment extends BaseFragment implements WinRecordView
     }
 
     @Override
-    public void onMessage(String action, String message) {
+    public void showShare(String action, String message) {
 
     }
 
