@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Besides these screen calls, implementers supply EventHost's listener registration and Context.
+ * Besides these screen calls, implementers supply EventHost's register and Context.
  */
 public interface AddShareOrderView extends EventHost {
 	public String getInputText();

@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Implementers must select the given position; the EventHost members are also required.
+ * Implementers refresh the address list with the given code; EventHost members are also required.
  */
 public interface AddressView  extends  EventHost{
 	 void refreshAddressList(int position);

@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Same two calls as PhoneBindView: an empty state and an integer count.
+ * Like PhoneBindView: a success call and an integer countdown.
  */
 public interface ForgetPasswordView extends EventHost {
 	void onVerifySuccess();

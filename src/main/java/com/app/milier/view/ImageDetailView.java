@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Implementers only toggle the visibility of a refresh control, plus the EventHost members.
+ * Implementers only show the praise state, plus the EventHost members.
  */
 public interface ImageDetailView extends EventHost {
 

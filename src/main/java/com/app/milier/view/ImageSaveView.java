@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Only a loading state toggle is needed beyond EventHost's listener registration and Context.
+ * Only a save result call is needed beyond EventHost's register and Context.
  */
 public interface ImageSaveView extends EventHost {
 	void showSaveResult(boolean state);

@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * A minimal contract: a loading indicator and finish, plus EventHost.
+ * A minimal contract: a sign-out button and finish, plus EventHost.
  */
 public interface LoginStateView extends EventHost {
 	 void showSignOutButton();

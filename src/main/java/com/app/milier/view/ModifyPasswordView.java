@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Only an empty state call is needed beyond EventHost's dialog and Context.
+ * Only a success call is needed beyond EventHost's register and Context.
  */
 public interface ModifyPasswordView extends EventHost {
 	void showModifySuccess();

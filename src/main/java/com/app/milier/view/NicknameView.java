@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Loading is shown and hidden by two calls rather than by one boolean.
+ * Saving and hiding the loading dialog are two separate calls.
  */
 public interface NicknameView extends EventHost {
 	 void onNicknameSaved();

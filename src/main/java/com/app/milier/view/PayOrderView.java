@@ -8,7 +8,7 @@ import com.jalmerix.api.bean.RedPocketBean;
 import java.util.List;
 
 /**
- * Implementers expose their Activity directly, as well as EventHost's Context and listener registration.
+ * Implementers expose their Activity directly, as well as EventHost's Context and register.
  */
 public interface PayOrderView extends EventHost {
 	boolean isActive();

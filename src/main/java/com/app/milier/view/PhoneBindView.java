@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Pushes an integer count and an empty state, the same two calls as ForgetPasswordView.
+ * Pushes an integer countdown and a success call, like ForgetPasswordView.
  */
 public interface PhoneBindView extends EventHost {
 	void startCountdown(int count);

@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Declares nothing itself; implementers only owe EventHost's listener registration and Context.
+ * Declares nothing itself; implementers only owe EventHost's register and Context.
  */
 public interface RedBagUsageView extends EventHost {
 }

@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Implementers show plain messages and must support finishing themselves.
+ * Implementers select an avatar by id and must support finishing themselves.
  */
 public interface SelectAvatarView  extends  EventHost{
 	void finish();

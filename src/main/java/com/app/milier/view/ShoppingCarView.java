@@ -5,7 +5,7 @@ import com.app.milier.bean.ShoppingCar;
 import java.util.List;
 
 /**
- * Items, the all-checked state, edit mode and checkout enablement are each set separately.
+ * Items, the all-checked state, edit mode and refreshing are each set separately.
  */
 public interface ShoppingCarView extends EventHost {
 	void showCartItems(List<ShoppingCar> data);

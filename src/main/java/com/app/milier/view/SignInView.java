@@ -1,7 +1,7 @@
 package com.app.milier.view;
 
 /**
- * Only finish is required beyond EventHost's listener registration and Context.
+ * Only finish is required beyond EventHost's register and Context.
  */
 public interface SignInView extends EventHost {
 	void finish();
