@@ -52,7 +52,7 @@ public class ShoppingCarPresenter {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 boolean status = (Boolean) param.get("status");
-                view.setSelectAll(status);
+                view.setAllChecked(status);
             }
         });
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface ShoppingCarView extends EventHost {
 	void showCartItems(List<ShoppingCar> data);
 
-	void setSelectAll(boolean allChecked);
+	void setAllChecked(boolean allChecked);
 
 	void setEditMode(boolean editMode);
 

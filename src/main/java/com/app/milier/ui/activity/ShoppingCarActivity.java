@@ -164,7 +164,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
     }
 
     @Override
-    public void setSelectAll(boolean isAllSelected) {
+    public void setAllChecked(boolean isAllSelected) {
         ShoppingCarRecyclerViewAdapter adapterView = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
         adapterView.setAllSelected(isAllSelected);
     }
