@@ -16,15 +16,15 @@ public class LoginStatePresenter {
     public LoginStatePresenter(LoginStateView view) {
         this.view = view;
 
-        this.view.addEventListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (new UserRepository2().getUserStorage(view.getContext()) != null) {
-                    view.showLoggedIn();
+                    view.showSignOutButton();
                 }
             }
         });
-        this.view.addEventListener("sign_out", new EventBus.EventListener() {
+        this.view.register("sign_out", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 // The stored user is cleared before the screen closes and the sign-out helper

@@ -26,7 +26,7 @@ public class ProductInfoPresenter {
     public ProductInfoPresenter(final ProductInfoView view, final String productId) {
         this.view = view;
         this.productId = productId;
-        view.addEventListener("load_product_info", new EventBus.EventListener() {
+        view.register("load_product_info", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (productRequest != null) {
@@ -56,7 +56,7 @@ public class ProductInfoPresenter {
                             // A missing product or an empty cover uri leaves the poster hidden,
                             // and no error is shown.
                             if (result != null && !TextUtils.isEmpty(result.coverLongTimeUri)) {
-                                view.showInvitePoster(inviteCode, result.coverLongTimeUri);
+                                view.shareWin(inviteCode, result.coverLongTimeUri);
                             }
                         }
 
@@ -69,7 +69,7 @@ public class ProductInfoPresenter {
             }
         });
 
-        view.addEventListener("view_destroy", new EventBus.EventListener() {
+        view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
                 if (productRequest != null) {

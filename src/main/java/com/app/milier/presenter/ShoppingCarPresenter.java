@@ -21,25 +21,25 @@ public class ShoppingCarPresenter {
 
     public ShoppingCarPresenter(ShoppingCarView view) {
         this.view = view;
-        this.view.addEventListener("view_init", new EventBus.EventListener() {
+        this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadCart();
             }
         });
-        this.view.addEventListener("view_destroy", new EventBus.EventListener() {
+        this.view.register("view_destroy", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 if (cartRequest != null) cartRequest.cancel();
             }
         });
-        this.view.addEventListener("reload", new EventBus.EventListener() {
+        this.view.register("reload", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 loadCart();
             }
         });
-        this.view.addEventListener("switch_edit_mode", new EventBus.EventListener() {
+        this.view.register("switch_edit_mode", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 // The view gets the new mode before the field flips, so both agree after each
@@ -48,20 +48,20 @@ public class ShoppingCarPresenter {
                 editMode = !editMode;
             }
         });
-        this.view.addEventListener("set_select_all", new EventBus.EventListener() {
+        this.view.register("set_select_all", new EventBus.EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> param) {
                 boolean status = (Boolean) param.get("status");
-                view.setSelectAll(status);
+                view.setAllChecked(status);
             }
         });
     }
 
     private void loadCart() {
         // The load is synchronous; loadEnabled is cleared during it so stopRefresh only hides the
-        // indicator once showCart has finished.
+        // indicator once showCartItems has finished.
         loadEnabled = false;
-        this.view.showCart((new ShoppingCartStore()).queryAll(view.getContext()));
+        this.view.showCartItems((new ShoppingCartStore()).queryAll(view.getContext()));
         loadEnabled = true;
         stopRefresh();
     }

@@ -1,10 +1,10 @@
 package com.app.milier.view;
 
 /**
- * Same two calls as PhoneBindView: an empty state and an integer count.
+ * Like PhoneBindView: a success call and an integer countdown.
  */
 public interface ForgetPasswordView extends EventHost {
-	void showEmpty();
+	void onVerifySuccess();
 
-	void showCount(int count);
+	void startCountdown(int count);
 }

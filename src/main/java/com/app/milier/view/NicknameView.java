@@ -1,10 +1,10 @@
 package com.app.milier.view;
 
 /**
- * Loading is shown and hidden by two calls rather than by one boolean.
+ * Saving and hiding the loading dialog are two separate calls.
  */
 public interface NicknameView extends EventHost {
-	 void showLoading();
+	 void onNicknameSaved();
 
 	 void hideLoading();
 }

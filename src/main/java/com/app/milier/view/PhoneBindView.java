@@ -1,10 +1,10 @@
 package com.app.milier.view;
 
 /**
- * Pushes an integer count and an empty state, the same two calls as ForgetPasswordView.
+ * Pushes an integer countdown and a success call, like ForgetPasswordView.
  */
 public interface PhoneBindView extends EventHost {
-	void showCount(int count);
+	void startCountdown(int count);
 
-	void showEmpty();
+	void finishBinding();
 }

@@ -1,9 +1,9 @@
 package com.app.milier.view;
 
 /**
- * Implementers show plain messages and must support finishing themselves.
+ * Implementers select an avatar by id and must support finishing themselves.
  */
 public interface SelectAvatarView  extends  EventHost{
 	void finish();
-	void showMessage(String message);
+	void selectAvatar(String message);
 }

@@ -3,8 +3,8 @@ package com.app.milier.view;
 import com.app.milier.bean.UserPersisten;
 
 /**
- * A single-call contract taking a UserPersisten, plus EventHost's dialog and Context.
+ * A single-call contract taking a UserPersisten, plus EventHost's register and Context.
  */
 public interface UserProfileView extends EventHost {
-	void showUser(UserPersisten user);
+	void updateUserInfo(UserPersisten user);
 }

@@ -54,7 +54,7 @@ public class BuyProductResultActivity extends BaseActivity implements CountdownV
 
 
     @Override
-    public void updateLeftTime(int leftTime) {
+    public void showLeftTime(int leftTime) {
         // The format string is treated as HTML, so it may carry markup such as colour tags around
         // the count.
         String result = getString(R.string.left_person_time, leftTime);
@@ -130,7 +130,7 @@ public class BuyProductResultActivity extends BaseActivity implements CountdownV
         if(buyStatus) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("productPeriodId", productPeriodId);
-            getEventManager().sendEvent("get_left_time", params);
+            getEventManager().dispatchWithData("get_left_time", params);
 
             resultTv.setText(getString(R.string.bug_success) + "!");
             resultTv.setTextColor(getResources().getColor(R.color.app_color_primary));

@@ -41,7 +41,7 @@ public class EditShippingAddressActivity extends BaseActivity implements Address
     EditText addressItemCity;
 
     @Override
-    public void finishWithResult(int resultCode) {
+    public void refreshAddressList(int resultCode) {
         // The result code comes from the presenter and is handed back to the caller.
         setResult(resultCode);
         finish();
@@ -97,12 +97,12 @@ public class EditShippingAddressActivity extends BaseActivity implements Address
                 address.city = addressItemCity.getText().toString();
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("shippingAddress",address);
-                getEventManager().sendEvent("complete",map);
+                getEventManager().dispatchWithData("complete",map);
             }
         });
         // The presenter must exist before view_init is sent, or nothing will handle that event.
         new AddressSubmitPresenter(this, addressId);
-        getEventManager().sendSimpleEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
 }

@@ -170,7 +170,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onProductLoaded(ProductBean product) {
+    public void showProduct(ProductBean product) {
         // Ends both the pull-to-refresh spinner and the initial loading dialog, even when product
         // is null.
         swipeRefreshLayout.setRefreshing(false);
@@ -216,15 +216,15 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onProductPeriodSet(String productPeriodId) {
+    public void showProductPeriodId(String productPeriodId) {
         this.productPeriodId = productPeriodId;
         // A new period id triggers a reload through the event manager, which ends in
-        // onProductLoaded again.
-        getEventManager().dispatchEvent("reload", (Map) null);
+        // showProduct again.
+        getEventManager().dispatch("reload");
     }
 
     @Override
-    public void onOrderApplied(boolean isSuccess, OrderApplyResponseBean orderApplyBean) {
+    public void showOrderResult(boolean isSuccess, OrderApplyResponseBean orderApplyBean) {
         if (isSuccess && product != null) {
             Intent i = new Intent(OrderConfirmActivity.this, PayOrderActivity.class);
 
@@ -296,7 +296,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getEventManager().dispatchEvent("reload", (Map) null);
+                getEventManager().dispatch("reload");
             }
         });
 
@@ -353,7 +353,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                             showAllValue("1");
                         }
                     }
-                    getEventManager().dispatchEvent("buy", map);
+                    getEventManager().dispatchWithData("buy", map);
                 }else{
                     SignOutHelper.signOut(OrderConfirmActivity.this);
                     DialogHelper.showSignInPrompt(OrderConfirmActivity.this.getContext());
@@ -366,7 +366,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         new ProductBuyPresenter(this, productPeriodId);
 
         loadingDialog.show();
-        getEventManager().dispatchEvent("view_init");
+        getEventManager().dispatch("view_init");
 
     }
 

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.presenter.UserBuyProductPresenter;
-import com.app.milier.listener.BuyProductListener;
+import com.app.milier.view.BuyProductListener;
 import com.app.milier.utils.AvatarUtil;
 import com.app.milier.utils.DateUtils;
 import com.jalmerix.api.bean.UserBuyProductBean;
@@ -116,7 +116,7 @@ public class OtherUserLuckyNumActivity extends BaseActivity implements BuyProduc
             // Header is shown first with partial data and refreshed when onBuyProductLoaded fires.
             showUserInfo();
             new UserBuyProductPresenter(this, orderGroupId);
-            getEventManager().sendEvent("view_init", (Map) null);
+            getEventManager().dispatch("view_init");
         }
     }
 }

@@ -41,7 +41,7 @@ public class ProfileSettingActivity extends BaseActivity
     TextView userNicknameTv;
 
     /**
-     * Last profile passed to showUserProfile. It may be null, in which case the screen has already
+     * Last profile passed to setUser. It may be null, in which case the screen has already
      * been closed.
      */
     private UserPersisten user;
@@ -50,7 +50,7 @@ public class ProfileSettingActivity extends BaseActivity
      * Presenter callback. A null profile closes the screen instead of leaving empty views.
      */
     @Override
-    public void showUserProfile(UserPersisten userInfo) {
+    public void setUser(UserPersisten userInfo) {
         this.user = userInfo;
 
         if (userInfo != null) {
@@ -116,7 +116,7 @@ public class ProfileSettingActivity extends BaseActivity
             public void onClick(View v) {
                 // The event name "sing_out" must match the string the presenter listens for
                 // exactly.
-                ProfileSettingActivity.this.getEventManager().dispatch("sing_out", (Map) null);
+                ProfileSettingActivity.this.getEventManager().dispatch("sing_out");
             }
         });
 
@@ -132,6 +132,6 @@ public class ProfileSettingActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        this.getEventManager().dispatch("reload", (Map) null);
+        this.getEventManager().dispatch("reload");
     }
 }

@@ -56,7 +56,7 @@ public class RechargeCenterActivity extends BaseActivity
      * it sets loadingDisabled, which onBoolResult uses to show the no-content view.
      */
     @Override
-    public void onRecordsLoaded(List<RechargeRecordBean> result, boolean isInit) {
+    public void showRecords(List<RechargeRecordBean> result, boolean isInit) {
         RechargeRecordRecyclerViewAdapter adapter =
                 (RechargeRecordRecyclerViewAdapter) rcvRechargeCenter.getAdapter();
 
@@ -122,7 +122,7 @@ public class RechargeCenterActivity extends BaseActivity
                 footerText.setVisibility(View.VISIBLE);
                 // The "page" parameter carries the page number supplied by the layout manager.
                 RechargeCenterActivity.this.getEventManager()
-                        .dispatch("load_more", params);
+                        .dispatchWithData("load_more", params);
             }
 
             @Override

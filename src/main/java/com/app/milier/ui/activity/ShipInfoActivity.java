@@ -109,7 +109,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
                     Map<String, Object> params = new HashMap<>();
                     params.put("orderId", winRecord.orderId);
                     params.put("addressId", addressInfo.id);
-                    getEventManager().sendEvent("confirm_address", params);
+                    getEventManager().dispatchWithData("confirm_address", params);
                 }
 
             }
@@ -123,7 +123,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
                 if (!"2".equals(winRecord.shipStatus)) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("orderId", winRecord.orderId);
-                    getEventManager().sendEvent("confirm_received", params);
+                    getEventManager().dispatchWithData("confirm_received", params);
                 }else {
                     Intent intent = new Intent(getContext(), AddShareOrderActivity.class);
                     intent.putExtra("orderId", winRecord.orderId);
@@ -135,7 +135,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
         // winRecord is passed in so the presenter can work on this order.
         new AddressConfirmPresenter(this, winRecord);
 
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
         if (requestCode == addressRequestCode && resultCode == resultOkCode) {
             // data is dereferenced without a check, so the address picker must always return an
             // Intent with result 1.
-            showAddressInfo((AddressIndoBean) data.getSerializableExtra("data"), false);
+            showAddress((AddressIndoBean) data.getSerializableExtra("data"), false);
         }else if (requestCode == shareRequestCode && resultCode == resultOkCode) {
             setResult(resultOkCode);
             // Once the share is done the button is hidden and result 1 is passed up to the caller.
@@ -215,7 +215,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
     }
 
     @Override
-    public void showAddressInfo(AddressIndoBean addressInfoBean, boolean fromHistory) {
+    public void showAddress(AddressIndoBean addressInfoBean, boolean fromHistory) {
 
         // A manual pick, made while some address is already held, starts a refresh of the address
         // list.
@@ -258,7 +258,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
     }
 
     @Override
-    public void onReceived() {
+    public void onReceiveConfirmed() {
         List<String> shipStatusName = new ArrayList<>();
         imgShipStatus.setVisibility(View.GONE);
         if(winRecord.expressCompany != null && winRecord.expressId != null)

@@ -50,7 +50,7 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
     LoadingDialog loadingDialog;
 
     @Override
-    public void onSendFeedbackResult(boolean success) {
+    public void onFeedbackResult(boolean success) {
 
         // Dismisses only a dialog that is showing, so a result arriving with no send in progress
         // does nothing.
@@ -112,8 +112,8 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
                             HashMap<String, Object> eventData = new HashMap<>();
                             eventData.put("content", contentEd.getText().toString());
                             eventData.put("userid", userId);
-                            getEventManager().sendEvent("send_feedback", eventData);
-                            // Shown after the event is sent; it is closed in onSendFeedbackResult.
+                            getEventManager().dispatchWithData("send_feedback", eventData);
+                            // Shown after the event is sent; it is closed in onFeedbackResult.
                             loadingDialog.show();
                         }
                     }
@@ -122,7 +122,7 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
         });
 
         new FeedbackPresenter(this);
-        getEventManager().sendEvent("view_init");
+        getEventManager().dispatch("view_init");
 
     }
 }

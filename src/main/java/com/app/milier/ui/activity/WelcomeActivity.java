@@ -61,7 +61,7 @@ public class WelcomeActivity extends PlainBaseActivity implements WelcomeView {
     }
 
     @Override
-    public void fadeTransition() {
+    public void prepareExit() {
         overridePendingTransition(R.anim.welcome_page_fade_in, R.anim.welcome_page_fade_out);
     }
 
@@ -96,7 +96,7 @@ public class WelcomeActivity extends PlainBaseActivity implements WelcomeView {
             });
             // Set up before "view_init" is sent so the presenter receives it.
             new WelcomePresenter(this);
-            getEventHub().sendEvent("view_init");
+            getEventHub().dispatch("view_init");
         }
     }
 }

@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     private void sendTabUpdate(int type) {
         Map<String, Object> args = new HashMap<>();
         args.put("pos", type);
-        getPresenter().sendEvent("update_tab", args);
+        getPresenter().dispatchWithData("update_tab", args);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             flipBroadcast = (FlipBroadcast) ButterKnife.findById(headerView, R.id.flip_broadcast);
             lotteryBar = ButterKnife.findById(headerView, R.id.lottery_bar);
             // The order added here sets the tab index: 0 hottest, 1 newest, 2 max progress,
-            // matching sendTabUpdate, selectTab and resetTabStyle.
+            // matching sendTabUpdate, highlightTab and unhighlightTab.
             typeTabs.add((TextView) headerView.findViewById(R.id.production_list_type_hottest));
             typeTabs.add((TextView) headerView.findViewById(R.id.production_list_type_newest));
             typeTabs.add((TextView) headerView.findViewById(R.id.production_list_type_max_progress));
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 public void onIntResult(int result) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("page", result);
-                    getPresenter().sendEvent("event_load_more", params);
+                    getPresenter().dispatchWithData("event_load_more", params);
                     // The "no content" view is hidden first because an earlier empty result may
                     // have left it showing.
                     noContentView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getPresenter().sendEvent("reload", null);
+                    getPresenter().dispatch("reload");
                 }
             });
             bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             }
             // The presenter is created before the first getPresenter call just below.
             new HomePresenter(this);
-            getPresenter().sendSimpleEvent("view_init");
+            getPresenter().dispatch("view_init");
 
             // Runs once, when the view is first built.
             UploadDataServiceUtil.startUploadService();
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void resetTabStyle(int type) {
+    public void unhighlightTab(int type) {
         // type must be 0 to 2; any other value throws from the list.
         TextView tv = typeTabs.get(type);
         tv.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void showBanners(List<ImageBean> imageBeans) {
+    public void showImages(List<ImageBean> imageBeans) {
         ImagePagerAdapter adapter = (ImagePagerAdapter) bannerPager.getAdapter();
         adapter.setImages(imageBeans);
         bannerIndicator.setCount(adapter.getCount());
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void selectTab(int type) {
+    public void highlightTab(int type) {
         TextView tv = typeTabs.get(type);
         int res = 0;
         // The left and right tabs use drawables; the middle tab gets the plain primary color.
@@ -349,12 +349,12 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
     @Override
-    public void showBroadcasts(List<HrefBean> hrefBeen) {
+    public void showHrefs(List<HrefBean> hrefBeen) {
         flipBroadcast.setContent(hrefBeen);
     }
 
     @Override
-    public void setLotteryVisible(boolean visible) {
+    public void setHrefsVisible(boolean visible) {
         if(visible) {
             lotteryBar.setVisibility(View.VISIBLE);
         } else {
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
-            getPresenter().sendEvent("event_check_msg", null);
+            getPresenter().dispatch("event_check_msg");
             if(isFirstStart()) {
                 startActivity(new Intent(getContext(), HomeFragmentUserGuideActivity.class));
             }

@@ -51,7 +51,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
     EndlessLinearLayoutManager layoutManager;
 
     @Override
-    public void showAvatar(String cloudStoreKey, String avatarId){
+    public void setUserInfo(String cloudStoreKey, String avatarId){
         AvatarUtil avatarUtil = new AvatarUtil(getContext());
         // avatarView is set in onCreateView, so this must not run before the view is built.
         Picasso.with(getContext()).load(avatarUtil.getAvatarUrl(avatarId)).into(avatarView);
@@ -112,7 +112,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                     // state.
                     data.put("praiseButton", praiseButton);
                     data.put("itemData", shareOrderItem);
-                    getPresenter().handleEvent("praise", data);
+                    getPresenter().dispatchWithData("praise", data);
                 }
             });
             adapter.setOnItemClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
@@ -127,7 +127,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
             });
             rcvShareOrder.setAdapter(adapter);
             rcvShareOrder.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.production_grid_divider, false));
-            // Looked up after the header is inflated; showAvatar depends on it.
+            // Looked up after the header is inflated; setUserInfo depends on it.
             avatarView = (ImageView) headerView.findViewById(R.id.img_avatar);
             footerText = ButterKnife.findById(footerView, R.id.tv_load_more_footer_view);
             emptyView = ButterKnife.findById(footerView, R.id.view_no_content);
@@ -137,7 +137,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                     HashMap<String, Object>  data = new HashMap<>();
                     data.put("page", value);
                     // The footer shows the loading text while the page is requested.
-                    getPresenter().handleEvent("event_load_more", data);
+                    getPresenter().dispatchWithData("event_load_more", data);
                     emptyView.setVisibility(View.GONE);
                     footerText.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.VISIBLE);
@@ -165,13 +165,13 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                 @Override
                 public void onRefresh() {
                     // A pull starts a full reload; showRefresh stops the spinner.
-                    getPresenter().handleEvent("reload", null);
+                    getPresenter().dispatch("reload");
                 }
             });
 
             // Created but not kept here; reached through getPresenter().
             new ShareOrderPresenter(this);
-            getPresenter().handleEvent("view_init");
+            getPresenter().dispatch("view_init");
         }
 
         return rootView;
