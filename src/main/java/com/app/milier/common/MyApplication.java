@@ -17,7 +17,7 @@ import com.app.milier.utils.GoogleAuthHelper;
 import com.app.milier.utils.PicassoHolder;
 import com.app.milier.utils.RetrofitManager;
 import com.appsflyer.AppsFlyerLib;
-import com.squareup.b.s;
+import com.squareup.picasso.LruCache;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 
 /**
@@ -68,7 +68,7 @@ public class MyApplication extends Application {
 		RetrofitManager.initRetrofit(this);
 
 		//初始化图片管理器
-		PicassoHolder.initPicasso(this, new s(ImageCacheConfig.getCacheSize()));
+		PicassoHolder.initPicasso(this, new LruCache(ImageCacheConfig.getCacheSize()));
 
 		//上报设备信息
 		DeviceInfoReporter.report(this);

@@ -15,7 +15,7 @@ import com.jalmerix.api.bean.AddressIndoBean;
 import com.jalmerix.api.bean.ReceiveAddressBean;
 import com.jalmerix.api.bean.ResultBean;
 
-import f.h_2;
+import rx.Subscription;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class AddressConfirmPresenter {
     /**
      * Held only so view_destroy can unsubscribe it.
      */
-    private h_2 addressRequest;
+    private Subscription addressRequest;
     private WinRecordBean winRecord;
 
     public AddressConfirmPresenter(AddressConfirmView view, WinRecordBean winRecord) {
@@ -98,18 +98,18 @@ public class AddressConfirmPresenter {
             view.showAddress(convertAddress(winRecord.receiveAddressBean), true);
         } else {
             addressRequest = addressRepository.getDefaultAddress()
-                    .b(new f.c.b_2<AddressIndoBean>() {
+                    .doOnNext(new rx.functions.Action1<AddressIndoBean>() {
                         @Override
                         public void call(AddressIndoBean addressIndoBean) {
                             view.showAddress(addressIndoBean, false);
                         }
                     })
-                    .a(AuthErrorUtil.wrapErrorHandler(view.getContext(), new f.c.b_2<Throwable>() {
+                    .doOnError(AuthErrorUtil.wrapErrorHandler(view.getContext(), new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             ToastUtil.showFetchFailed(view.getContext(), throwable);
                         }
-                    })).e();
+                    })).subscribe();
         }
     }
 

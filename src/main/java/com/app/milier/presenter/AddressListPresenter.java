@@ -15,7 +15,7 @@ import com.app.milier.utils.ToastUtil;
 import com.jalmerix.api.bean.AddressIndoBean;
 import com.jalmerix.api.bean.ResultBean;
 
-import f.h_2;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class AddressListPresenter {
     private List<String> addressOrder;
     private LoadingDialog loadingDialog;
     private AddressListView view;
-    private h_2 deleteAddressRequest;
-    private h_2 addressListRequest;
-    private h_2 defaultAddressRequest;
+    private Subscription deleteAddressRequest;
+    private Subscription addressListRequest;
+    private Subscription defaultAddressRequest;
 
     public AddressListPresenter(AddressListView view) {
         this.view = view;
@@ -83,18 +83,18 @@ public class AddressListPresenter {
                 // After a delete the list is reloaded without refresh, so the remaining addresses
                 // keep their order.
                 deleteAddressRequest = addressRepository.deleteAddress(address.id)
-                        .b(new f.c.b_2<ResultBean>() {
+                        .doOnNext(new rx.functions.Action1<ResultBean>() {
                             @Override
                             public void call(ResultBean resultBean) {
                                 loadAddresses(false);
                             }
                         })
-                        .a(AuthErrorUtil.wrapErrorHandler(view.getContext(), new f.c.b_2<Throwable>() {
+                        .doOnError(AuthErrorUtil.wrapErrorHandler(view.getContext(), new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 ToastUtil.showOperateFailed(view.getContext(), throwable);
                             }
-                        })).e();
+                        })).subscribe();
             }
         });
         this.view.addEventListener("view_destroy", new EventBus.EventListener() {
@@ -119,7 +119,7 @@ public class AddressListPresenter {
         loadingDialog.show();
 
         defaultAddressRequest = addressRepository.setDefaultAddress(address)
-                .b(new f.c.b_2<AddressIndoBean>() {
+                .doOnNext(new rx.functions.Action1<AddressIndoBean>() {
                     @Override
                     public void call(AddressIndoBean addressIndoBean) {
                         loadingDialog.cancel();
@@ -128,20 +128,20 @@ public class AddressListPresenter {
                         loadAddresses(false);
                     }
                 })
-                .a(AuthErrorUtil.wrapErrorHandler(view.getContext(), new f.c.b_2<Throwable>() {
+                .doOnError(AuthErrorUtil.wrapErrorHandler(view.getContext(), new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         loadingDialog.cancel();
                         ToastUtil.showOperateFailed(view.getContext(), throwable);
                     }
                 }))
-                .e();
+                .subscribe();
     }
 
     private void loadAddresses(final boolean refresh) {
 
         addressListRequest = new AddressRepositoryImpl().getAddressList()
-                .b(new f.c.b_2<List<AddressIndoBean>>() {
+                .doOnNext(new rx.functions.Action1<List<AddressIndoBean>>() {
                     @Override
                     public void call(List<AddressIndoBean> addressIndoBeen) {
                         // A refresh takes the server order as the new reference order.
@@ -177,12 +177,12 @@ public class AddressListPresenter {
                         view.showAddresses(addressIndoBeen);
                     }
                 })
-                .a(AuthErrorUtil.wrapErrorHandler(view.getContext(), new f.c.b_2<Throwable>() {
+                .doOnError(AuthErrorUtil.wrapErrorHandler(view.getContext(), new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtil.showOperateFailed(view.getContext(), throwable);
                     }
-                })).e();
+                })).subscribe();
     }
 
 }

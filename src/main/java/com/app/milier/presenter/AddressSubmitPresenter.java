@@ -17,8 +17,8 @@ import com.app.milier.utils.Validator;
 import com.app.milier.view.AddressView;
 import com.jalmerix.api.bean.AddressIndoBean;
 
-import f.h_2;
-import f.c.b_2;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class AddressSubmitPresenter
     private final AddressView view;
     private final String addressId;
 
-    private h_2 subscription;
+    private Subscription subscription;
     private LoadingDialog loadingDialog;
 
     public AddressSubmitPresenter(final AddressView view, String addressId)
@@ -90,7 +90,7 @@ public class AddressSubmitPresenter
                     if (addressId != null)
                     {
                         subscription = addressRepo.addAddress(shippingAddress)
-                                .b(new b_2<AddressIndoBean>()
+                                .doOnNext(new Action1<AddressIndoBean>()
                                 {
 
 
@@ -103,7 +103,7 @@ public class AddressSubmitPresenter
                                         view.refreshAddressList(1);
                                     }
                                 })
-                                .a(AuthErrorUtil.wrapErrorHandler(view.getContext(), new b_2<Throwable>()
+                                .doOnError(AuthErrorUtil.wrapErrorHandler(view.getContext(), new Action1<Throwable>()
                                 {
                                     @Override
                                     public void call(Throwable throwable)
@@ -112,11 +112,11 @@ public class AddressSubmitPresenter
                                         ToastUtil.showOperateFailed(view.getContext(), throwable);
                                         LogUtil.logError("NET", throwable.getMessage());
                                     }
-                                })).e();
+                                })).subscribe();
                     } else
                     {
                         subscription = addressRepo.updateAddress(shippingAddress)
-                                .b(new b_2<AddressIndoBean>()
+                                .doOnNext(new Action1<AddressIndoBean>()
                                 {
                                     @Override
                                     public void call(AddressIndoBean addressIndoBean)
@@ -125,7 +125,7 @@ public class AddressSubmitPresenter
                                         view.refreshAddressList(1);
                                     }
                                 })
-                                .a(AuthErrorUtil.wrapErrorHandler(view.getContext(), new b_2<Throwable>()
+                                .doOnError(AuthErrorUtil.wrapErrorHandler(view.getContext(), new Action1<Throwable>()
                                 {
                                     @Override
                                     public void call(Throwable throwable)
@@ -136,7 +136,7 @@ public class AddressSubmitPresenter
 
                                     }
                                 }))
-                                .e();
+                                .subscribe();
                     }
                 } else
                 {

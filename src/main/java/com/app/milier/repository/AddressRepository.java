@@ -6,20 +6,20 @@ import com.jalmerix.api.bean.ResultBean;
 import java.util.List;
 
 /**
- * Every method returns f.a_2. The implementation builds it from a Task through
+ * Every method returns an rx.Observable. The implementation builds it from a Task through
  * CallUtil.toObservable.
  */
 public interface AddressRepository {
 
-    f.a_2<List<AddressIndoBean>> getAddressList();
+    rx.Observable<List<AddressIndoBean>> getAddressList();
 
-    f.a_2<AddressIndoBean> updateAddress(AddressIndoBean addressinfobean);
+    rx.Observable<AddressIndoBean> updateAddress(AddressIndoBean addressinfobean);
 
-    f.a_2<ResultBean> deleteAddress(String addressId);
+    rx.Observable<ResultBean> deleteAddress(String addressId);
 
-    f.a_2<AddressIndoBean> getDefaultAddress();
+    rx.Observable<AddressIndoBean> getDefaultAddress();
 
-    f.a_2<AddressIndoBean> addAddress(AddressIndoBean addressinfobean);
+    rx.Observable<AddressIndoBean> addAddress(AddressIndoBean addressinfobean);
 
-    f.a_2<AddressIndoBean> setDefaultAddress(AddressIndoBean addressinfobean);
+    rx.Observable<AddressIndoBean> setDefaultAddress(AddressIndoBean addressinfobean);
 }

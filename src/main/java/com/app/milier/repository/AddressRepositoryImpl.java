@@ -17,7 +17,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     }
 
     @Override
-    public f.a_2<List<AddressIndoBean>> getAddressList() {
+    public rx.Observable<List<AddressIndoBean>> getAddressList() {
         // The address list uses the alternate OrderApi2 service, while the other address calls use
         // AddressApi on the default service.
         OrderApi2 factoryContext = RetrofitManager.createAltService(OrderApi2.class);
@@ -27,7 +27,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     }
 
     @Override
-    public f.a_2<AddressIndoBean> updateAddress(AddressIndoBean addressInfobean) {
+    public rx.Observable<AddressIndoBean> updateAddress(AddressIndoBean addressInfobean) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
         CommonCall call = factoryContext.saveAddress(addressInfobean);
         Task task = CallUtil.fromCall(call);
@@ -35,7 +35,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     }
 
     @Override
-    public f.a_2<ResultBean> deleteAddress(String addressId) {
+    public rx.Observable<ResultBean> deleteAddress(String addressId) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
         CommonCall call = factoryContext.deleteAddress(addressId);
         Task task = CallUtil.fromCall(call);
@@ -43,11 +43,11 @@ public class AddressRepositoryImpl implements AddressRepository {
     }
 
     @Override
-    public f.a_2<AddressIndoBean> getDefaultAddress() {
-        f.a_2<List<AddressIndoBean>> asyncResult = getAddressList();
+    public rx.Observable<AddressIndoBean> getDefaultAddress() {
+        rx.Observable<List<AddressIndoBean>> asyncResult = getAddressList();
         // This maps the list to its first entry whose defaultFlag is exactly "Y". An empty list,
         // or one with no such entry, yields null.
-        Object result = asyncResult.b(new f.c.d_2() {
+        Object result = asyncResult.map(new rx.functions.Func1() {
 
             @Override
             public Object call(Object obj) {
@@ -62,11 +62,11 @@ public class AddressRepositoryImpl implements AddressRepository {
             }
         });
         // The mapped result is cast back to the typed address stream.
-        return (f.a_2<AddressIndoBean>) result;
+        return (rx.Observable<AddressIndoBean>) result;
     }
 
     @Override
-    public f.a_2<AddressIndoBean> addAddress(AddressIndoBean addressInfobean) {
+    public rx.Observable<AddressIndoBean> addAddress(AddressIndoBean addressInfobean) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
         // addAddress sends the bean to modifyAddress, while updateAddress sends it to saveAddress.
         CommonCall call = factoryContext.modifyAddress(addressInfobean);
@@ -75,7 +75,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     }
 
     @Override
-    public f.a_2<AddressIndoBean> setDefaultAddress(AddressIndoBean addressInfobean) {
+    public rx.Observable<AddressIndoBean> setDefaultAddress(AddressIndoBean addressInfobean) {
         // This changes the caller's bean in place before sending it, so the caller's object also
         // ends up with defaultFlag "Y".
         addressInfobean.defaultFlag = "Y";

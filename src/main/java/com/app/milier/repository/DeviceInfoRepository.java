@@ -15,7 +15,7 @@ public class DeviceInfoRepository implements DeviceInfoSource {
         DatabaseHelper dbHelper = new DatabaseHelper(context, null);
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
-        DeviceInfo info = daoMaster.newSession().getDeviceInfoDao().queryBuilder().c();
+        DeviceInfo info = daoMaster.newSession().getDeviceInfoDao().queryBuilder().unique();
         dbHelper.close();
         return info;
     }

@@ -27,7 +27,7 @@ class ImageUploadThread extends Thread {
             ImageItemBean imageItem = iterator.next();
             // Each image is decoded with a bound of 800 by 600 before it is turned into a part.
             Bitmap bitmap = task.decoder.decodeFile(imageItem.imagePath, 800, 600);
-            e.t imagePart = task.decoder.toImagePart(bitmap);
+            okio.Source imagePart = task.decoder.toImagePart(bitmap);
             task.parts.add(imagePart);
 
             // fileNames stays parallel to parts, so index i names the image in part i.

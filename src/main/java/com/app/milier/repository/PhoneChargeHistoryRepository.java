@@ -23,7 +23,7 @@ public class PhoneChargeHistoryRepository {
         final SQLiteDatabase database = databaseHelper.getReadableDatabase();
         final DaoSession session = new DaoMaster(database).newSession();
         // The whole table is loaded; it is read fully before the helper is closed below.
-        final List<PhoneChargeHistory> list = session.getPhoneChargeHistoryDao().queryBuilder().b();
+        final List<PhoneChargeHistory> list = session.getPhoneChargeHistoryDao().queryBuilder().list();
 
         // Safe to close here because the records are already in memory and only their getters are
         // used after this.
@@ -47,7 +47,7 @@ public class PhoneChargeHistoryRepository {
         final DaoSession session = new DaoMaster(database).newSession();
         final PhoneChargeHistoryDao dao = session.getPhoneChargeHistoryDao();
 
-        final List<PhoneChargeHistory> list = dao.queryBuilder().b();
+        final List<PhoneChargeHistory> list = dao.queryBuilder().list();
         if (list != null && list.size() > 0) {
             // only the first record is kept, with a refreshed timestamp
             final PhoneChargeHistory record = list.get(0);

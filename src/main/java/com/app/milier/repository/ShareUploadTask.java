@@ -15,7 +15,7 @@ import java.util.List;
 class ShareUploadTask implements Task<Boolean> {
     CommonCall<ResponseBean<String>> call;
     List<String> fileNames;
-    List<e.t> parts;
+    List<okio.Source> parts;
     ShareOrderApi.UploadClient api;
     BitmapDecoder decoder;
     final ShareOrderUploader uploader;
@@ -37,7 +37,7 @@ class ShareUploadTask implements Task<Boolean> {
         api = new ShareOrderApi.UploadClient(CookieUtils.buildClient(), ApiConfig.getBaseUrl());
         decoder = new BitmapDecoder();
         // Capacity is sized to the image count, with one part per image.
-        parts = new ArrayList<e.t>(uploader.imageItems.size());
+        parts = new ArrayList<okio.Source>(uploader.imageItems.size());
         fileNames = new ArrayList<String>();
         new ImageUploadThread(this, callBack).start();
     }

@@ -22,7 +22,7 @@ public class ShoppingCartStore {
         DaoSession session = context2.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
         // Rows are read into a list before close, so the returned entries stay usable afterwards.
-        List<ShoppingCar> list = dao.queryBuilder().b();
+        List<ShoppingCar> list = dao.queryBuilder().list();
         factoryContext.close();
         return list;
     }
@@ -48,7 +48,7 @@ public class ShoppingCartStore {
         DaoMaster context2 = new DaoMaster(factoryContext.getReadableDatabase());
         DaoSession session = context2.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
-        List<ShoppingCar> list = dao.queryBuilder().b();
+        List<ShoppingCar> list = dao.queryBuilder().list();
         factoryContext.close();
         if (list != null && list.size() > 0) {
             if (list.size() > 0) {

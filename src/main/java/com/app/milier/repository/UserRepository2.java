@@ -77,7 +77,7 @@ public class UserRepository2 implements UserRepository {
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
         UserPersistenDao dao = daoMaster.newSession().getUserPersistenDao();
-        UserPersisten userPersisten = dao.queryBuilder().c();
+        UserPersisten userPersisten = dao.queryBuilder().unique();
         dbHelper.close();
         return userPersisten;
     }

@@ -19,7 +19,7 @@ public class WelcomePicRepository {
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         DaoMaster daoMaster = new DaoMaster(database);
         // Returns every stored row. The helper is closed before the list is returned.
-        List<WelcomePicInfo> infoList = daoMaster.newSession().getWelcomePicInfoDao().queryBuilder().b();
+        List<WelcomePicInfo> infoList = daoMaster.newSession().getWelcomePicInfoDao().queryBuilder().list();
         dbHelper.close();
         return infoList;
     }

@@ -67,7 +67,7 @@ public class UploadDataService extends Service{
         DatabaseHelper databaseHelper = new DatabaseHelper(UploadDataService.this, null);
 		// This is a snapshot of the queued rows. onError updates exactly these rows, which is why
 		// the list is final.
-		final List<UploadInfo> pendingInfos = new DaoMaster(databaseHelper.getWritableDatabase()).newSession().getUploadInfoDao().queryBuilder().b();
+		final List<UploadInfo> pendingInfos = new DaoMaster(databaseHelper.getWritableDatabase()).newSession().getUploadInfoDao().queryBuilder().list();
         databaseHelper.close();
 		for (UploadInfo info : pendingInfos){
 			GenericStatisItemBean providerDetailStatisPo = new GenericStatisItemBean();

@@ -25,21 +25,21 @@ public class FileUtil
                                     final String fileName,
                                     final ResultSubscriber<String> subscriber)
     {
-        d.z request = new d.z.a_2().a(url).a();
-        com.app.milier.network.CookieUtils.getHttpClient().a(request).a(new d.f_2()
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        com.app.milier.network.CookieUtils.getHttpClient().newCall(request).enqueue(new okhttp3.Callback()
         {
             @Override
-            public void onFailure(d.z request, IOException e)
+            public void onFailure(okhttp3.Request request, IOException e)
             {
                 subscriber.onError(e);
             }
 
             @Override
-            public void onResponse(d.ab response)
+            public void onResponse(okhttp3.Response response)
             {
                 try
                 {
-                    String path = FileUtil.saveBytes(context, response.h().bytes(), fileName);
+                    String path = FileUtil.saveBytes(context, response.body().bytes(), fileName);
                     subscriber.onSuccess(path);
                 }
                 catch (IOException e)

@@ -95,16 +95,16 @@ public class ImageLoadUtil
         cachedUrl = (String)cache.get(uri);
         RequestCreator requestCreator = picasso.load(cachedUrl);
         if (showPlaceholder) {
-          requestCreator.a(R.drawable.img_placeholder).b(R.drawable.img_placeholder);
+          requestCreator.placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder);
         }
         if ((finalSize_01 >= 0) && (finalSize_02 >= 0)) {
-          requestCreator.a(finalSize_01, finalSize_02);
+          requestCreator.resize(finalSize_01, finalSize_02);
         }
 
         final String cachedF = cachedUrl;
         requestCreator.into(imageView, new com.squareup.picasso.Callback(){
           @Override
-          public void a() {
+          public void onSuccess() {
             if (subscriber != null) {
               subscriber.onSuccess(imageView);
               subscriber.onStart();
@@ -112,7 +112,7 @@ public class ImageLoadUtil
           }
 
           @Override
-          public void b() {
+          public void onError() {
             if (subscriber != null) {
               subscriber.onError(new Exception("Picasso load failure for " + cachedF));
               subscriber.onStart();
@@ -142,7 +142,7 @@ public class ImageLoadUtil
           if ((paramsMap.containsKey("circle")) && (paramsMap.get("circle").intValue() == 1)) {
             picasso.load(imageUrl).transform(new CircleTransformation()).into(imageView, new com.squareup.picasso.Callback() {
               @Override
-              public void a() {
+              public void onSuccess() {
                 if (subscriber != null) {
                   subscriber.onSuccess(imageView);
                   subscriber.onStart();
@@ -150,7 +150,7 @@ public class ImageLoadUtil
               }
 
               @Override
-              public void b() {
+              public void onError() {
                 if (subscriber != null) {
                   subscriber.onError(new Exception("Picasso load failure for " + imageUrl));
                   subscriber.onStart();
@@ -163,15 +163,15 @@ public class ImageLoadUtil
             RequestCreator requestCreator = picasso.load(imageUrl);
 
             if (showPlaceholder) {
-              requestCreator.a(R.drawable.img_placeholder).b(R.drawable.img_placeholder);
+              requestCreator.placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder);
             }
             if ((finalSize_01 >= 0) && (finalSize_02 >= 0)) {
-              requestCreator.a(finalSize_01, finalSize_02);
+              requestCreator.resize(finalSize_01, finalSize_02);
             }
 
             requestCreator.into(imageView, new com.squareup.picasso.Callback() {
               @Override
-              public void a() {
+              public void onSuccess() {
                 if (subscriber != null) {
                   subscriber.onSuccess(imageView);
                   subscriber.onStart();
@@ -179,7 +179,7 @@ public class ImageLoadUtil
               }
 
               @Override
-              public void b() {
+              public void onError() {
                 if (subscriber != null) {
                   subscriber.onError(new Exception("Picasso load failure for " + imageUrl));
                   subscriber.onStart();

@@ -14,7 +14,7 @@ public class PicassoHolder
     return picasso;
   }
 
-  public static void initPicasso(Context context, com.squareup.b.s client) {
-    picasso = new Picasso.Builder(context).a(AppConfig2.debug).b(AppConfig2.debug).a(client).build();
+  public static void initPicasso(Context context, com.squareup.picasso.LruCache client) {
+    picasso = new Picasso.Builder(context).indicatorsEnabled(AppConfig2.debug).loggingEnabled(AppConfig2.debug).memoryCache(client).build();
   }
 }

@@ -6,22 +6,21 @@ import com.jalmerix.api.bean.ShareOrderBean;
 import com.jalmerix.api.common.CommonCall;
 import com.jalmerix.api.common.CommonCallback;
 import com.jalmerix.api.common.DateJsonAdapter;
-import com.squareup.a.p;
-import com.squareup.a.s;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import d.aa;
-import d.ab;
-import d.e_2;
-import d.f_2;
-import d.r;
-import d.u;
-import d.v;
-import d.w;
-import d.z;
-import d.a.j;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.Util;
 
-import e.d_2;
-import e.t;
+import okio.BufferedSink;
+import okio.Source;
 
 import java.io.IOException;
 import java.net.URLConnection;
@@ -35,7 +34,7 @@ import retrofit2.http.Query;
 
 /**
  * The Retrofit methods cover listing and praise. Submission goes through ShareOrderUploader on the
- * w client directly.
+ * OkHttpClient directly.
  */
 public interface ShareOrderApi {
 
@@ -54,9 +53,9 @@ public interface ShareOrderApi {
     public static class ShareOrderUploader {
 
         private final String baseUrl;
-        private final w client;
+        private final OkHttpClient client;
 
-        public ShareOrderUploader(w client, String baseUrl){
+        public ShareOrderUploader(OkHttpClient client, String baseUrl){
             this.client = client;
             if(baseUrl.lastIndexOf("/") == baseUrl.length() - 1)
                 this.baseUrl = baseUrl;
@@ -65,61 +64,61 @@ public interface ShareOrderApi {
         }
 
         // Request body that streams the given source and closes it afterwards
-        private aa createRequestBody(final u contentType, final t source) {
+        private RequestBody createRequestBody(final MediaType contentType, final Source source) {
             // Fails at build time instead of during the later write.
             if (source == null) throw new NullPointerException("source == null");
-            return new aa() {
-                @Override public u contentType() {
+            return new RequestBody() {
+                @Override public MediaType contentType() {
                     return contentType;
                 }
 
-                @Override public void writeTo(d_2 sink) throws IOException {
+                @Override public void writeTo(BufferedSink sink) throws IOException {
                     try {
-                        sink.a(source);
+                        sink.writeAll(source);
                     } finally {
                         // The source is closed even when writing fails. This means each body can
                         // be written only once.
-                        j.a(source);
+                        Util.closeQuietly(source);
                     }
                 }
             };
         }
 
-        private CommonCall<ResponseBean<String>> createCall(v.a_2 multipartBuilder){
-            final v body = multipartBuilder.a();
+        private CommonCall<ResponseBean<String>> createCall(MultipartBody.Builder multipartBuilder){
+            final MultipartBody body = multipartBuilder.build();
             // Builds the request by concatenating baseUrl + "share_orders/submit".
-            z request = new z.a_2().a(baseUrl + "share_orders/submit").a(body).a();
-            final e_2 call = client.a(request);
+            Request request = new Request.Builder().url(baseUrl + "share_orders/submit").post(body).build();
+            final okhttp3.Call call = client.newCall(request);
             return new CommonCall<ResponseBean<String>>(){
                 // Runs the call synchronously and parses the body with a DateJsonAdapter. Unlike
                 // enqueue, it does not check the status.
                 public ResponseBean<String> parseResponse() throws IOException {
-                    return (ResponseBean<String>) new p.a_2()
-                            .a(new DateJsonAdapter()).a().a(s.a(ResponseBean.class, String.class))
-                            .a(call.a().h().string());
+                    return (ResponseBean<String>) new Moshi.Builder()
+                            .add(new DateJsonAdapter()).build().adapter(Types.newParameterizedType(ResponseBean.class, String.class))
+                            .fromJson(call.execute().body().string());
                 }
 
                 @Override
                 public void cancel() {
-                    call.b();
+                    call.cancel();
                 }
 
                 @Override
                 public void enqueue(final CommonCallback callback) {
-                    call.a(new f_2() {
+                    call.enqueue(new Callback() {
                         @Override
-                        public void onFailure(z request, IOException e) {
+                        public void onFailure(Request request, IOException e) {
                             callback.onFailure(e);
                         }
 
                         @Override
-                        public void onResponse(ab response) throws IOException {
+                        public void onResponse(Response response) throws IOException {
                             // Only a successful status is parsed as JSON.
-                            if(response.d()){
+                            if(response.isSuccessful()){
                                 try {
-                                    ResponseBean<String> bean = (ResponseBean<String>) new p.a_2()
-                                            .a(new DateJsonAdapter()).a().a(s.a(ResponseBean.class, String.class))
-                                            .a(response.h().string());
+                                    ResponseBean<String> bean = (ResponseBean<String>) new Moshi.Builder()
+                                            .add(new DateJsonAdapter()).build().adapter(Types.newParameterizedType(ResponseBean.class, String.class))
+                                            .fromJson(response.body().string());
                                     callback.onSuccess(bean);
                                 } catch (IOException e) {
                                     callback.onFailure(e);
@@ -130,7 +129,7 @@ public interface ShareOrderApi {
                                 // code.
                                 ResponseBean<String> bean = new ResponseBean<String>();
                                 bean.code = -1;
-                                bean.message = response.h().string();
+                                bean.message = response.body().string();
                                 callback.onSuccess(bean);
                             }
                         }
@@ -151,36 +150,36 @@ public interface ShareOrderApi {
             return suffix == null ? "application/octet-stream" : suffix;
         }
 
-        private void addTextParts(v.a_2 multipartBuilder, String orderId, String content){
-            aa orderIdRequestBody = aa.create(u.a("text/plain"), orderId);
-            multipartBuilder.a(r.a("Content-Disposition", "form-data; name=\"orderId\""), orderIdRequestBody);
-            aa contentRequestBody = aa.create(u.a("text/plain"), content);
-            multipartBuilder.a(r.a("Content-Disposition", "form-data; name=\"content\""), contentRequestBody);
+        private void addTextParts(MultipartBody.Builder multipartBuilder, String orderId, String content){
+            RequestBody orderIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), orderId);
+            multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"orderId\""), orderIdRequestBody);
+            RequestBody contentRequestBody = RequestBody.create(MediaType.parse("text/plain"), content);
+            multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"content\""), contentRequestBody);
         }
 
         /**
          * A null bytesList means no image parts. Otherwise filenames must be non-null and the same
          * size.
          */
-        private void addImageParts(v.a_2 multipartBuilder, List<t> bytesList, List<String> filenames){
+        private void addImageParts(MultipartBody.Builder multipartBuilder, List<Source> bytesList, List<String> filenames){
             if(bytesList == null)
                 return;
             if(bytesList.size() != filenames.size())
                 throw new IllegalArgumentException("size of bytesList must equals size of filenames");
             for(int i = 0; i < bytesList.size(); i++){
-                t bytes = bytesList.get(i);
+                Source bytes = bytesList.get(i);
                 String filename = filenames.get(i);
-                aa imageBody = createRequestBody(u.a(guessMimeType(filename)), bytes);
+                RequestBody imageBody = createRequestBody(MediaType.parse(guessMimeType(filename)), bytes);
                 // Parts are named image#0, image#1 and so on by position. The filename is inserted
                 // unescaped.
-                multipartBuilder.a(r.a("Content-Disposition", "form-data; name=\"image#" + i + "\"; filename=\"" + filename + "\""), imageBody);
+                multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"image#" + i + "\"; filename=\"" + filename + "\""), imageBody);
             }
         }
 
-        public CommonCall<ResponseBean<String>> submitShareOrder(String orderId, String content, List<t> bytesList, List<String> filenames){
-            // Sets v.e_4 as the multipart type. Text parts are added before image parts, so the
+        public CommonCall<ResponseBean<String>> submitShareOrder(String orderId, String content, List<Source> bytesList, List<String> filenames){
+            // Sets MultipartBody.FORM as the multipart type. Text parts are added before image parts, so the
             // order in the request is fixed.
-            v.a_2 multipartBuilder = new v.a_2().a(v.e_4);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             addTextParts(multipartBuilder, orderId, content);
             addImageParts(multipartBuilder, bytesList, filenames);
             return createCall(multipartBuilder);

@@ -5,7 +5,7 @@ import com.jalmerix.api.bean.ResponseBean;
 import com.jalmerix.api.bean.ResultBean;
 import com.jalmerix.api.common.HTTPS;
 
-import f.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Returns a_2 rather than Retrofit's Call, so callers must use that type's API.
+ * Returns Observable rather than Retrofit's Call, so callers must use that type's API.
  */
 public interface StatisApi {
 
     @POST("genericStatis")
     @HTTPS
-    a_2<ResponseBean<ResultBean>> postGenericStatis(@Body List<GenericStatisItemBean> items);
+    Observable<ResponseBean<ResultBean>> postGenericStatis(@Body List<GenericStatisItemBean> items);
 
 }

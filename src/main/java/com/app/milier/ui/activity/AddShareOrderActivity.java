@@ -31,7 +31,7 @@ import com.app.milier.ui.component.SquaredImageView;
 import com.app.milier.utils.DialogHelper;
 import com.app.milier.utils.ToastUtil;
 import com.app.milier.view.AddShareOrderView;
-import com.squareup.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -264,9 +264,9 @@ public class AddShareOrderActivity
                 // Prefers the thumbnail and falls back to the full image when no thumbnail path is
                 // set.
                 String imagePath = imageItemBean.thumbnailPath == null ? imageItemBean.imagePath : imageItemBean.thumbnailPath;
-                t.a(parent.getContext()).a(new File(imagePath))
-                        .a(holder.thumbnailSize, holder.thumbnailSize).c()
-                        .a(holder.imageView);
+                Picasso.with(parent.getContext()).load(new File(imagePath))
+                        .resize(holder.thumbnailSize, holder.thumbnailSize).centerCrop()
+                        .into(holder.imageView);
             } else if (position == 9) {
                 convertView.setVisibility(View.GONE);
             }

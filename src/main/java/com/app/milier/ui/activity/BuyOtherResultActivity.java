@@ -18,7 +18,7 @@ import com.app.milier.presenter.VipPresenter;
 import com.app.milier.utils.DateUtils;
 import com.app.milier.view.BuyResultView;
 import com.jalmerix.api.bean.RedPocketBean;
-import com.squareup.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -137,8 +137,8 @@ public class BuyOtherResultActivity extends BaseActivity implements BuyResultVie
 
     private void showResult() {
         if (paySuccess) {
-            t.a(this).a(R.drawable.bg_btn_finish)
-                    .a(resultTypeImage);
+            Picasso.with(this).load(R.drawable.bg_btn_finish)
+                    .into(resultTypeImage);
 
             // Paid but failed purchase shows the amount credited to the account, for example
             // "12.0" followed by the trans_to_account text.
@@ -174,8 +174,8 @@ public class BuyOtherResultActivity extends BaseActivity implements BuyResultVie
             }
 
         } else {
-            t.a(this).a(R.drawable.bg_btn_error)
-                    .a(resultTypeImage);
+            Picasso.with(this).load(R.drawable.bg_btn_error)
+                    .into(resultTypeImage);
             resultTitleTv.setText(getString(R.string.operate_failed) + "!");
         }
 

@@ -418,8 +418,8 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
         chargeViewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(chargeViewPager);
-        tabLayout.getTabAt(0).a("充话费");
-        tabLayout.getTabAt(1).a("充流量");
+        tabLayout.getTabAt(0).setText("充话费");
+        tabLayout.getTabAt(1).setText("充流量");
 
         chargeViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

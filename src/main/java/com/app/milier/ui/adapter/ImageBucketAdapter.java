@@ -10,7 +10,7 @@ import com.app.milier.aladdin.R;
 import com.app.milier.bean.ImageItemBean;
 import com.app.milier.ui.component.MyCheckBox;
 import com.app.milier.utils.FileUtil;
-import com.squareup.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class ImageBucketAdapter extends BaseAdapter {
                     imageItemBean.thumbnailPath : imageItemBean.imagePath;
 
             // Loads the file resized to thumbSize by thumbSize into the thumbnail view.
-            t.a(itemView.getContext()).a(new File(file)).a(thumbSize, thumbSize).c().a(thumbnailView);
+            Picasso.with(itemView.getContext()).load(new File(file)).resize(thumbSize, thumbSize).centerCrop().into(thumbnailView);
 
             this.imageId = imageItemBean.imageId;
             this.selected = imageItemBean.isSelected;

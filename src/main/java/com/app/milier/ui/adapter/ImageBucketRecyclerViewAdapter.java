@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.ImageBucketBean;
 import com.app.milier.utils.FileUtil;
-import com.squareup.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ImageBucketRecyclerViewAdapter extends BaseRecyclerAdapter {
             int size = itemView.getContext().getResources().getDimensionPixelSize(R.dimen.app_image_bucket_cover_size);
             // The image is decoded at the cover dimension in both width and height, so large
             // photos are not loaded at full size.
-            t.a(itemView.getContext()).a(new File(imageCover)).a( size, size ).c().a(folderCover);
+            Picasso.with(itemView.getContext()).load(new File(imageCover)).resize( size, size ).centerCrop().into(folderCover);
             // The label is the bucket name with the image count, for example "Camera(12)".
             folderName.setText(bucket.bucketName + "(" + bucket.imageList.size() + ")");
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.app.milier.AppResources.StyleableAttrs;
 import com.app.milier.aladdin.R;
 import com.app.milier.utils.DensityUtils;
-import com.squareup.b.t;
+import com.squareup.picasso.Picasso;
 
 public class MyCheckBox extends LinearLayout {
     private ImageView icon;
@@ -61,7 +61,7 @@ public class MyCheckBox extends LinearLayout {
     private void loadIcon() {
         // Every state change reloads the drawable, scaled to the square iconSize.
         int drawable = selected ? checkedRes : uncheckedRes;
-        t.a(getContext()).a(drawable).a(iconSize, iconSize).c().a(icon);
+        Picasso.with(getContext()).load(drawable).resize(iconSize, iconSize).centerCrop().into(icon);
     }
 
     public void setIconResources(int uncheckedRes, int checkedRes) {
