@@ -6,7 +6,7 @@ import com.app.milier.common.EventBus;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.config.ApiKeys;
-import com.app.milier.config.AppConfig;
+import com.app.milier.config.AppConfig2;
 import com.app.milier.repository.PayRepository;
 import com.app.milier.repository.PromotionRepositoryImpl;
 import com.app.milier.utils.AuthErrorUtil;
@@ -193,7 +193,7 @@ public class PayOrderPresenter {
                     public void onSuccess(GooglePayApplyBean bean){
                         // In debug builds with test pay on, the billing flow is skipped and a
                         // fabricated response is sent for verification instead.
-                        if (AppConfig.DEBUG && AppConfig.TEST_PAY) {
+                        if (AppConfig2.debug && AppConfig2.TEST_PAY) {
                             LogUtil.logDebug(logTag, "Start test pay~~~~~~~~~~~~~");
                             GooglePayResponseBean testResponse = buildTestResponse(bean.billNo);
                             sendGooglePayResult(testResponse, true);
@@ -485,7 +485,7 @@ public class PayOrderPresenter {
     }
 
     private void logIfDebug(String msg) {
-        if (AppConfig.DEBUG) LogUtil.logDebug(logTag, msg);
+        if (AppConfig2.debug) LogUtil.logDebug(logTag, msg);
     }
 
     /**
@@ -494,7 +494,7 @@ public class PayOrderPresenter {
      */
     private void startBillingSetup(String publicKey) {
         billingHelper = new BillingHelper(view.getContext(), publicKey);
-        billingHelper.enableDebugLogging(AppConfig.DEBUG);
+        billingHelper.enableDebugLogging(AppConfig2.debug);
 
         // The listener is called once setup completes.
         LogUtil.logDebug(logTag, "Starting setup.");

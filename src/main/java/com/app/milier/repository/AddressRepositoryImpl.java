@@ -5,11 +5,12 @@ import com.app.milier.utils.CallUtil;
 import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.AddressIndoBean;
 import com.jalmerix.api.bean.ResultBean;
-import com.jalmerix.api.common.CommonCall;
 import com.jalmerix.api.service.AddressApi;
 import com.jalmerix.api.service.OrderApi2;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 public class AddressRepositoryImpl implements AddressRepository {
 
@@ -21,7 +22,7 @@ public class AddressRepositoryImpl implements AddressRepository {
         // The address list uses the alternate OrderApi2 service, while the other address calls use
         // AddressApi on the default service.
         OrderApi2 factoryContext = RetrofitManager.createAltService(OrderApi2.class);
-        CommonCall call = factoryContext.getUserAddresses();
+        Call call = factoryContext.getUserAddresses();
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }
@@ -29,7 +30,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     @Override
     public f.a_2<AddressIndoBean> updateAddress(AddressIndoBean addressInfobean) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
-        CommonCall call = factoryContext.saveAddress(addressInfobean);
+        Call call = factoryContext.saveAddress(addressInfobean);
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }
@@ -37,7 +38,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     @Override
     public f.a_2<ResultBean> deleteAddress(String addressId) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
-        CommonCall call = factoryContext.deleteAddress(addressId);
+        Call call = factoryContext.deleteAddress(addressId);
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }
@@ -69,7 +70,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     public f.a_2<AddressIndoBean> addAddress(AddressIndoBean addressInfobean) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
         // addAddress sends the bean to modifyAddress, while updateAddress sends it to saveAddress.
-        CommonCall call = factoryContext.modifyAddress(addressInfobean);
+        Call call = factoryContext.modifyAddress(addressInfobean);
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }

@@ -13,6 +13,6 @@ public class AppVersionRepository {
 
     public Task<AppVersionBean> fetchAppVersion() {
         HomeApi homeApi = RetrofitManager.createService(HomeApi.class);
-        return CallUtil.fromCall(homeApi.fetchAppVersion());
+        return CallUtil.fromCall(homeApi.getAppVersion());
     }
 }

@@ -15,6 +15,6 @@ import java.util.List;
 public class FeedbackRepository {
     public Task<List<FeedbackMessageBean>> fetchFeedback(PagerBean pager) {
         final FeedbackApi apiService = RetrofitManager.createService(FeedbackApi.class);
-        return CallUtil.fromCall(apiService.fetchFeedback(pager));
+        return CallUtil.fromCall(apiService.getFeedbackMessages(pager));
     }
 }

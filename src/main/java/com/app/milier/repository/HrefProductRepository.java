@@ -16,7 +16,7 @@ public class HrefProductRepository implements HrefProductSource {
     Task<List<HrefBean>> fetchHrefs() {
         HomeApi homeApi = RetrofitManager.createService(HomeApi.class);
         // The argument 10 is passed to the service exactly as given.
-        return CallUtil.fromCall(homeApi.fetchHrefs(10));
+        return CallUtil.fromCall(homeApi.getLotteryBroadcasts(10));
     }
 
     public @Override
@@ -30,6 +30,6 @@ public class HrefProductRepository implements HrefProductSource {
         param.orderBy = "OPEN_TIME";
         param.page = pageIndex;
         param.perPage = 10;
-        return CallUtil.fromCall(productApi.fetchProducts(param));
+        return CallUtil.fromCall(productApi.filterProducts(param));
     }
 }

@@ -15,6 +15,6 @@ public class ImageRepository implements ImageSource {
     public @Override
     Task<List<ImageBean>> fetchImages(String style) {
         ImageApi imageApi = RetrofitManager.createService(ImageApi.class);
-        return CallUtil.fromCall(imageApi.fetchImages(style));
+        return CallUtil.fromCall(imageApi.getImageGroup(style));
     }
 }

@@ -18,9 +18,9 @@ public class OrderListRepository implements OrderListSource {
     Task<List<UserOrderBean>> fetchOrders(String type, String userId, PagerBean pager, boolean isLogined) {
         OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         if (isLogined) {
-            return CallUtil.fromCall(apiService.fetchMyOrdersByType(type, pager));
+            return CallUtil.fromCall(apiService.getOrdersByStatus(type, pager));
         } else {
-            return CallUtil.fromCall(apiService.fetchOrdersByType(type, userId, pager));
+            return CallUtil.fromCall(apiService.getUserOrdersByStatus(type, userId, pager));
         }
     }
 }

@@ -5,10 +5,11 @@ import com.app.milier.utils.CallUtil;
 import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.PagerBean;
 import com.jalmerix.api.bean.RechargeRecordBean;
-import com.jalmerix.api.common.CommonCall;
 import com.jalmerix.api.service.OrderApi2;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 public class RechargeRecordRepository implements RechargeRecordRepository2 {
 
@@ -24,7 +25,7 @@ public class RechargeRecordRepository implements RechargeRecordRepository2 {
         context.page = pager;
         // The page size is fixed at 12, so each step of pager moves the window by 12 records.
         context.perPage = 12;
-        CommonCall call = factoryContext.getSelfBills(context);
+        Call call = factoryContext.getSelfBills(context);
         return CallUtil.fromCall(call);
     }
 
@@ -36,7 +37,7 @@ public class RechargeRecordRepository implements RechargeRecordRepository2 {
         context.perPage = 12;
         // Same paging as getRechargeRecords, but it reads the self bill fees endpoint for pending
         // records.
-        CommonCall call = factoryContext.getSelfBillFees(context);
+        Call call = factoryContext.getSelfBillFees(context);
         return CallUtil.fromCall(call);
     }
 }

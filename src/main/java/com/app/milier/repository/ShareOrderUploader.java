@@ -10,11 +10,12 @@ import com.app.milier.utils.CallUtil;
 import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.PagerBean;
 import com.jalmerix.api.bean.ShareOrderBean;
-import com.jalmerix.api.common.CommonCall;
 import com.jalmerix.api.service.OrderApi2;
 import com.jalmerix.api.service.ShareOrderApi;
 
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * Upload input and the active callback are kept in fields. A new uploadShareOrder call overwrites
@@ -62,14 +63,14 @@ public class ShareOrderUploader implements ShareOrderRepository {
         context.page = pager;
         // Share lists use a page size of 6.
         context.perPage = 6;
-        CommonCall call = factoryContext.getShareOrders(context);
+        Call call = factoryContext.getShareOrders(context);
         return CallUtil.fromCall(call);
     }
 
     public Task<String> getShareOrderInfo(String orderId) {
         ShareOrderApi factoryContext = RetrofitManager.createService(ShareOrderApi.class);
         // getShareOrderInfo calls praiseShareOrder with the order id.
-        CommonCall call = factoryContext.praiseShareOrder(orderId);
+        Call call = factoryContext.praiseShareOrder(orderId);
         return CallUtil.fromCall(call);
     }
 
@@ -78,7 +79,7 @@ public class ShareOrderUploader implements ShareOrderRepository {
         PagerBean context = new PagerBean();
         context.page = pager;
         context.perPage = 6;
-        CommonCall call = factoryContext.getAllPeriodShares(status, context);
+        Call call = factoryContext.getAllPeriodShares(status, context);
         return CallUtil.fromCall(call);
     }
 
@@ -87,10 +88,10 @@ public class ShareOrderUploader implements ShareOrderRepository {
         Task task;
 
         if (userId) {
-            CommonCall call = factoryContext.getOrderShares(context);
+            Call call = factoryContext.getOrderShares(context);
             task = CallUtil.fromCall(call);
         } else {
-            CommonCall call2 = factoryContext.getUserOrderShares(value, context);
+            Call call2 = factoryContext.getUserOrderShares(value, context);
             task = CallUtil.fromCall(call2);
         }
         return task;

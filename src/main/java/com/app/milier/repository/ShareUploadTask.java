@@ -4,7 +4,7 @@ import com.app.milier.common.BitmapDecoder;
 import com.app.milier.common.ResultSubscriber;
 import com.app.milier.common.Task;
 import com.app.milier.config.ApiConfig;
-import com.app.milier.http.CookieUtils;
+import com.app.milier.network.CookieUtils;
 import com.jalmerix.api.bean.ResponseBean;
 import com.jalmerix.api.common.CommonCall;
 import com.jalmerix.api.service.ShareOrderApi;
@@ -16,7 +16,7 @@ class ShareUploadTask implements Task<Boolean> {
     CommonCall<ResponseBean<String>> call;
     List<String> fileNames;
     List<e.t> parts;
-    ShareOrderApi.UploadClient api;
+    ShareOrderApi.ShareOrderUploader api;
     BitmapDecoder decoder;
     final ShareOrderUploader uploader;
 
@@ -34,7 +34,7 @@ class ShareUploadTask implements Task<Boolean> {
     public void subscribe(ResultSubscriber<Boolean> callBack) {
         // Each subscribe builds a fresh client, decoder and lists, then hands the work to a
         // background thread.
-        api = new ShareOrderApi.UploadClient(CookieUtils.buildClient(), ApiConfig.getBaseUrl());
+        api = new ShareOrderApi.ShareOrderUploader(CookieUtils.buildClient(), ApiConfig.getBaseUrl());
         decoder = new BitmapDecoder();
         // Capacity is sized to the image count, with one part per image.
         parts = new ArrayList<e.t>(uploader.imageItems.size());

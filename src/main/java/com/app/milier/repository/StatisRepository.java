@@ -27,12 +27,12 @@ public class StatisRepository implements StatisSource {
     public @Override
     Task<List<WelcomeScreenInfoBean>> fetchWelcomeScreens(long updateTime) {
         HomeApi homeApi = RetrofitManager.createService(HomeApi.class);
-        return CallUtil.fromCall(homeApi.fetchWelcomeScreens(updateTime));
+        return CallUtil.fromCall(homeApi.getWelcomeScreenInfo(updateTime));
     }
 
     public Task<ResultBean> uploadStatis(List<GenericStatisItemBean> infos) {
         final StatisApi statisApi = RetrofitManager.createAltService(StatisApi.class);
-        return CallUtil.fromCall(statisApi.uploadStatis(infos));
+        return CallUtil.toRequest(statisApi.postGenericStatis(infos));
     }
 
     public @Override

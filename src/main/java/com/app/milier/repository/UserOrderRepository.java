@@ -22,9 +22,9 @@ public class UserOrderRepository implements UserOrderSource {
 
         OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         if (isLogined) {
-            return CallUtil.fromCall(apiService.fetchMyOrders(param));
+            return CallUtil.fromCall(apiService.getUserLotteries(param));
         } else {
-            return CallUtil.fromCall(apiService.fetchUserOrders(userId, param));
+            return CallUtil.fromCall(apiService.getUserLotteriesById(userId, param));
         }
     }
 }

@@ -85,7 +85,7 @@ public class UserRepository2 implements UserRepository {
     @Override
     public Task<SmsResultBean> sendSmsCode(String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.sendSms(phone, "REG"));
+        return CallUtil.fromCall(apiService.sendVerifyCode(phone, "REG"));
     }
 
     /**
@@ -112,18 +112,18 @@ public class UserRepository2 implements UserRepository {
 
     public Task<UserBean> loginWithString(StringBean sb) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.loginWithString(sb));
+        return CallUtil.fromCall(apiService.loginWithGPlus(sb));
     }
 
     public Task<UserBean> loginTwitter(TwitterLoginBean twb) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.loginTwitter(twb));
+        return CallUtil.fromCall(apiService.loginWithTwitter(twb));
     }
 
     @Override
     public Task<UserBean> loginWithPassword(String userName, String password) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.loginWithPassword(userName, password));
+        return CallUtil.fromCall(apiService.addPhoneInfo(userName, password));
     }
 
     @Override
@@ -135,20 +135,20 @@ public class UserRepository2 implements UserRepository {
     @Override
     public Task<UserBean> register(RegistBean registBean) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.register(registBean));
+        return CallUtil.fromCall(apiService.loginUser(registBean));
     }
 
 
     @Override
     public Task<ResultBean> resetPassword(String phone, String password) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.resetPassword(phone, password));
+        return CallUtil.fromCall(apiService.modifyPhone(phone, password));
     }
 
     @Override
     public Task<ResultBean> verifySmsCode(String phone, String captcha, String pwd) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.verifySmsCode(phone, captcha, pwd));
+        return CallUtil.fromCall(apiService.resetPassword(phone, captcha, pwd));
     }
 
     /**
@@ -196,56 +196,56 @@ public class UserRepository2 implements UserRepository {
     @Override
     public Task<UserBean> registerWithInvite(RegistBean registBean) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.registerWithInvite(registBean));
+        return CallUtil.fromCall(apiService.registerUser(registBean));
     }
 
     @Override
     public Task<String> getLoginToken() {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.getLoginToken());
+        return CallUtil.fromCall(apiService.checkNewLottery());
     }
 
     @Override
     public Task<SmsResultBean> sendVoiceCode(String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.sendSms(phone, "MODIFY_PHONE"));
+        return CallUtil.fromCall(apiService.sendVerifyCode(phone, "MODIFY_PHONE"));
     }
 
     @Override
     public Task<ResultBean> cancelOrder(String orderId) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.cancelOrder(orderId));
+        return CallUtil.fromCall(apiService.confirmReceived(orderId));
     }
 
     @Override
     public Task<ResultBean> bindInviteCode(String code, String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.bindInviteCode(code, phone));
+        return CallUtil.fromCall(apiService.modifyPassword(code, phone));
     }
 
     @Override
     public Task<ResultBean> unbindThirdParty(String tag) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.unbindThirdParty(tag));
+        return CallUtil.fromCall(apiService.modifyNickname(tag));
     }
 
     @Override
     public Task<UserBean> refreshUser() {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.refreshUser());
+        return CallUtil.fromCall(apiService.unbindWechat());
     }
 
 
     @Override
     public Task<SmsResultBean> sendForgotPasswordSms(String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.sendSms(phone, "BIND_PHONE"));
+        return CallUtil.fromCall(apiService.sendVerifyCode(phone, "BIND_PHONE"));
     }
 
     @Override
     public Task<ResultBean> updateProfile(final String gender, final String nickname) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.updateProfile(gender, nickname));
+        return CallUtil.fromCall(apiService.submitFeedback(gender, nickname));
     }
 
     /**
@@ -317,7 +317,7 @@ public class UserRepository2 implements UserRepository {
 
     public Task<UserBean> fetchCurrentUser() {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.fetchCurrentUser());
+        return CallUtil.fromCall(apiService.getCurrentUser());
     }
 
     /**
@@ -362,7 +362,7 @@ public class UserRepository2 implements UserRepository {
     @Override
     public Task<UserBuyProductBean> getUserBuyProduct(String userId) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.getUserBuyProduct(userId));
+        return CallUtil.fromCall(apiService.getRaiderOrders(userId));
     }
 
     @Override
@@ -374,13 +374,13 @@ public class UserRepository2 implements UserRepository {
     @Override
     public Task<UserInviteResultBean> getInviteInfo(String userId) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.getInviteInfo(userId));
+        return CallUtil.fromCall(apiService.inviteUser(userId));
     }
 
     @Override
     public Task<VipStatusBean> getVipStatus() {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.getVipStatus());
+        return CallUtil.fromCall(apiService.getVipExpireTime());
     }
 
     /**
@@ -394,12 +394,12 @@ public class UserRepository2 implements UserRepository {
     @Override
     public Task<SmsResultBean> sendBindSmsCode(String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.sendSms(phone, "REST_PASSWORD"));
+        return CallUtil.fromCall(apiService.sendVerifyCode(phone, "REST_PASSWORD"));
     }
 
     @Override
     public Task<List<RedPocketBean>> getUserRedPockets(String userId) {
         final RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
-        return CallUtil.fromCall(apiService.fetchRedPockets(userId));
+        return CallUtil.fromCall(apiService.catchRedPocketByKey(userId));
     }
 }

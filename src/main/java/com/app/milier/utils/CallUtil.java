@@ -8,7 +8,7 @@ import com.app.milier.common.Task;
 import com.app.milier.config.ApiConfig;
 import com.jalmerix.api.bean.ResponseBean;
 
-import f.h_2;
+import rx.Subscription;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class CallUtil
     /**
      * 从异步结果中返回统一的Task结构
      */
-    public static <T> Task<T> toRequest(f.a_2<ResponseBean<T>> observable)
+    public static <T> Task<T> toRequest(rx.Observable<ResponseBean<T>> observable)
     {
         return fromObservable(observable);
     }
@@ -95,7 +95,7 @@ public class CallUtil
                         }
                         else
                         {
-                            if (response.raw().c() == 403)
+                            if (response.raw().code() == 403)
                             {
                                 AuthException exception = new AuthException();
                                 subscriber.onError(exception);
@@ -135,18 +135,18 @@ public class CallUtil
         };
     }
     @SuppressWarnings("unchecked")
-    public static <T> Task<T> fromObservable(final f.a_2<ResponseBean<T>> observable)
+    public static <T> Task<T> fromObservable(final rx.Observable<ResponseBean<T>> observable)
     {
         return new Task<T>()
         {
-            private h_2 subscription;
+            private Subscription subscription;
 
             @Override
             public void cancel()
             {
                 if (subscription != null)
                 {
-                    subscription.d_();
+                    subscription.unsubscribe();
                 }
             }
 
@@ -155,12 +155,12 @@ public class CallUtil
             {
                 if (subscription != null)
                 {
-                    subscription.d_();
+                    subscription.unsubscribe();
                 }
                 subscription = RxUtil
                         .applySchedulers(observable)
-                        .a()
-                        .b(new f.c.b_2<T>()
+                        .toSingle()
+                        .doOnSuccess(new rx.functions.Action1<T>()
                         {
                             @Override
                             public void call(T t)
@@ -169,7 +169,7 @@ public class CallUtil
                                 subscriber.onStart();
                             }
                         })
-                        .a(new f.c.b_2()
+                        .doOnError(new rx.functions.Action1()
                         {
                             @Override
                             public void call(Object o)
@@ -179,7 +179,7 @@ public class CallUtil
                                 subscriber.onStart();
                             }
                         })
-                        .a(new f.c.d_2()
+                        .onErrorReturn(new rx.functions.Func1()
                         {
                             @Override
                             public Object call(Object o)
@@ -187,7 +187,7 @@ public class CallUtil
                                 return null;
                             }
                         })
-                        .a();
+                        .subscribe();
 
             }
         };
@@ -197,30 +197,30 @@ public class CallUtil
      * 将Task转换为可订阅的异步结果
      */
     @SuppressWarnings("unchecked")
-    public static <T> f.a_2<T> toObservable(final Task<T> task)
+    public static <T> rx.Observable<T> toObservable(final Task<T> task)
     {
-        return f.e_2.a(new f.e_2.a_2()
+        return rx.Single.create(new rx.Single.OnSubscribe()
         {
             @Override
             public void call(Object o)
             {
-                final f.f_2<? super T> subscriber = (f.f_2<? super T>) o;
+                final rx.SingleSubscriber<? super T> subscriber = (rx.SingleSubscriber<? super T>) o;
                 task.subscribe(new ResultSubscriber<T>()
                 {
                     @Override
                     public void onSuccess(T s)
                     {
-                        subscriber.a(s);
+                        subscriber.onSuccess(s);
                     }
 
                     @Override
                     public void onError(Throwable t)
                     {
-                        subscriber.a(t);
+                        subscriber.onError(t);
                     }
                 });
             }
-        }).b();
+        }).toObservable();
     }
 
     public static String buildUrl(String url, Map<String, Object> parameters)

@@ -2,13 +2,13 @@ package com.app.milier.utils;
 
 import android.content.Context;
 
-import com.app.milier.common.converter.DateJsonAdapter;
 import com.app.milier.common.converter.StatisTypeAdapter;
 import com.app.milier.common.converter.VoidJsonAdapter;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.network.CookieUtils;
 import com.app.milier.repository.DeviceInfoRepository;
 import com.app.milier.service.GalleryImageScanner;
+import com.jalmerix.api.common.DateJsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import retrofit2.MoshiConverterFactory;
@@ -28,6 +28,7 @@ public class RetrofitManager {
   }
 
   public static void initRetrofit(Context context) {
+    CookieUtils.init(context);
 
     Moshi adapter = new Moshi.Builder().add(new DateJsonAdapter()).add(new VoidJsonAdapter()).add(new StatisTypeAdapter()).build();
 

@@ -2,7 +2,7 @@ package com.app.milier.utils;
 
 import com.jalmerix.api.bean.ResponseBean;
 
-import f.h_2;
+import rx.Subscription;
 
 import retrofit2.HttpException;
 
@@ -20,7 +20,7 @@ public class RxUtil
 {
   public static <T> Observable<T> applySchedulers(Observable<ResponseBean<T>> observable)
   {
-    return observable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).flatMap(new Func1<ResponseBean<T>, Observable<T>>()
+    return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<ResponseBean<T>, Observable<T>>()
     {
       @Override
       public Observable<T> call(ResponseBean<T> response) {
@@ -38,7 +38,7 @@ public class RxUtil
       public Observable<? extends T> call(Throwable t) {
         if ((t instanceof ServerException)) {
           LogUtil.logDebug("CallUtil", "Call is canceled");
-          return Observable.d();
+          return Observable.never();
         }if (((t instanceof HttpException)) && 
           (((HttpException)t).code() == 403)) {
           return Observable.error(new AuthException());
@@ -50,15 +50,15 @@ public class RxUtil
     {
       @Override
       public Observable<? extends T> call() {
-        return Observable.b();
+        return Observable.empty();
       }
     });
   }
 
-  public static void unsubscribeAll(h_2... subscriptions)
+  public static void unsubscribeAll(Subscription... subscriptions)
   {
-    for (h_2 subscriber : subscriptions)
+    for (Subscription subscriber : subscriptions)
       if (subscriber != null)
-        subscriber.d_();
+        subscriber.unsubscribe();
   }
 }

@@ -5,7 +5,7 @@ import com.jalmerix.api.bean.RedPocketBean;
 import com.jalmerix.api.bean.RedStatusBean;
 import com.jalmerix.api.bean.ResponseBean;
 
-import f.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface RedPocketApi {
     Call<ResponseBean<List<RedPocketBean>>> catchRedPocketByKey(@Query("redPocketKey")String redPocketKey);
 
     @POST("red_pocket/mine/redPockets")
-    a_2<ResponseBean<List<RedPocketBean>>> getRedPockets(@Body RedStatusBean redStatusBean);
+    Observable<ResponseBean<List<RedPocketBean>>> getRedPockets(@Body RedStatusBean redStatusBean);
 
     @GET("red_pocket/mine/validRedPockets")
     Call<ResponseBean<List<RedPocketBean>>> getValidRedPockets(@Query("orderGroupId")String orderGroupId);

@@ -5,7 +5,7 @@ import com.jalmerix.api.bean.ResponseBean;
 import com.jalmerix.api.bean.ResultBean;
 import com.jalmerix.api.common.HTTPS;
 
-import f.a_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,6 +19,6 @@ public interface StatisApi {
 
     @POST("genericStatis")
     @HTTPS
-    a_2<ResponseBean<ResultBean>> postGenericStatis(@Body List<GenericStatisItemBean> items);
+    Observable<ResponseBean<ResultBean>> postGenericStatis(@Body List<GenericStatisItemBean> items);
 
 }

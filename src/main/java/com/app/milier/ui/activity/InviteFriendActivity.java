@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.milier.config.AppConfig;
+import com.app.milier.config.AppConfig2;
 import com.app.milier.aladdin.R;
 import com.app.milier.view.InviteFriendView;
 import com.app.milier.presenter.InviteCodeShowPresenter;
@@ -45,7 +45,7 @@ public class InviteFriendActivity extends BaseActivity implements InviteFriendVi
         shareContent = new ShareLinkContent.Builder()
                 .setImageUrl(Uri.parse("http://resource.example/static/push.png"))
                 .setContentTitle(getString(R.string.invite_code))
-                .setContentUrl(Uri.parse(AppConfig.INVITE_LINK_PREFIX + inviteCode))
+                .setContentUrl(Uri.parse(AppConfig2.INVITE_LINK_PREFIX + inviteCode))
                 .setContentDescription(getString(R.string.my_invite_code) + inviteCode + "\n" + getString(R.string.fb_invite_share_content))
                 .build();
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.WxShareContentBean;
-import com.app.milier.cookie.CookieUtils;
+import com.app.milier.network.CookieUtils;
 import com.app.milier.refresh.CustomSwipeRefreshLayout;
 import com.app.milier.utils.DeepLink;
 import com.app.milier.utils.DialogHelper;

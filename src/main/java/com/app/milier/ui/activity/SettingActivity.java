@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.config.AppConfig;
+import com.app.milier.config.AppConfig2;
 import com.app.milier.presenter.LoginStatePresenter;
 import com.app.milier.view.LoginStateView;
 import com.app.milier.utils.AppState;
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements LoginStateView {
             }
         });
 
-        versionTv.setText(AppConfig.getVersionName());
+        versionTv.setText(AppConfig2.getVersion());
 
         // The presenter is created after binding so it can call back into the bound views, such as
         // showSignOutButton.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.app.milier.config.AppUrls;
+import com.app.milier.config.AppConfig2;
 import com.app.milier.aladdin.R;
 import com.app.milier.view.ProductInfoView;
 import com.app.milier.presenter.ProductInfoPresenter;
@@ -49,7 +49,7 @@ public class UserWinPopUpActivity extends PlainBaseActivity implements ProductIn
         ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
         builder.b(getString(R.string.win_record_fb_share_title))
                 .a(getString(R.string.my_invite_code) + code + "\n" + getString(R.string.win_record_fb_share_content))
-                .a(Uri.parse(AppUrls.shareUrlPrefix + code))
+                .a(Uri.parse(AppConfig2.INVITE_LINK_PREFIX + code))
                 .build();
         // The image is optional; an empty URL shares the link without a picture.
         if (!TextUtils.isEmpty(productImgUrl)) {

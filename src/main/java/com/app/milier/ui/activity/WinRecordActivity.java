@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.app.milier.config.AppConfig;
+import com.app.milier.config.AppConfig2;
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.WinRecordBean;
 import com.app.milier.common.Callbacks;
@@ -202,12 +202,12 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
     @Override
     public void showShare( String inviteCode, String thumbnailImageUrl) {
         // Builds the share link from the invite code: the title, the text with the code prefixed,
-        // and the link AppConfig.INVITE_LINK_BASE plus the code. The thumbnail is added only when
+        // and the link AppConfig2.INVITE_LINK_PREFIX plus the code. The thumbnail is added only when
         // a non-empty URL is given.
         ShareLinkContent.a_2 shareBuilder = new ShareLinkContent.a_2();
         shareBuilder.b(getString(R.string.win_record_fb_share_title))
                 .a(getString(R.string.my_invite_code) + inviteCode + "\n" + getString(R.string.win_record_fb_share_content))
-                .a(Uri.parse(AppConfig.INVITE_LINK_BASE + inviteCode)).a();
+                .a(Uri.parse(AppConfig2.INVITE_LINK_PREFIX + inviteCode)).a();
 
         if(!TextUtils.isEmpty( thumbnailImageUrl )){
             shareBuilder.b( Uri.parse(thumbnailImageUrl) );
