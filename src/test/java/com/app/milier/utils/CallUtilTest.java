@@ -1,0 +1,69 @@
+package com.app.milier.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.milier.common.AuthException;
+import com.app.milier.common.ParseException2;
+import com.app.milier.common.TaskResult;
+import com.app.milier.repository.AppVersionRepository;
+import com.app.milier.repository.HrefProductRepository;
+import com.app.milier.repository.UserRepository2;
+import com.jalmerix.api.bean.HrefBean;
+import com.jalmerix.api.service.ImageApi;
+import com.jalmerix.server.ShopServer;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallUtilTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = ShopServer.start();
+        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void codeZeroReachesOnSuccessWithTheResult() {
+        List<HrefBean> ticker = TaskResult.await(new HrefProductRepository().fetchHrefs()).value;
+
+        assertEquals("Tom won Gold bar 5g (No. 1)", ticker.get(0).text);
+        assertEquals("period/101-1", ticker.get(1).href);
+    }
+
+    @Test
+    public void code9999BecomesParseException2() {
+        server.requireUpdate(true);
+
+        assertTrue(TaskResult.await(new AppVersionRepository().fetchAppVersion()).error instanceof ParseException2);
+    }
+
+    @Test
+    public void anotherCodeReachesOnErrorWithItsMessage() {
+        ImageApi imageApi = RetrofitManager.createService(ImageApi.class);
+
+        Throwable error = TaskResult.await(CallUtil.fromCall(imageApi.getImageUrl(null))).error;
+
+        assertEquals("400 on imageName is required", error.getMessage());
+    }
+
+    @Test
+    public void http403BecomesAuthException() {
+        assertTrue(TaskResult.await(new UserRepository2().getCurrentUser()).error instanceof AuthException);
+    }
+}
