@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 
 import com.app.milier.utils.ChannelUtil;
 
+import java.util.Collections;
+import java.util.Map;
+
 /**
  * App configuration: debug flag, version and channel, read once by init from the package info.
  */
@@ -47,5 +50,12 @@ public class AppConfig2 {
 
     public static String getChannelId() {
         return channelId;
+    }
+
+    /**
+     * What the analytics SDK is started with: the channel the app was distributed through.
+     */
+    public static Map<String, String> getAnalyticsConfig() {
+        return Collections.singletonMap("channelId", channelId);
     }
 }

@@ -64,8 +64,8 @@ public class SignInPresenter {
                     registBean.phone = phoneNum;
                     registBean.password = password;
 
-                    // The phone/password sign-in goes through register() and not through a
-                    // separate login call. The server's result code tells the cases apart.
+                    // The phone/password sign-in goes through register(), which posts users/login.
+                    // The server's result code tells the cases apart.
                     pendingRequest = userRepository.register(registBean);
 
                     pendingRequest.subscribe(new ResultSubscriber<UserBean>() {
