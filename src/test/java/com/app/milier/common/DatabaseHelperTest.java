@@ -23,6 +23,7 @@ public class DatabaseHelperTest {
     public void databaseOfAnOlderSchemaVersionOpensWithTheCurrentTables() {
         Context context = RuntimeEnvironment.getApplication();
         // A version-1 database whose cart table has another layout and holds a row.
+        context.deleteDatabase("milier.db");
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("milier.db"), null);
         old.execSQL("CREATE TABLE SHOPPING_CAR (_id INTEGER PRIMARY KEY, TITLE TEXT)");
         old.execSQL("INSERT INTO SHOPPING_CAR (TITLE) VALUES (?)", new Object[] {"old"});
