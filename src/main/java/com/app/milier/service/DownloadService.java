@@ -59,7 +59,7 @@ public class DownloadService extends Service {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    ToastUtil.showError(getBaseContext(), e);
+                                    ToastUtil.showFetchFailed(getBaseContext(), e);
                                 }
                             });
                         }
@@ -111,7 +111,7 @@ public class DownloadService extends Service {
 
             @Override
             public void onError(Throwable ex) {
-                ToastUtil.showError(getBaseContext(), ex);
+                ToastUtil.showFetchFailed(getBaseContext(), ex);
                 // An error is handled like an empty list: no images are downloaded and the service
                 // stops.
                 onWelcomeLoaded(null);

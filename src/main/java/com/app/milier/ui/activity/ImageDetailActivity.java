@@ -16,10 +16,12 @@ import com.app.milier.ui.component.MultiTouchViewPager;
 import com.app.milier.ui.component.NumberViewPagerIndicator;
 import com.app.milier.ui.component.PraiseButton;
 import com.app.milier.utils.DateUtils;
+import com.jalmerix.api.bean.ImageBean;
 import com.jalmerix.api.bean.ShareOrderBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class ImageDetailActivity extends BaseActivity implements ImageDetailView {
 
@@ -65,7 +67,13 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailView
         shareOrder = (ShareOrderBean) args.getSerializable("itemData");
         int curItem = args.getInt("position");
 
-        BasicImagePagerAdapter bipAdapter = new BasicImagePagerAdapter(images);
+        List<ImageBean> imageBeans = new ArrayList<>();
+        for (String uri : images) {
+            ImageBean bean = new ImageBean();
+            bean.imageUri = uri;
+            imageBeans.add(bean);
+        }
+        BasicImagePagerAdapter bipAdapter = new BasicImagePagerAdapter(imageBeans);
         viewPagerImageDetail.setAdapter(bipAdapter);
         // With zero or one image, the indicator is hidden and the start position is not applied.
         if (images.size() < 2) {

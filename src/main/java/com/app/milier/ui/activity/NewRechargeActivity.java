@@ -18,7 +18,6 @@ import com.app.milier.aladdin.R;
 import com.app.milier.view.NewRechargeView;
 import com.app.milier.presenter.PaymentPresenter;
 import com.app.milier.ui.adapter.RechargePointAdapter;
-import com.app.milier.ui.component.AutoMeasureGridLayoutManager;
 import com.app.milier.ui.component.ZeroOffsetItemDecoration;
 import com.app.milier.utils.ToastUtil;
 import com.jalmerix.api.bean.PaymentMethodBean;
@@ -65,7 +64,7 @@ public class NewRechargeActivity extends BaseActivity implements NewRechargeView
         // The flag is kept here as well as in the adapter, because the discount text and the gift
         // total both read it.
         this.firstTime = firstTime;
-        pointAdapter.setFirstTime(firstTime);
+        pointAdapter.setEnabled(firstTime);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class NewRechargeActivity extends BaseActivity implements NewRechargeView
 
         productId = getIntent().getStringExtra("product_id_prepare_to_buy");
 
-        contentRcv.setLayoutManager(new AutoMeasureGridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+        contentRcv.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         contentRcv.addItemDecoration(new ZeroOffsetItemDecoration(getContext()));
         contentRcv.setAdapter(pointAdapter);
 
@@ -152,7 +151,7 @@ public class NewRechargeActivity extends BaseActivity implements NewRechargeView
     }
 
     private void submitRecharge() {
-        PaymentMethodBean selectedPaymentBean = pointAdapter.getSelectedPaymentMethod();
+        PaymentMethodBean selectedPaymentBean = pointAdapter.getSelectedPayment();
         if (selectedPaymentBean == null) {
             ToastUtil.showToast(getContext(), getString(R.string.not_select), 1);
         }

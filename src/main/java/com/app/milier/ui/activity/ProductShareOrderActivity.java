@@ -98,7 +98,7 @@ public class ProductShareOrderActivity extends BaseActivity implements ShareOrde
 
         // A tapped image opens PhotoViewActivity with the adapter's bundle as extras and a fade
         // transition.
-        adapter.setOnItemClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
+        adapter.setImageClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
             @Override
             public void onImageClick(Bundle bundle) {
                 Intent intent = new Intent(getContext(), PhotoViewActivity.class);

@@ -255,7 +255,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void showUserInfo(UserPersisten userPersisten) {
-        Callbacks.notifyUserInfo(userPersisten.getAvatarId(),
+        numberGrid.setUserInfo(userPersisten.getAvatarId(),
                 userPersisten.getNickcname(), userPersisten.getUserId(), productName, batchNo);
     }
 

@@ -61,13 +61,13 @@ public class RechargeCenterActivity extends BaseActivity
                 (RechargeRecordRecyclerViewAdapter) rcvRechargeCenter.getAdapter();
 
         if (isInit) {
-            adapter.appendRecords(result);
+            adapter.addRecords(result);
             if (result == null || result.size() == 0)
                 layoutManager.loadingDisabled = true;
             else layoutManager.loadingDisabled = false;
         } else {
             // The other branch replaces the whole list and always re-enables loading.
-            adapter.replaceRecords(result);
+            adapter.setRecords(result);
             layoutManager.loadingDisabled = false;
         }
     }

@@ -72,12 +72,12 @@ public class RechargeRecordActivity extends BaseActivity
                 (RechargeRecordRecyclerViewAdapter) rcvRechargeRecord.getAdapter();
 
         if (isInit) {
-            adapter.appendRecords(result);
+            adapter.addRecords(result);
             if (result == null || result.size() == 0)
                 layoutManager.loadingDisabled = true;
             else layoutManager.loadingDisabled = false;
         } else {
-            adapter.replaceRecords(result);
+            adapter.setRecords(result);
             layoutManager.loadingDisabled = false;
         }
     }

@@ -88,7 +88,7 @@ public class RedBagChooseActivity extends BaseActivity implements RedBagChooseVi
 
         RedBagRecycleViewAdapter adapter = new RedBagRecycleViewAdapter(RedBagRecycleViewAdapter.TYPE_SELECTABLE, new ArrayList<RedPocketBean>());
 
-        adapter.setOnItemClickListener(new RedBagRecycleViewAdapter.RedBagSelectListener() {
+        adapter.setSelectListener(new RedBagRecycleViewAdapter.RedBagSelectListener() {
             @Override
             public void onBeforeSelect() {
                 RedBagChooseActivity.this.useRedBag = true;

@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements LoginStateView {
         itemAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SettingActivity.this, IntroduceAppActivity.class);
+                Intent intent = new Intent(SettingActivity.this, AboutActivity.class);
                 startActivity(intent);
             }
         });
@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity implements LoginStateView {
             public void onClick(View v) {
                 // When not logged in, the local sign-out is run before the sign-in prompt, so any
                 // stale session state is cleared first.
-                if (AppState.isLoggedIn){
+                if (AppState.enabled){
                     Intent intent = new Intent(SettingActivity.this, UserFeedbackActivity.class);
                     startActivity(intent);
                 }else{

@@ -19,7 +19,7 @@ import com.app.milier.bean.WinRecordBean;
 import com.app.milier.repository.AddressRepositoryImpl;
 import com.app.milier.presenter.AddressConfirmPresenter;
 import com.app.milier.view.AddressConfirmView;
-import com.app.milier.ui.adapter.ShipInfoAdapter;
+import com.app.milier.ui.adapter.IntegerListAdapter;
 import com.app.milier.utils.ImageLoadUtil;
 import com.app.milier.utils.ToastUtil;
 import com.jalmerix.api.bean.AddressIndoBean;
@@ -195,7 +195,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
         // The list panel stays hidden when there are no lines, as for a preparing order whose
         // address is still unconfirmed.
         if( shipStatusName.size() >= 1 ) {
-            ShipInfoAdapter adapter = new ShipInfoAdapter(shipStatusName);
+            IntegerListAdapter adapter = new IntegerListAdapter(shipStatusName);
             listViewShipInfo.setAdapter(adapter);
             shipppingInfo.setVisibility(View.VISIBLE);
         }
@@ -249,7 +249,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
         shipStatusName.add(getString(R.string.not_send_out));
         winRecord.addressConfirm = true;
         if (shipStatusName.size() >= 1) {
-            ShipInfoAdapter adapter = new ShipInfoAdapter(shipStatusName);
+            IntegerListAdapter adapter = new IntegerListAdapter(shipStatusName);
             listViewShipInfo.setAdapter(adapter);
             shipppingInfo.setVisibility(View.VISIBLE);
         }
@@ -269,7 +269,7 @@ public class ShipInfoActivity extends BaseActivity implements AddressConfirmView
         // next tap.
         winRecord.shipStatus = "2";
         if(shipStatusName.size() >= 1 ) {
-            ShipInfoAdapter adapter = new ShipInfoAdapter(shipStatusName);
+            IntegerListAdapter adapter = new IntegerListAdapter(shipStatusName);
             listViewShipInfo.setAdapter(adapter);
             shipppingInfo.setVisibility(View.VISIBLE);
         }

@@ -232,7 +232,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
             }
         });
 
-        adapterView.setShoppingCarChangeListener(new ShoppingCarRecyclerViewAdapter.ShoppingCarChangeListener() {
+        adapterView.setOnItemClickListener(new ShoppingCarRecyclerViewAdapter.ShoppingCarChangeListener() {
             @Override
             public void onChanged() {
                 updateSelectedTip();

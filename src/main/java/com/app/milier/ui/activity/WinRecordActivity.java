@@ -85,7 +85,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
 
         WinRecordRecyclerViewAdapter adapter = new WinRecordRecyclerViewAdapter(footerView, new ArrayList<UserOrderBean>());
         adapter.setShowActions(true);
-        adapter.setShareClickListener(new WinRecordRecyclerViewAdapter.ShareClickListener() {
+        adapter.setOnItemClickListener(new WinRecordRecyclerViewAdapter.ShareClickListener() {
             @Override
             public void onShareClick(String pid) {
                 HashMap<String, Object> data = new HashMap<String, Object>();

@@ -13,13 +13,13 @@ import com.app.milier.utils.DensityUtils;
 import java.util.List;
 
 /**
- * List of integers shown as plain text rows.
+ * Values shown as plain text rows: integers, and the shipping-status lines of ShipInfoActivity.
  */
 public class IntegerListAdapter extends BaseAdapter {
 
-    private List<Integer> items;
+    private List<?> items;
 
-    public IntegerListAdapter(List<Integer> items){
+    public IntegerListAdapter(List<?> items){
         this.items = items;
 
     }

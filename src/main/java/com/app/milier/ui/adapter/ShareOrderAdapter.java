@@ -19,7 +19,6 @@ public class ShareOrderAdapter extends ShareOrderRecyclerViewAdapter {
         super(headerView, items);
     }
 
-    @Override
     public ShareOrderItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
 
         View view;

@@ -21,7 +21,6 @@ import com.app.milier.bean.UserPersisten;
 import com.app.milier.presenter.LoginPresenter;
 import com.app.milier.view.UserProfileView;
 import com.app.milier.ui.activity.BuyRecordActivity;
-import com.app.milier.ui.activity.FAQActivity;
 import com.app.milier.ui.activity.InviteCodeCheckActivity;
 import com.app.milier.ui.activity.InviteFriendActivity;
 import com.app.milier.ui.activity.MyShareOrderActivity;
@@ -280,7 +279,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
                 startActivity(intent);
             }
         } else if (v == faqView) {
-            Intent intent = new Intent(getContext(), FAQActivity.class);
+            Intent intent = new Intent(getContext(), UserGuideActivity.class);
             startActivity(intent);
         } else if (v == userGuideView) {
             Intent intent = new Intent(getContext(), UserGuideActivity.class);

@@ -41,7 +41,7 @@ public class PromotionFragment extends BaseFragment implements PromotionView{
     @Override
     public void showPromotions(List<PromotionListItemBean> promotions) {
         PromotionRecyclerViewAdapter adapter = (PromotionRecyclerViewAdapter)rcvPromotionList.getAdapter();
-        adapter.appendPromotions(promotions);
+        adapter.setPromotions(promotions);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                     getPresenter().dispatchWithData("praise", data);
                 }
             });
-            adapter.setOnItemClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
+            adapter.setImageClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
                 @Override
                 public void onImageClick(Bundle bundle) {
                     Intent intent = new Intent(getContext(), PhotoViewActivity.class);
