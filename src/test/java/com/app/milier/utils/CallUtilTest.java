@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.milier.common.AuthException;
 import com.app.milier.common.ParseException2;
+import com.app.milier.common.ServerException;
+import com.app.milier.common.Task;
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.AppVersionRepository;
 import com.app.milier.repository.HrefProductRepository;
@@ -65,5 +67,15 @@ public class CallUtilTest {
     @Test
     public void http403BecomesAuthException() {
         assertTrue(TaskResult.await(new UserRepository2().getCurrentUser()).error instanceof AuthException);
+    }
+
+    @Test
+    public void aCancelledTaskReportsServerException() {
+        Task<List<HrefBean>> task = new HrefProductRepository().fetchHrefs();
+        TaskResult<List<HrefBean>> result = new TaskResult<>();
+        task.subscribe(result);
+        task.cancel();
+
+        assertTrue(result.await().error instanceof ServerException);
     }
 }
