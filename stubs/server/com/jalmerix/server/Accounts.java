@@ -100,6 +100,7 @@ public class Accounts {
         ex.signIn(account.user.userId);
         UserBean reply = server.copy(account.user);
         reply.isNew = true;
+        reply.redPocketKey = server.area(RedPockets.class).signUpKey(account.user.userId);
         return reply;
     }
 
