@@ -24,7 +24,7 @@ import java.util.Set;
 public class RedPockets {
     private static final long DAY = 24 * 3600_000L;
     /** Value and threshold of the pockets granted at sign-up. */
-    private static final double[][] SIGN_UP = {{5, 50}, {10, 100}, {20, 200}};
+    private static final double[][] SIGN_UP = {{5, 50}, {10, 100}, {20, 200}, {50, 500}};
     /** Value and threshold of the hourly pocket. */
     private static final double[] HOURLY = {2, 20};
     private static final double INVITE_COIN = 1;
