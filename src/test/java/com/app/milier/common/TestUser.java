@@ -6,12 +6,19 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.app.milier.repository.UserRepository2;
+import com.app.milier.utils.CallUtil;
+import com.app.milier.utils.RetrofitManager;
+import com.jalmerix.api.bean.RegistBean;
 import com.jalmerix.api.bean.UserBean;
+import com.jalmerix.api.service.OrderApi2;
 
 /** Test helper: signs a seeded account of the server stand-in in, as the app stores it. */
 public class TestUser {
     public static UserBean signIn(Context context, String phone, String password) {
-        UserBean user = TaskResult.await(new UserRepository2().loginWithPassword(phone, password)).value;
+        RegistBean form = new RegistBean();
+        form.phone = phone;
+        form.password = password;
+        UserBean user = TaskResult.await(CallUtil.fromCall(RetrofitManager.createAltService(OrderApi2.class).loginUser(form))).value;
         new UserRepository2().saveUser(context, user);
         return user;
     }
