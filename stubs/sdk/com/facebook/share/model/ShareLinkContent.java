@@ -1,14 +1,20 @@
 // Stand-in for the Facebook SDK's ShareLinkContent (no registry serves the SDK). The app builds it
 // both through Builder's real setters and through the obfuscated names (builder a_2; b(String) title,
 // a(String) description, a(Uri) link, b(Uri) image, a() build). The stand-in's share calls send
-// nothing, so the builder keeps nothing.
+// nothing, so the content keeps only its link (getContentUrl), which the invite screen's test reads.
 package com.facebook.share.model;
 
 import android.net.Uri;
 
 public class ShareLinkContent {
+    private Uri contentUrl;
+
+    public Uri getContentUrl() {
+        return contentUrl;
+    }
 
     public static class Builder {
+        private Uri contentUrl;
 
         public Builder setContentTitle(String contentTitle) {
             return this;
@@ -19,6 +25,7 @@ public class ShareLinkContent {
         }
 
         public Builder setContentUrl(Uri contentUrl) {
+            this.contentUrl = contentUrl;
             return this;
         }
 
@@ -27,7 +34,9 @@ public class ShareLinkContent {
         }
 
         public ShareLinkContent build() {
-            return new ShareLinkContent();
+            ShareLinkContent content = new ShareLinkContent();
+            content.contentUrl = contentUrl;
+            return content;
         }
 
         public Builder b(String contentTitle) {
