@@ -94,7 +94,7 @@ public class PayOrderPresenter {
             @Override
             public void onEvent(String key, Map<String, Object> result) {
                 // The event map must carry orderType as an Integer; a missing key fails on
-                // unboxing. Only 1 (shopping) and 2 (coin) do anything.
+                // unboxing. 1 is shopping, 2 coin and 3 a phone top-up of the screen's price.
                 int orderType = (int)result.get("orderType");
                 switch (orderType) {
                     case 1:
@@ -111,6 +111,10 @@ public class PayOrderPresenter {
                         // truncated to int, so 9.99 becomes 9.
                         requestGooglePayApply((int)((double)result.get("priceTotal")),
                                 (int)result.get("payWay"));
+                        break;
+                    case 3:
+                        billType = BillType.phone;
+                        requestGooglePayApply((int) totalPrice, (int)result.get("payWay"));
                         break;
                     default:
                         break;
@@ -178,8 +182,7 @@ public class PayOrderPresenter {
     }
 
     private void requestGooglePayApply(int price, int payWay) {
-        // Only payWay 2 starts a request; any other value does nothing and gives the view no
-        // status.
+        // Only payWay 2 starts a request; any other way (Payssion has no SDK here) ends unpaid.
         switch (payWay) {
             case 2:
                 if(googlePayApplyCall != null) googlePayApplyCall.cancel();
@@ -208,6 +211,8 @@ public class PayOrderPresenter {
                     }
                 }));
                 break;
+            default:
+                view.setPayStatus(1);
         }
     }
 
@@ -439,7 +444,7 @@ public class PayOrderPresenter {
                 }
             }));
         } else {
-            // As with coin top-ups, only payWay 2 is handled for the online part.
+            // As with coin top-ups, only payWay 2 is handled for the online part; others end unpaid.
             switch (payWay) {
                 case 2:
                     if(coinBuyCall != null) coinBuyCall.cancel();
@@ -465,6 +470,8 @@ public class PayOrderPresenter {
                         }
                     }));
                     break;
+                default:
+                    view.setPayStatus(1);
             }
         }
     }

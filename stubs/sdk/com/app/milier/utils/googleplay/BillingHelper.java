@@ -2,8 +2,8 @@
 // flow, consumption): no registry serves it and the first commit lacks it. No Play store is here:
 // setup succeeds, a purchase ends unpaid ("cancelled") unless a test called setPurchasesSucceed(true),
 // in which case it hands back a Purchase for the requested sku and payload. The inventory holds the
-// purchases this helper made and has not consumed yet (none at first). Every listener is answered
-// at once, so no call is ever still in progress.
+// purchases made and not consumed yet, kept for the device as Play keeps them (none at first). Every
+// listener is answered at once, so no call is ever still in progress.
 package com.app.milier.utils.googleplay;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ import java.util.UUID;
 public class BillingHelper {
 
     private static boolean purchasesSucceed;
-    private final Map<String, Purchase> owned = new HashMap<>();
+    private static final Map<String, Purchase> owned = new HashMap<>();
 
     public BillingHelper(Context context, String base64PublicKey) {
     }

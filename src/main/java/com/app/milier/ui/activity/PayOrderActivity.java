@@ -199,10 +199,10 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
                     payMap.put("code", verifyCode);
                 }
 
-                getEventManager().dispatchWithData("pay", payMap);
-
-                // This dialog cannot be cancelled, so it stays up until setPayStatus dismisses it.
+                // This dialog cannot be cancelled, so it stays up until setPayStatus dismisses it
+                // (which a way with no SDK does at once).
                 loadingDialog.show();
+                getEventManager().dispatchWithData("pay", payMap);
             }
         });
 
@@ -264,10 +264,11 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
         // because it may call back into this activity at once.
         new PayOrderPresenter(this, orderGroupId, priceTotal, priceTotalText);
 
-        // Only type 2 asks for Google Play to be set up. For other types googlePlayAvailable
-        // changes only if the presenter calls showMainUi.
-        if (orderType == 2) {
-            getEventManager().dispatch("init_google_play");
+        // Every order type asks for Google Play to be set up; a product order also looks for the
+        // red pockets it can use.
+        getEventManager().dispatch("init_google_play");
+        if (orderType == 1) {
+            getEventManager().dispatch("load_red_bag_info");
         }
     }
 
@@ -314,6 +315,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
         }
 
         dueTv.setText(DateUtils.formatAmount(due) + " ");
+        discountValueTv.setText(DateUtils.formatAmount(discountValue) + " ");
     }
 
     /**
@@ -508,12 +510,17 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
 
     @Override
     public void showDiscountInfo(DiscountInfo discountInfo) {
-
+        due = discountInfo.due;
+        redBagId = discountInfo.redPocketId;
+        discountValue = discountInfo.discountValue;
+        buyTimes = discountInfo.timesBuy;
+        refreshPayView();
     }
 
     @Override
     public void showRedPockets(List<RedPocketBean> redBagList) {
-
+        redBagEnabled = redBagList != null && redBagList.size() > 0;
+        availabeRedBagNumTv.setText(Html.fromHtml(getString(R.string.coupon_info, redBagEnabled ? redBagList.size() : 0)));
     }
 
     /**

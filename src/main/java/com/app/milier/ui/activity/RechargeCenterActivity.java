@@ -52,7 +52,7 @@ public class RechargeCenterActivity extends BaseActivity
     }
 
     /**
-     * Presenter callback. The isInit branch appends the results. When the result is null or empty,
+     * Presenter callback. The isInit branch replaces the list. When the result is null or empty,
      * it sets loadingDisabled, which onBoolResult uses to show the no-content view.
      */
     @Override
@@ -61,13 +61,13 @@ public class RechargeCenterActivity extends BaseActivity
                 (RechargeRecordRecyclerViewAdapter) rcvRechargeCenter.getAdapter();
 
         if (isInit) {
-            adapter.addRecords(result);
+            adapter.setRecords(result);
             if (result == null || result.size() == 0)
                 layoutManager.loadingDisabled = true;
             else layoutManager.loadingDisabled = false;
         } else {
-            // The other branch replaces the whole list and always re-enables loading.
-            adapter.setRecords(result);
+            // The other branch appends the page and always re-enables loading.
+            adapter.addRecords(result);
             layoutManager.loadingDisabled = false;
         }
     }

@@ -63,8 +63,8 @@ public class RechargeRecordActivity extends BaseActivity
     }
 
     /**
-     * The isInit branch appends the results and disables loading when the result is null or empty.
-     * The other branch replaces the list and re-enables loading.
+     * The isInit branch replaces the list and disables loading when the result is null or empty.
+     * The other branch appends the results and re-enables loading.
      */
     @Override
     public void showRecords(List<RechargeRecordBean> result, boolean isInit) {
@@ -72,12 +72,12 @@ public class RechargeRecordActivity extends BaseActivity
                 (RechargeRecordRecyclerViewAdapter) rcvRechargeRecord.getAdapter();
 
         if (isInit) {
-            adapter.addRecords(result);
+            adapter.setRecords(result);
             if (result == null || result.size() == 0)
                 layoutManager.loadingDisabled = true;
             else layoutManager.loadingDisabled = false;
         } else {
-            adapter.setRecords(result);
+            adapter.addRecords(result);
             layoutManager.loadingDisabled = false;
         }
     }

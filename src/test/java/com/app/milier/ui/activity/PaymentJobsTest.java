@@ -1,0 +1,279 @@
+package com.app.milier.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.milier.aladdin.R;
+import com.app.milier.common.TaskResult;
+import com.app.milier.repository.PhoneChargeHistoryRepository;
+import com.app.milier.repository.UserRepository2;
+import com.app.milier.utils.RetrofitManager;
+import com.app.milier.utils.googleplay.BillingHelper;
+import com.app.milier.utils.googleplay.Purchase;
+import com.jalmerix.api.bean.BillType;
+import com.jalmerix.api.bean.RegistBean;
+import com.jalmerix.api.bean.RedPocketBean;
+import com.jalmerix.api.bean.UserBean;
+import com.jalmerix.server.Accounts;
+import com.jalmerix.server.Payments;
+import com.jalmerix.server.ShopServer;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharge, Google Play payment, phone top-up, red pockets at checkout and VIP, as their user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+    private ShopServer server;
+    private Payments payments;
+    private UserBean mei;
+
+    @Before
+    public void signIn() throws IOException {
+        server = ShopServer.start();
+        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
+        payments = server.area(Payments.class);
+        RegistBean form = new RegistBean();
+        form.phone = "0911000001";
+        form.password = "lucky-mei";
+        new UserRepository2().saveUser(RuntimeEnvironment.getApplication(), TaskResult.await(new UserRepository2().register(form)).value);
+        mei = server.area(Accounts.class).byPhone(form.phone).user;
+    }
+
+    @After
+    public void stop() {
+        BillingHelper.setPurchasesSucceed(false);
+        server.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the screen the given one started, which must be of the type. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for Google Play to be set up on the pay screen, then pays through it. */
+    private static void payWithGooglePlay(PayOrderActivity pay) {
+        idleUntil(() -> pay.payGooglePlayItem.getVisibility() == View.VISIBLE);
+        pay.payGooglePlayItem.performClick();
+        pay.payBtn.performClick();
+        idleUntil(pay::isFinishing);
+    }
+
+    private static RecyclerView list(Activity activity, int id, int rows) {
+        RecyclerView list = (RecyclerView) activity.findViewById(id);
+        idleUntil(() -> list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0);
+        assertEquals(rows, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    private NewRechargeActivity rechargeTen() {
+        NewRechargeActivity recharge = Robolectric.buildActivity(NewRechargeActivity.class).setup().get();
+        list(recharge, R.id.rcv_content, 6).getChildAt(1).performClick();
+        assertTrue(text(recharge, R.id.tv_discount_info).contains("5"));
+        recharge.submitButton.performClick();
+        return recharge;
+    }
+
+    @Test
+    public void rechargeUnpaidShowsTheFailureAndPaidCreditsTheCoinsAndConsumes() throws Exception {
+        PayOrderActivity pay = next(rechargeTen(), PayOrderActivity.class);
+        assertEquals("10 + 6 ", text(pay, R.id.tv_price_total));
+        payWithGooglePlay(pay);
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(BuyOtherResultActivity.class.getName(), result.getComponent().getClassName());
+        assertFalse(result.getBooleanExtra("paySuccess", true));
+        assertEquals(0.0, mei.coin, 0);
+
+        BillingHelper.setPurchasesSucceed(true);
+        pay = next(rechargeTen(), PayOrderActivity.class);
+        payWithGooglePlay(pay);
+        assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("paySuccess", false));
+        assertEquals(16.0, mei.coin, 0);
+        Purchase[] owned = new Purchase[1];
+        new BillingHelper(pay, "").queryInventoryAsync((r, inventory) -> owned[0] = inventory.getPurchase("aed_10"));
+        assertNull(owned[0]);
+    }
+
+    private PayOrderActivity checkout(Payments.OrderGroup order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
+                .putExtra("priceTotal", order.total).putExtra("orderGroupId", order.id)
+                .putExtra("availableCoin", mei.coin).putExtra("orderType", 1).putExtra("batchNo", 2)
+                .putExtra("productTitle", "Smartphone 64GB").putExtra("personTime", order.timesBuy)
+                .putExtra("productPeriodId", "101-2");
+        return Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void productOrderPaidThroughGooglePlay() {
+        mei.coin = 50.0;
+        Payments.OrderGroup order = payments.openOrder(mei.userId, 10, 10);
+        BillingHelper.setPurchasesSucceed(true);
+        PayOrderActivity pay = checkout(order);
+        payWithGooglePlay(pay);
+
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(BuyProductResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("status", false));
+        assertTrue(order.paid);
+        assertEquals(50.0, mei.coin, 0);
+    }
+
+    @Test
+    public void payssionHasNoSdkAndEndsUnpaid() {
+        PayOrderActivity pay = next(rechargeTen(), PayOrderActivity.class);
+        idleUntil(() -> pay.payGooglePlayItem.getVisibility() == View.VISIBLE);
+        pay.payCodapayItem.performClick();
+        pay.payBtn.performClick();
+        assertTrue(pay.isFinishing());
+        assertFalse(shadowOf(pay).getNextStartedActivity().getBooleanExtra("paySuccess", true));
+    }
+
+    /** Chooses in the red-pocket screen the row at the position (-1: "don't use") and hands the result back. */
+    private void choosePocket(PayOrderActivity pay, int position) {
+        Intent request = shadowOf(pay).getNextStartedActivityForResult().intent;
+        RedBagChooseActivity chooser = Robolectric.buildActivity(RedBagChooseActivity.class, request).setup().get();
+        RecyclerView rows = list(chooser, R.id.rcv_red_bag_list, 3);
+        if (position < 0) {
+            chooser.useRedBagView.performClick();
+        } else {
+            rows.getChildAt(position).performClick();
+        }
+        chooser.okBtn.performClick();
+        idleUntil(chooser::isFinishing);
+        shadowOf(pay).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void redPocketChosenAtCheckoutThenNotUsed() {
+        mei.coin = 50.0;
+        Payments.OrderGroup order = payments.openOrder(mei.userId, 20, 20);
+        RedPocketBean five = payments.givePocket(mei.userId, 5, 10);
+        RedPocketBean three = payments.givePocket(mei.userId, 3, 0);
+        payments.givePocket(mei.userId, 8, 50);
+        PayOrderActivity pay = checkout(order);
+        idleUntil(() -> text(pay, R.id.tv_due).equals("15 "));
+        assertTrue(text(pay, R.id.tv_available_red_bag).startsWith("3"));
+        assertEquals("L", five.status);
+
+        pay.redBagView.performClick();
+        choosePocket(pay, 1);
+        assertEquals("17 ", text(pay, R.id.tv_due));
+        assertEquals("3 ", text(pay, R.id.tv_discount_value));
+        assertEquals(Arrays.asList("N", "L"), Arrays.asList(five.status, three.status));
+
+        pay.redBagView.performClick();
+        choosePocket(pay, -1);
+        assertEquals("20 ", text(pay, R.id.tv_due));
+        assertEquals("N", three.status);
+        assertNull(order.redPocket);
+    }
+
+    @Test
+    public void coinRecordsListWithTheBalance() {
+        for (int i = 1; i <= 13; i++) {
+            mei.coin = 10.0 * i;
+            payments.record(mei.userId, BillType.coin, 10);
+        }
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        RecyclerView rows = list(records, R.id.rcv_recharge_record, 12 + 2);
+        assertEquals("130", text(records, R.id.tv_my_coin));
+
+        rows.scrollToPosition(13);
+        list(records, R.id.rcv_recharge_record, 13 + 2);
+    }
+
+    private PhoneChargeActivity typeNumber(String digits) {
+        PhoneChargeActivity charge = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
+        shadowOf(charge).setCurrentFocus(charge.input_num);
+        charge.input_num.setText(digits);
+        shadowOf(Looper.getMainLooper()).idle();
+        return charge;
+    }
+
+    @Test
+    public void phoneNumberPackagesByPrefixWrongPrefixRefusedHistoryKept() {
+        PhoneChargeActivity wrong = typeNumber("12800138000");
+        assertEquals(wrong.getString(R.string.please_input_right_phone_num), ShadowToast.getTextOfLatestToast());
+        assertEquals("号码不正确", text(wrong, R.id.tv_phone_num_type));
+
+        PhoneChargeActivity charge = typeNumber("13800138000");
+        idleUntil(() -> text(charge, R.id.tv_phone_num_type).equals("China Mobile"));
+        charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
+        assertEquals("20元", text(charge, R.id.tv_all_value));
+        charge.okBtn.performClick();
+        Intent pay = shadowOf(charge).getNextStartedActivity();
+        assertEquals(3, pay.getIntExtra("orderType", 0));
+        assertEquals("CM-M20", pay.getStringExtra("code"));
+        assertEquals("13800138000", pay.getStringExtra("phoneNum"));
+
+        assertEquals(Arrays.asList("138 0013 8000"), new PhoneChargeHistoryRepository().getPhoneNumHistory(charge));
+        assertEquals("138 0013 8000", Robolectric.buildActivity(PhoneChargeActivity.class).setup().get().input_num.getText().toString());
+    }
+
+    @Test
+    public void phoneTopUpReachesPaymentAndItsRecord() {
+        PhoneChargeActivity charge = typeNumber("13300133000");
+        idleUntil(() -> text(charge, R.id.tv_phone_num_type).equals("China Telecom"));
+        charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
+        charge.okBtn.performClick();
+        BillingHelper.setPurchasesSucceed(true);
+        payWithGooglePlay(next(charge, PayOrderActivity.class));
+
+        RechargeCenterActivity center = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
+        RecyclerView rows = list(center, R.id.rcv_recharge_center, 1 + 1);
+        assertEquals("-10", ((TextView) rows.getChildAt(0).findViewById(R.id.recharge_list_item_money)).getText().toString());
+        assertEquals(0.0, mei.coin, 0);
+    }
+
+    @Test
+    public void vipScreenShowsTheBoundPhoneAndExpiry() {
+        MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        idleUntil(() -> text(vip, R.id.tv_vip_action_title).equals(vip.getString(R.string.recharge_to_be_vip)));
+        assertTrue(text(vip, R.id.tv_owner_phone_num).endsWith(":0911000001"));
+
+        mei.vipExpireTime = new Date(System.currentTimeMillis() + 30 * 24 * 3600_000L);
+        MyVipActivity again = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        idleUntil(() -> text(again, R.id.tv_vip_action_title).equals(again.getString(R.string.already_is_vip)));
+        assertTrue(text(again, R.id.tv_vip_expire_time).endsWith(com.app.milier.utils.DateUtils.formatDate(mei.vipExpireTime)));
+    }
+}
