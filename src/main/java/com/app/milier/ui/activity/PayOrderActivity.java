@@ -486,7 +486,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
 
     /**
      * Called with the Google Play status. When it is available, the Google Play item is shown and
-     * replaces any earlier choice, including coins. The divider above it is shown only for type 1.
+     * replaces any earlier choice but coins. The divider above it is shown only for type 1.
      */
     @Override
     public void showMainUi(boolean supportedByCoda) {
@@ -498,6 +498,10 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
 
             payGooglePlayItem.setVisibility(View.VISIBLE);
 
+            // Coins stay the default of a product order they cover (refreshPayView).
+            if (payWay == 0) {
+                return;
+            }
             payWay = 2;
             payCoinIcon.setIsSelected(false);
             payCodapayIcon.setIsSelected(false);
