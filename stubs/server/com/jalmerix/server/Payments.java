@@ -82,7 +82,6 @@ public class Payments {
     private final ShopServer server;
     public final List<PaymentMethodBean> playMethods = new ArrayList<>();
     public final Map<String, OrderGroup> orders = new LinkedHashMap<>();
-    public final List<RedPocketBean> pockets = new ArrayList<>();
     public final List<ImageBean> vipBanners = new ArrayList<>();
     private final Map<String, Bill> bills = new HashMap<>();
     private final Set<String> usedTokens = new HashSet<>();
@@ -119,7 +118,7 @@ public class Payments {
         server.route("GET", "red_pocket/mine/validRedPockets", ex -> {
             OrderGroup order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
             List<RedPocketBean> result = new ArrayList<>();
-            for (RedPocketBean pocket : pockets) {
+            for (RedPocketBean pocket : server.area(RedPockets.class).pockets) {
                 if (usable(pocket, order)) {
                     pocket.isAvailable = pocket.threshold <= order.total;
                     result.add(pocket);
@@ -135,7 +134,7 @@ public class Payments {
             OrderGroup order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
             String id = ex.requireQuery("redPocketId");
             RedPocketBean chosen = null;
-            for (RedPocketBean pocket : pockets) {
+            for (RedPocketBean pocket : server.area(RedPockets.class).pockets) {
                 if (pocket.id.equals(id) && usable(pocket, order) && pocket.threshold <= order.total) {
                     chosen = pocket;
                 }
@@ -191,18 +190,8 @@ public class Payments {
 
     /** Gives the user a red pocket of the value, usable from the threshold on, valid for a week. */
     public synchronized RedPocketBean givePocket(int userId, double value, double threshold) {
-        RedPocketBean pocket = new RedPocketBean();
-        pocket.id = "RP" + (1 + pockets.size());
-        pocket.userId = userId;
-        pocket.status = "N";
-        pocket.type = value + " off";
-        pocket.value = value;
-        pocket.threshold = threshold;
-        pocket.validTime = new Date(System.currentTimeMillis() - DAY);
-        pocket.expireTime = new Date(System.currentTimeMillis() + 7 * DAY);
-        pocket.isValid = true;
-        pockets.add(pocket);
-        return pocket;
+        long now = System.currentTimeMillis();
+        return server.area(RedPockets.class).grant(userId, value, threshold, new Date(now - DAY), new Date(now + 7 * DAY), "APP-R");
     }
 
     /** Adds a bill to the user's ledger with the balance it left. */
