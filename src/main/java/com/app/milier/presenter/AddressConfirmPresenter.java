@@ -145,7 +145,7 @@ public class AddressConfirmPresenter {
             confirmAddressRequest.cancel();
         }
         // Same single-pending rule as confirmReceived: a new confirmation replaces any in flight.
-        confirmAddressRequest = (new UserRepository2()).submitFeedback(orderId, addressId);
+        confirmAddressRequest = (new UserRepository2()).confirmAddress(orderId, addressId);
         confirmAddressRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>() {
             @Override
             public void onStart() {

@@ -315,6 +315,11 @@ public class UserRepository2 implements UserRepository {
         return CallUtil.fromCall(apiService.submitFeedback(content, contact));
     }
 
+    public Task<ResultBean> confirmAddress(String orderId, String addressId) {
+        final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
+        return CallUtil.fromCall(apiService.confirmAddress(orderId, addressId));
+    }
+
     public Task<UserBean> fetchCurrentUser() {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.getCurrentUser());

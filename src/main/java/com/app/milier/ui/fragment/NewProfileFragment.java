@@ -221,7 +221,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
         if (v == buyRecordView) {
             if (loggedIn) {
                 Intent intent = new Intent(getContext(), BuyRecordActivity.class);
-                intent.putExtra("userid", userId);
+                intent.putExtra("userId", userId);
                 startActivity(intent);
             } else {
                 SignOutHelper.signOut(getContext());
@@ -234,7 +234,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
         } else if (v == winRecordView) {
             if (loggedIn) {
                 Intent intent = new Intent(getContext(), WinRecordActivity.class);
-                intent.putExtra("userid", userId);
+                intent.putExtra("userId", userId);
                 startActivity(intent);
             } else {
                 SignOutHelper.signOut(getContext());
@@ -247,7 +247,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
         } else if (v == shareOrderView) {
             if (loggedIn) {
                 Intent intent = new Intent(getContext(), MyShareOrderActivity.class);
-                intent.putExtra("userid", userId);
+                intent.putExtra("userId", userId);
                 startActivity(intent);
             } else {
                 SignOutHelper.signOut(getContext());

@@ -174,7 +174,7 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
                         Intent intent = new Intent(getContext(), BuyRecordActivity.class);
                         // The record pages receive the id stored by the last non-null
                         // updateUserInfo.
-                        intent.putExtra("userid", userId);
+                        intent.putExtra("userId", userId);
                         startActivity(intent);
                     } else {
                         SignOutHelper.signOut(getContext());
@@ -209,7 +209,7 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
                 public void onClick(View v) {
                     if (loggedIn) {
                         Intent intent = new Intent(getContext(), WinRecordActivity.class);
-                        intent.putExtra("userid", userId);
+                        intent.putExtra("userId", userId);
                         startActivity(intent);
                     } else {
                         SignOutHelper.signOut(getContext());
@@ -227,7 +227,7 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
                 public void onClick(View v) {
                     if (loggedIn) {
                         Intent intent = new Intent(getContext(), MyShareOrderActivity.class);
-                        intent.putExtra("userid", userId);
+                        intent.putExtra("userId", userId);
                         startActivity(intent);
                     } else {
                         SignOutHelper.signOut(getContext());
@@ -247,7 +247,7 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
                     // sign-in without clearing the session.
                     if (loggedIn) {
                         Intent intent = new Intent(getContext(), ProfileSettingActivity.class);
-                        intent.putExtra("userid", userId);
+                        intent.putExtra("userId", userId);
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent(getContext(), SignInActivity.class);

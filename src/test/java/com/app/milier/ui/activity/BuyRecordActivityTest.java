@@ -1,0 +1,68 @@
+package com.app.milier.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.app.milier.aladdin.R;
+import com.app.milier.ui.fragment.BuyRecordListFragment;
+import com.app.milier.ui.fragment.BuyRecordListFragmentType0;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyRecordActivityTest extends SignedInTest {
+
+    private static RecyclerView list(BuyRecordActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == type) {
+                return fragment.getView().findViewById(R.id.rcv_buy_record_list);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void ongoingAndFinishedRecords() throws Exception {
+        records.buy(1, "101-2", 5);
+        records.buy(1, "103-1", 2);
+        records.draw("103-1", 1);
+
+        BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
+        RecyclerView ongoing = list(activity, BuyRecordListFragmentType0.class);
+        RecyclerView finished = list(activity, BuyRecordListFragment.class);
+        await(() -> ongoing.getAdapter().getItemCount() == 2 && finished.getAdapter().getItemCount() == 2);
+
+        assertEquals("[Period 2] Smartphone 64GB", text(ongoing, 0, R.id.buy_record_item_product_name));
+        assertEquals(" 5 ", text(ongoing, 0, R.id.buy_record_item_buy_person_time));
+        assertEquals("Mei", text(finished, 0, R.id.buy_record_item_winner_nickname));
+        assertEquals("10000019", text(finished, 0, R.id.buy_record_item_winner_number));
+    }
+
+    @Test
+    public void orderDetail() throws Exception {
+        records.buy(1, "101-2", 5);
+        BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
+        RecyclerView ongoing = list(activity, BuyRecordListFragmentType0.class);
+        await(() -> ongoing.getAdapter().getItemCount() == 2);
+
+        click(ongoing, 0, R.id.tv_order_detail_ongoing);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TextView due = detail.findViewById(R.id.tv_due);
+        await(() -> due.getText().toString().startsWith("5"));
+
+        assertEquals("ID:1", ((TextView) detail.findViewById(R.id.tv_user_id)).getText().toString());
+        assertEquals("[Period 2] Smartphone 64GB", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("5 coins", due.getText().toString());
+    }
+}
