@@ -9,13 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.milier.common.TaskResult;
+import com.app.milier.repository.AddressRepositoryImpl;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.utils.RetrofitManager;
+import com.jalmerix.api.bean.AddressIndoBean;
 import com.jalmerix.api.bean.RegistBean;
 import com.jalmerix.server.Records;
 import com.jalmerix.server.ShopServer;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -62,6 +66,21 @@ public abstract class SignedInTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Saves an address of the signed-in user through the app's repository. */
+    protected static void saveAddress(String consignee, String defaultFlag) {
+        AddressIndoBean address = new AddressIndoBean();
+        address.consignee = consignee;
+        address.phone = "0911000001";
+        address.postcode = "100";
+        address.province = "Taipei";
+        address.city = "Da'an";
+        address.addressDetail = "1 Lucky Road";
+        address.defaultFlag = defaultFlag;
+        List<AddressIndoBean> saved = new ArrayList<>();
+        new AddressRepositoryImpl().updateAddress(address).subscribe(saved::add);
+        await(() -> saved.size() == 1);
     }
 
     /** The text of the view with this id in the list's row at this position. */

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.config.AppConfig2;
-import com.app.milier.repository.AddressRepositoryImpl;
-import com.jalmerix.api.bean.AddressIndoBean;
 import com.jalmerix.api.bean.UserOrderBean;
 
 import java.util.ArrayList;
@@ -105,17 +103,7 @@ public class WinRecordActivityTest extends SignedInTest {
         shipInfo.findViewById(R.id.btn_confirm_ship_address).performClick();
         assertEquals("Please add a shipping address first", ShadowToast.getTextOfLatestToast());
 
-        AddressIndoBean address = new AddressIndoBean();
-        address.consignee = "Mei Lin";
-        address.phone = "0911000001";
-        address.postcode = "100";
-        address.province = "Taipei";
-        address.city = "Da'an";
-        address.addressDetail = "1 Lucky Road";
-        address.defaultFlag = "Y";
-        List<AddressIndoBean> saved = new ArrayList<>();
-        new AddressRepositoryImpl().updateAddress(address).subscribe(saved::add);
-        await(() -> saved.size() == 1);
+        saveAddress("Mei Lin", "Y");
 
         shipInfo = openFirstWin(activity);
         TextView consignee = shipInfo.findViewById(R.id.tv_ship_name);
