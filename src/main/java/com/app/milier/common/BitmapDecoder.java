@@ -14,7 +14,7 @@ import okio.Source;
 public class BitmapDecoder {
 
   /**
-   * Decodes with the largest power-of-two sample size that keeps the picture at least maxWidth
+   * Decodes with the smallest power-of-two sample size that brings the picture within maxWidth
    * by maxHeight, so a large photo is not held in memory at full size.
    */
   public Bitmap decodeFile(String path, int maxWidth, int maxHeight) {
@@ -23,8 +23,7 @@ public class BitmapDecoder {
     BitmapFactory.decodeFile(path, options);
 
     int sampleSize = 1;
-    while (options.outWidth / (sampleSize * 2) >= maxWidth
-        && options.outHeight / (sampleSize * 2) >= maxHeight) {
+    while (options.outWidth / sampleSize > maxWidth || options.outHeight / sampleSize > maxHeight) {
       sampleSize *= 2;
     }
     options.inJustDecodeBounds = false;

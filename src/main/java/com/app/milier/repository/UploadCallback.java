@@ -21,11 +21,11 @@ class UploadCallback extends CommonCallback {
         Message message = new Message();
         message.what = 0;
         Bundle data = new Bundle();
-        // Any response from the server is reported as a successful upload.
+        // Only code 0 is a successful upload; a refusal (or an HTTP error, code -1) is a failure.
         if (response.code == 0) {
             data.putBoolean("result", true);
         } else {
-        	data.putBoolean("result", true);
+        	data.putBoolean("result", false);
         }
         message.setData(data);
         thread.task.uploader.handler.sendMessage(message);
