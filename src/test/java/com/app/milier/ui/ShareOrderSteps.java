@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
@@ -15,7 +16,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps the share-order tests share: signing in as the sign-in screen does, waiting on the main looper. */
+/** Steps the share-order tests share: signing in as the sign-in screen does, waiting on the main looper, laying a list out. */
 public class ShareOrderSteps {
 
     /** Signs in with phone and password and stores the user, as SignInPresenter does. */
@@ -45,5 +46,11 @@ public class ShareOrderSteps {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lays a list out on a 480×2000 pixel screen, so its rows exist. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
     }
 }

@@ -1,6 +1,7 @@
 package com.app.milier.ui.activity;
 
 import static com.app.milier.ui.ShareOrderSteps.idleUntil;
+import static com.app.milier.ui.ShareOrderSteps.layOut;
 import static com.app.milier.ui.ShareOrderSteps.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,8 +100,7 @@ public class AddShareOrderActivityTest {
     private static RecyclerView shownList(Class<? extends Activity> type, Intent intent) {
         RecyclerView list = Robolectric.buildActivity(type, intent).setup().get().findViewById(R.id.rcv_share_order_list);
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        layOut(list);
         return list;
     }
 

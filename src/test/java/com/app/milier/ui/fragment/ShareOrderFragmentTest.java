@@ -1,6 +1,7 @@
 package com.app.milier.ui.fragment;
 
 import static com.app.milier.ui.ShareOrderSteps.idleUntil;
+import static com.app.milier.ui.ShareOrderSteps.layOut;
 import static com.app.milier.ui.ShareOrderSteps.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,14 +50,13 @@ public class ShareOrderFragmentTest {
         server.stop();
     }
 
-    /** The share tab as MainActivity shows it, with its list laid out once the feed came. */
+    /** The share tab (MainActivity's tab 2) on a host of its own, its list laid out once the feed came. */
     private View firstShare() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShareOrderFragment()).commitNow();
         list = host.findViewById(R.id.rcv_share_order_list);
         idleUntil(() -> list.getAdapter().getItemCount() > 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        layOut(list);
         return list.getLayoutManager().findViewByPosition(1);
     }
 
