@@ -8,8 +8,11 @@ import com.jalmerix.api.bean.ResultBean;
 import com.jalmerix.api.bean.WelcomeScreenInfoBean;
 import com.squareup.moshi.Types;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,15 +23,25 @@ import java.util.Map;
 public class Home {
     private static final long DAY = 24 * 3600_000L;
 
-    /** Released app versions, oldest first; none yet, so app_update answers no update. */
+    /** Released app versions, oldest first (see release); none yet, so app_update answers no update. */
     public final List<AppVersionBean> releases = new ArrayList<>();
+    private final Map<String, byte[]> apks = new HashMap<>();
     public final List<WelcomeScreenInfoBean> welcomeScreens = new ArrayList<>();
     public final List<ImageBean> banners = new ArrayList<>();
     /** Uploaded statistics items (createTime, loseTime, statisType, payload). */
     public final List<Map<String, Object>> statistics = new ArrayList<>();
 
     Home(ShopServer server) {
-        server.route("GET", "app_update", ex -> releases.isEmpty() ? null : releases.get(releases.size() - 1));
+        server.route("GET", "app_update", ex -> {
+            if (releases.isEmpty()) {
+                return null;
+            }
+            AppVersionBean latest = server.copy(releases.get(releases.size() - 1));
+            latest.downloadUrl = ex.baseUrl() + "apk/" + latest.versionName;
+            return latest;
+        });
+        server.route("GET", "apk/{versionName}", ex -> new ShopServer.Raw("application/vnd.android.package-archive",
+                apks.get(ex.pathParam("versionName"))));
         server.route("GET", "wel_scr_info", ex -> {
             long since = Long.parseLong(ex.requireQuery("timestamp"));
             List<WelcomeScreenInfoBean> result = new ArrayList<>();
@@ -69,6 +82,20 @@ public class Home {
         welcomeScreens.add(screen);
         banner("banners/1", "product/101", 1);
         banner("banners/2", "product/103", 2);
+    }
+
+    /** Releases a version: its APK is served under apk/{versionName}, with its size and MD5. */
+    public AppVersionBean release(int versionCode, String versionName, String description, byte[] apk) throws Exception {
+        AppVersionBean release = new AppVersionBean();
+        release.id = releases.size() + 1;
+        release.versionCode = versionCode;
+        release.versionName = versionName;
+        release.updateDescription = description;
+        release.fileSize = apk.length;
+        release.md5Value = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
+        apks.put(versionName, apk);
+        releases.add(release);
+        return release;
     }
 
     private void banner(String imageUri, String href, int sort) {

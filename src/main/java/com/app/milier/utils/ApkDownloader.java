@@ -58,7 +58,7 @@ public class ApkDownloader
                         // download complete successfully
                         String downloadFileLocalPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                         String downloadFileMd5 = computeMd5(new File(downloadFileLocalPath));
-                        if (downloadFileMd5 != null && downloadFileMd5.equals(expectedMd5))
+                        if (downloadFileMd5 != null && downloadFileMd5.equalsIgnoreCase(expectedMd5))
                         {
                             if (listener != null)
                             {
@@ -108,7 +108,7 @@ public class ApkDownloader
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(byteBuffer);
             BigInteger bigInt = new BigInteger(1, md.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         }
         catch (Exception e)
         {

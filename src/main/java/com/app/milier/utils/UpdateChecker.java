@@ -23,10 +23,6 @@ public class UpdateChecker
     {
         if (context == null)
         {
-            if (showResult)
-            {
-                ToastUtil.showToast(context, context.getString(R.string.no_update), Toast.LENGTH_SHORT);
-            }
             return;
         }
 

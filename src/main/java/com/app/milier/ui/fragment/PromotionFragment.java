@@ -54,8 +54,8 @@ public class PromotionFragment extends BaseFragment implements PromotionView{
             fragmentTag = "PromotionFragment";
 
             rcvPromotionList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            // The adapter starts empty; showPromotions appends into it, so the cast there relies
-            // on this exact adapter type.
+            // The adapter starts empty; showPromotions fills it, so the cast there relies on this
+            // exact adapter type.
             PromotionRecyclerViewAdapter adapter = new PromotionRecyclerViewAdapter(new ArrayList<PromotionListItemBean>());
             rcvPromotionList.setAdapter(adapter);
             rcvPromotionList.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.production_grid_divider, false));
@@ -94,7 +94,7 @@ public class PromotionFragment extends BaseFragment implements PromotionView{
     public void onResume() {
         super.onResume();
         // view_init is sent again on every resume, after the first one from onCreateView, and
-        // showPromotions only appends, so each resume can add the same promotions again.
+        // showPromotions replaces the list with the fresh one.
         getPresenter().dispatch("view_init");
     }
 }
