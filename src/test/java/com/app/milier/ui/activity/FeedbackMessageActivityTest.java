@@ -1,0 +1,73 @@
+package com.app.milier.ui.activity;
+
+import static com.app.milier.common.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.app.milier.aladdin.R;
+import com.app.milier.common.TaskResult;
+import com.app.milier.common.TestSupport;
+import com.app.milier.repository.UserRepository2;
+import com.app.milier.utils.RetrofitManager;
+import com.jalmerix.api.bean.FeedbackMessageBean;
+import com.jalmerix.server.ShopServer;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackMessageActivityTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = ShopServer.start();
+        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The text of a row as the list shows it (row 0 is the pull-to-refresh header). */
+    private static String row(FeedbackMessageActivity screen, int position) {
+        ListAdapter rows = screen.chatHistoryLv.getAdapter();
+        return ((TextView) rows.getView(position + 1, null, screen.chatHistoryLv).findViewById(R.id.chatting_content_itv)).getText().toString();
+    }
+
+    @Test
+    public void conversationListsRepliesAndSendsAMessage() {
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        TaskResult.await(new UserRepository2().submitFeedback("1", "Where is my prize?"));
+
+        ActivityController<FeedbackMessageActivity> controller = Robolectric.buildActivity(FeedbackMessageActivity.class).setup();
+        FeedbackMessageActivity screen = controller.get();
+        idleUntil(() -> screen.chatHistoryLv.getCount() == 3);
+        assertEquals("Where is my prize?", row(screen, 0));
+        assertEquals("Thank you, we have received your message \"Where is my prize?\" and will answer soon.", row(screen, 1));
+
+        screen.textEdt.setText("It is a phone");
+        screen.sendBtn.performClick();
+        assertEquals("It is a phone", row(screen, 2));
+        assertEquals("", screen.textEdt.getText().toString());
+
+        controller.pause().stop();
+        controller.restart().start().resume();
+        idleUntil(() -> screen.chatHistoryLv.getCount() == 5);
+        assertEquals("It is a phone", row(screen, 2));
+        assertEquals("Thank you, we have received your message \"It is a phone\" and will answer soon.", row(screen, 3));
+        FeedbackMessageBean reply = (FeedbackMessageBean) screen.chatHistoryLv.getAdapter().getItem(4);
+        assertEquals(1, reply.type);
+    }
+}
