@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.Toast;
 
 import com.app.milier.aladdin.R;
@@ -152,8 +153,9 @@ public class ApkDownloader
 
         // start download
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
-        request.setDestinationInExternalPublicDir("Jalmerix",
-            "Jalmerix-" + version + ".apk");
+        // Android 10 and later take only a standard public directory, so the folder goes under Download.
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+            "Jalmerix/Jalmerix-" + version + ".apk");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         downloadId = downloadManager.enqueue(request);
         if (listener != null)
