@@ -2,6 +2,7 @@ package com.app.milier.ui.activity;
 
 import static com.app.milier.common.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -51,7 +52,10 @@ public class FeedbackMessageActivityTest {
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
         TaskResult.await(new UserRepository2().submitFeedback("1", "Where is my prize?"));
 
-        ActivityController<FeedbackMessageActivity> controller = Robolectric.buildActivity(FeedbackMessageActivity.class).setup();
+        UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+        messages.feedbackMsgView.performClick();
+        ActivityController<FeedbackMessageActivity> controller =
+                Robolectric.buildActivity(FeedbackMessageActivity.class, shadowOf(messages).getNextStartedActivity()).setup();
         FeedbackMessageActivity screen = controller.get();
         idleUntil(() -> screen.chatHistoryLv.getCount() == 3);
         assertEquals("Where is my prize?", row(screen, 0));
