@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.app.milier.common.TestSupport;
+import com.app.milier.common.TestUser;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.ui.activity.FairContentActivity;
@@ -97,7 +97,7 @@ public class DeepLinkTest {
             assertOpens(MainActivity.class, signIn);
             assertEquals(3, signIn.getIntExtra("position", -1));
         }
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
         assertOpens(InviteFriendActivity.class, open("share_code", ""));
         assertOpens(NewRechargeActivity.class, open("recharge_coin", ""));
     }

@@ -1,6 +1,6 @@
 package com.app.milier.ui.activity;
 
-import static com.app.milier.common.TestSupport.idleUntil;
+import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.common.TaskResult;
-import com.app.milier.common.TestSupport;
+import com.app.milier.common.TestUser;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.FeedbackMessageBean;
@@ -49,7 +49,7 @@ public class FeedbackMessageActivityTest {
 
     @Test
     public void conversationListsRepliesAndSendsAMessage() {
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
         TaskResult.await(new UserRepository2().submitFeedback("1", "Where is my prize?"));
 
         UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();

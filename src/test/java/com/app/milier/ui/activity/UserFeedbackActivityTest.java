@@ -1,6 +1,6 @@
 package com.app.milier.ui.activity;
 
-import static com.app.milier.common.TestSupport.idleUntil;
+import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.TestSupport;
+import com.app.milier.common.TestUser;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.FeedbackMessageBean;
@@ -58,7 +58,7 @@ public class UserFeedbackActivityTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.jalmerix.action.sign.in", broadcasts.get(broadcasts.size() - 1).getAction());
 
-        TestSupport.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
         screen = Robolectric.buildActivity(UserFeedbackActivity.class).setup().get();
         send(screen, "");
         assertEquals(screen.getString(R.string.input_right_content), ShadowToast.getTextOfLatestToast());

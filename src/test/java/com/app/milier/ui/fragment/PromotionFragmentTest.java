@@ -1,6 +1,6 @@
 package com.app.milier.ui.fragment;
 
-import static com.app.milier.common.TestSupport.idleUntil;
+import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
