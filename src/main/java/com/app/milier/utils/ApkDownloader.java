@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.Toast;
 
 import com.app.milier.aladdin.R;
@@ -58,7 +59,7 @@ public class ApkDownloader
                         // download complete successfully
                         String downloadFileLocalPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                         String downloadFileMd5 = computeMd5(new File(downloadFileLocalPath));
-                        if (downloadFileMd5 != null && downloadFileMd5.equals(expectedMd5))
+                        if (downloadFileMd5 != null && downloadFileMd5.equalsIgnoreCase(expectedMd5))
                         {
                             if (listener != null)
                             {
@@ -108,7 +109,7 @@ public class ApkDownloader
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(byteBuffer);
             BigInteger bigInt = new BigInteger(1, md.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         }
         catch (Exception e)
         {
@@ -152,8 +153,9 @@ public class ApkDownloader
 
         // start download
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
-        request.setDestinationInExternalPublicDir("Jalmerix",
-            "Jalmerix-" + version + ".apk");
+        // Android 10 and later take only a standard public directory, so the folder goes under Download.
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+            "Jalmerix/Jalmerix-" + version + ".apk");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         downloadId = downloadManager.enqueue(request);
         if (listener != null)
