@@ -61,7 +61,17 @@ public class Accounts {
 
     public Account byPhone(String phone) {
         for (Account account : accounts) {
-            if (account.user.phone.equals(phone)) {
+            if (phone.equals(account.user.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The first account whose user passes the test, or null. */
+    public Account find(java.util.function.Predicate<UserBean> test) {
+        for (Account account : accounts) {
+            if (test.test(account.user)) {
                 return account;
             }
         }
@@ -100,6 +110,7 @@ public class Accounts {
         ex.signIn(account.user.userId);
         UserBean reply = server.copy(account.user);
         reply.isNew = true;
+        reply.redPocketKey = server.area(Profiles.class).grantSignUpPockets(account.user);
         return reply;
     }
 
