@@ -145,8 +145,8 @@ public class PhoneBindPresenter
     String dialogTitle = "重要提醒";
 
     /**
-     * Used after the user confirms the dialog: loads the current user and saves the phone it
-     * reports.
+     * Used after the user confirms the dialog: moves the number to this account
+     * (users/force_bind_phone_num) and saves the phone it reports.
      */
     private void fetchBoundPhone()
     {
@@ -155,7 +155,7 @@ public class PhoneBindPresenter
             userCall.cancel();
         }
         UserRepository2 repository = new UserRepository2();
-        userCall = repository.getCurrentUser();
+        userCall = repository.forceBindPhone();
         userCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>()
         {
             @Override

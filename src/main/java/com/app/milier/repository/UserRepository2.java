@@ -193,6 +193,11 @@ public class UserRepository2 implements UserRepository {
         return CallUtil.fromCall(apiService.getCurrentUser());
     }
 
+    public Task<UserBean> forceBindPhone() {
+        final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
+        return CallUtil.fromCall(apiService.bindPhoneForce());
+    }
+
     @Override
     public Task<UserBean> registerWithInvite(RegistBean registBean) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
