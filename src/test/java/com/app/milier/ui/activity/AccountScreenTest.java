@@ -71,8 +71,10 @@ public abstract class AccountScreenTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks, then lets the main looper run (ButterKnife's click debouncing re-enables there). */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String string(int id) {
