@@ -35,6 +35,14 @@ public class SaveImagePresenter
                 UserRepository userRepo = new UserRepository2();
                 // A previous upload is not cancelled first; its reference is simply replaced.
                 saveCall = userRepo.uploadAvatar(userid + "", bitmap);
+                // No API call uploads an own avatar photo, so uploadAvatar gives no call: the save
+                // fails and the screen stays open.
+                if (saveCall == null)
+                {
+                    view.showSaveResult(false);
+                    ToastUtil.showOperateFailed(view.getContext(), null);
+                    return;
+                }
                 saveCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Boolean>()
                 {
                     @Override

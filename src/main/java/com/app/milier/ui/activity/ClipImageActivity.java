@@ -81,11 +81,11 @@ public class ClipImageActivity extends BaseActivity implements ImageSaveView {
                 params.put("userid", userId);
                 // The bitmap taken from the crop rectangle at tap time is what gets uploaded.
                 params.put("image", cropImageView.getRectBitmap());
-                getEventManager().dispatchWithData("save_image", params);
                 progressDialog.setMessage(getString(R.string.uploading));
                 progressDialog.setCancelable(false);
                 // The dialog cannot be cancelled; only showSaveResult dismisses it.
                 progressDialog.show();
+                getEventManager().dispatchWithData("save_image", params);
             }
         });
 
