@@ -34,6 +34,7 @@ public class SignInActivityTest extends AccountScreenTest {
         Intent pockets = shadowOf(signUp).getNextStartedActivity();
         assertTrue(pockets.getStringExtra("data").startsWith("value=5.0,threshold=20.0,"));
         assertTrue(started(signUp, MainActivity.class));
+        Robolectric.buildActivity(RegistRedBagActivity.class, pockets).setup();
         assertEquals(phone, storedUser().getPhone());
 
         new com.app.milier.repository.UserRepository2().clearUser(signUp);
