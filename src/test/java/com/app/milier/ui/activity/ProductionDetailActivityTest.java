@@ -2,6 +2,7 @@ package com.app.milier.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -60,5 +61,84 @@ public class ProductionDetailActivityTest {
         assertEquals((progress.getMax() - progress.getProgress()) + " ", left.getText().toString());
         View record = Shopping.row(screen.buyRecordListRcv, 1);
         assertTrue(((TextView) record.findViewById(R.id.tv_user_nickname)).getText().length() > 0);
+    }
+
+    @Test
+    public void aClosedPeriodJumpsToTheNewestPeriod() {
+        ProductionDetailActivity closed = detail("102-1");
+        assertEquals(View.VISIBLE, closed.productNotAvailableView.getVisibility());
+        closed.goToNextTv.performClick();
+        Shopping.await(() -> shadowOf(closed).peekNextStartedActivity() != null);
+        ProductionDetailActivity newest = Shopping.next(closed, ProductionDetailActivity.class);
+        Shopping.await(() -> "102-3".equals(newest.getIntent().getStringExtra("productPeriodId"))
+                && newest.productAvailableView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pictureDetailShowsTheDescriptionPictures() {
+        ProductionDetailActivity screen = detail("101-2");
+        screen.productDetailItemView.performClick();
+        ProductPictureDetailActivity pictures = Shopping.next(screen, ProductPictureDetailActivity.class);
+        Shopping.await(() -> pictures.listView.getAdapter() != null && pictures.listView.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void pastWinnersListTheProductsDrawnPeriods() {
+        ProductionDetailActivity screen = detail("101-2");
+        screen.winRecordItemView.performClick();
+        ProductWinRecordActivity winners = Shopping.next(screen, ProductWinRecordActivity.class);
+        Shopping.await(() -> winners.rcvWinRecordList.getAdapter().getItemCount() > 1);
+        View row = Shopping.row(winners.rcvWinRecordList, 0);
+        assertTrue(((TextView) row.findViewById(R.id.tv_lucky_nickname)).getText().toString().contains("Mei"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_lucky_num)).getText().toString().contains("10000023"));
+    }
+
+    /** From the winner list of the gold bar to Tom's page: his buys, his win and his share. */
+    private OtherUserActivity tomsPage() {
+        ProductWinRecordActivity winners = Shopping.start(ProductWinRecordActivity.class,
+                new Intent().putExtra("productId", "102").putExtra("productName", "Gold bar 5g"));
+        Shopping.await(() -> winners.rcvWinRecordList.getAdapter().getItemCount() > 1);
+        Shopping.row(winners.rcvWinRecordList, 0).findViewById(R.id.img_user_image).performClick();
+        return Shopping.next(winners, OtherUserActivity.class);
+    }
+
+    private static RecyclerView tab(OtherUserActivity page, int index, int listId) {
+        page.viewPagerBuyRecord.setCurrentItem(index);
+        String tag = "android:switcher:" + R.id.viewpager_buy_record + ":" + index;
+        Shopping.await(() -> page.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        RecyclerView list = page.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(listId);
+        Shopping.await(() -> list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    @Test
+    public void anotherUsersPageShowsBuysWinsAndShares() {
+        OtherUserActivity page = tomsPage();
+        assertEquals("Tom", page.nickNameTv.getText().toString());
+        assertEquals(3, page.tabLayout.getTabCount());
+        View buy = Shopping.row(tab(page, 0, R.id.rcv_buy_record_list), 0);
+        assertEquals("[Period 1] Coffee machine", text(buy, R.id.buy_record_item_product_name));
+        View win = Shopping.row(tab(page, 1, R.id.rcv_win_record), 0);
+        assertTrue(text(win, R.id.win_record_item_product_name).contains("Gold bar 5g"));
+        assertTrue(text(win, R.id.win_record_item_winner_number).contains("10000007"));
+        View share = Shopping.row(tab(page, 2, R.id.rcv_share_order_list), 0);
+        assertEquals("It came in two days, shiny!", text(share, R.id.tv_content));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aUsersNumbersInAPeriod() {
+        Shopping.signIn("0911000001", "lucky-mei");
+        OtherUserActivity page = tomsPage();
+        RecyclerView buys = tab(page, 0, R.id.rcv_buy_record_list);
+        Shopping.row(buys, 0).findViewById(R.id.tv_checkout_my_num).performClick();
+        OtherUserLuckyNumActivity numbers = Shopping.next(page, OtherUserLuckyNumActivity.class);
+        Shopping.await(() -> numbers.userLuckyNumView.getAdapter() != null);
+        // Tom's latest order: the first five person-times of the coffee machine.
+        assertEquals(5, numbers.userLuckyNumView.getAdapter().getCount());
+        assertEquals("10000001", numbers.userLuckyNumView.getAdapter().getItem(0).toString().trim());
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
-import com.jalmerix.api.bean.UserBean;
+import com.jalmerix.api.bean.RegistBean;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,12 +42,13 @@ final class Shopping {
         }
     }
 
-    /** Signs in through users/login and stores the user, as the sign-in screen does. */
-    static UserBean signIn(String phone, String password) {
+    /** Signs in with a seeded account through the repository (users/login), as the sign-in screen does. */
+    static void signIn(String phone, String password) {
+        RegistBean form = new RegistBean();
+        form.phone = phone;
+        form.password = password;
         UserRepository2 users = new UserRepository2();
-        UserBean user = TaskResult.await(users.loginWithPassword(phone, password)).value;
-        users.saveUser(RuntimeEnvironment.getApplication(), user);
-        return user;
+        users.saveUser(RuntimeEnvironment.getApplication(), TaskResult.await(users.register(form)).value);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
