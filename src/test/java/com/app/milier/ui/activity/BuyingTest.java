@@ -1,0 +1,122 @@
+package com.app.milier.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.app.milier.aladdin.R;
+import com.jalmerix.api.bean.ProductBean;
+import com.jalmerix.server.Accounts;
+import com.jalmerix.server.Orders;
+import com.jalmerix.server.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Choosing person-times, the order, paying it with coins, the result and the draw; Mei buys. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyingTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        Shopping.signIn("0911000001", "lucky-mei");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From the period's detail, "buy now", the count typed in, OK: the order is made and the pay screen opens. */
+    private PayOrderActivity order(String productPeriodId, String count, double coins) {
+        server.area(Accounts.class).byId(1).user.coin = coins;
+        ProductionDetailActivity detail = ProductionDetailActivityTest.detail(productPeriodId);
+        detail.btnRaider.performClick();
+        OrderConfirmActivity confirm = Shopping.next(detail, OrderConfirmActivity.class);
+        Shopping.await(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        confirm.tvPersonTime.setText(count);
+        confirm.okBtn.performClick();
+        Shopping.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return Shopping.next(confirm, PayOrderActivity.class);
+    }
+
+    private BuyProductResultActivity pay(PayOrderActivity pay) {
+        pay.payBtn.performClick();
+        Shopping.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        return Shopping.next(pay, BuyProductResultActivity.class);
+    }
+
+    @Test
+    public void moreThanRemainIsClampedAndTheOrderIsMade() {
+        // The gold bar's third period: 30 needed, 4 sold.
+        PayOrderActivity pay = order("102-3", "40", 0);
+
+        assertEquals(26, pay.getIntent().getIntExtra("personTime", 0));
+        assertEquals(26.0, pay.getIntent().getDoubleExtra("priceTotal", 0), 0);
+        Orders.Order made = server.area(Orders.class).orders.get(server.area(Orders.class).orders.size() - 1);
+        assertEquals(made.orderGroupId, pay.getIntent().getStringExtra("orderGroupId"));
+        assertEquals(1, made.userId);
+        assertEquals(26, made.timesBuy);
+    }
+
+    @Test
+    public void optionsAboveTheRemainingTimesAreHidden() {
+        ProductionDetailActivity detail = ProductionDetailActivityTest.detail("103-1");
+        detail.btnRaider.performClick();
+        OrderConfirmActivity confirm = Shopping.next(detail, OrderConfirmActivity.class);
+        Shopping.await(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        assertEquals(View.VISIBLE, confirm.chargeItem2.getVisibility());
+        assertEquals(View.INVISIBLE, confirm.chargeItem3.getVisibility());
+    }
+
+    @Test
+    public void enoughCoinsPayAndTheResultShowsTheTimesLeft() {
+        // The phone's second period: 60 needed, 42 sold.
+        BuyProductResultActivity result = pay(order("101-2", "5", 30));
+
+        Shopping.await(() -> result.productLeftTimeTv.getText().toString().equals("13 person-times left"));
+        assertEquals(View.VISIBLE, result.buySuccessView.getVisibility());
+        assertEquals(25.0, server.area(Accounts.class).byId(1).user.coin, 0);
+    }
+
+    @Test
+    public void tooFewCoinsLeadToTheRechargePrompt() {
+        PayOrderActivity pay = order("101-2", "5", 3);
+        pay.payBtn.performClick();
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.btn_positive).performClick();
+        Shopping.next(pay, NewRechargeActivity.class);
+        assertEquals(3.0, server.area(Accounts.class).byId(1).user.coin, 0);
+    }
+
+    @Test
+    public void buyingTheLastPersonTimesDrawsThePeriod() {
+        BuyProductResultActivity result = pay(order("102-3", "26", 26));
+        Shopping.await(() -> result.productLeftTimeTv.getText().toString().equals("0 person-times left"));
+
+        ProductBean drawn = server.area(Orders.class).period("102-3");
+        assertEquals(ProductBean.STATUS_LOTTERIED, drawn.status);
+        Orders.Order holder = null;
+        for (Orders.Order order : server.area(Orders.class).orders) {
+            if (order.productPeriodId.equals("102-3") && order.raiderNo.contains(drawn.luckyNo)) {
+                holder = order;
+            }
+        }
+        ProductionDetailActivity detail = ProductionDetailActivityTest.detail("102-3");
+        Shopping.await(() -> detail.luckyUserInfoView.getVisibility() == View.VISIBLE);
+        assertEquals(server.area(Accounts.class).byId(holder.userId).user.nickname, detail.luckyNickNameTv.getText().toString());
+        assertTrue(detail.luckyNoTv.getText().toString().endsWith(String.valueOf(drawn.luckyNo)));
+        assertEquals(" 26 ", detail.joinTimesTv.getText().toString());
+        assertEquals("102-4", server.area(Orders.class).period("102-4").productPeriodId);
+    }
+}
