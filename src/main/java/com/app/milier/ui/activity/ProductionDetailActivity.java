@@ -235,6 +235,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         shoppingCar.setProductPeriodId(productPeriodId);
         shoppingCar.setProductCoverPicUri(productCoverUri);
         shoppingCar.setProductNum(getPersonTimeCount());  //get number from personTimeTv
+        shoppingCar.setLeftTime(remainingTimes);
         if(isProductInCart(productPeriodId)){
             new ShoppingCartStore().update2(this, shoppingCar);
         }else{
@@ -552,7 +553,12 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
             startActivity(intent);
             finish();
         } else if(v == allRecordItemView){
-            // the all-records item has no action
+            Intent intent = new Intent(getContext(), ProductBuyRecordActivity.class);
+            intent.putExtra("productPeriodId", productPeriodId);
+            startActivity(intent);
+        }else if(v.getId() == R.id.btn_shopping_car){
+            // The cart's result 1 opens the person-time pop-up (onActivityResult).
+            startActivityForResult(new Intent(getContext(), ShoppingCarActivity.class), 1);
         }else if(v == winRecordItemView){
             if (productId != null) {
                 Intent intent = new Intent(getContext(), ProductWinRecordActivity.class);
@@ -751,6 +757,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         btnConfirmAddToShoppingCar.setOnClickListener(this);
         btnConfirmRaider.setOnClickListener(this);
         goBackToHomeTab.setOnClickListener(this);
+        findViewById(R.id.btn_shopping_car).setOnClickListener(this);
         allRecordItemView.setOnClickListener(this);
         winRecordItemView.setOnClickListener(this);
         productDetailItemView.setOnClickListener(this);

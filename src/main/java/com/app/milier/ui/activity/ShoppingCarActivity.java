@@ -271,5 +271,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
         // first events find a view that is ready.
         new ShoppingCarPresenter(this);
         getEventManager().dispatch("view_init");
+        // Back on the product detail, result 1 opens its person-time pop-up.
+        setResult(1);
     }
 }
