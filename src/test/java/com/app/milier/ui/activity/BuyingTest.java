@@ -116,7 +116,8 @@ public class BuyingTest {
         Shopping.await(() -> detail.luckyUserInfoView.getVisibility() == View.VISIBLE);
         assertEquals(server.area(Accounts.class).byId(holder.userId).user.nickname, detail.luckyNickNameTv.getText().toString());
         assertTrue(detail.luckyNoTv.getText().toString().endsWith(String.valueOf(drawn.luckyNo)));
-        assertEquals(" 26 ", detail.joinTimesTv.getText().toString());
+        // Mei's numbers there: two from the seed and the 26 just bought.
+        assertEquals(" 28 ", detail.joinTimesTv.getText().toString());
         assertEquals("102-4", server.area(Orders.class).period("102-4").productPeriodId);
     }
 }

@@ -141,4 +141,14 @@ public class ProductionDetailActivityTest {
         assertEquals(5, numbers.userLuckyNumView.getAdapter().getCount());
         assertEquals("10000001", numbers.userLuckyNumView.getAdapter().getItem(0).toString().trim());
     }
+
+    @Test
+    public void allRecordsListThePeriodsBuys() {
+        ProductionDetailActivity screen = detail("101-2");
+        screen.allRecordItemView.performClick();
+        ProductBuyRecordActivity records = Shopping.next(screen, ProductBuyRecordActivity.class);
+        Shopping.await(() -> records.rcvBuyRecordList.getAdapter().getItemCount() > 2);
+        // The seed's 42 sold person-times: Tom's 21, then Mei's 21, the latest first.
+        assertTrue(text(Shopping.row(records.rcvBuyRecordList, 0), R.id.tv_user_nickname).contains("Mei"));
+    }
 }

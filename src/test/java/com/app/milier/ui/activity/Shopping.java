@@ -12,6 +12,7 @@ import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.RegistBean;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -23,11 +24,14 @@ final class Shopping {
     private Shopping() {
     }
 
-    /** Idles the main looper (where the server's answers arrive) until the condition holds, for up to ten seconds. */
+    /**
+     * Runs the main looper (where the server's answers arrive) and its clock in 10 ms steps (Picasso's
+     * dispatcher hands its results over after a delay) until the condition holds, for up to ten seconds.
+     */
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
