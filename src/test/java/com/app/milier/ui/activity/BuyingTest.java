@@ -120,4 +120,17 @@ public class BuyingTest {
         assertEquals(" 28 ", detail.joinTimesTv.getText().toString());
         assertEquals("102-4", server.area(Orders.class).period("102-4").productPeriodId);
     }
+
+    @Test
+    public void aPaymentTheServerRefusesShowsTheFailure() {
+        PayOrderActivity pay = order("101-2", "5", 30);
+        // Spent elsewhere after the order was made: the server finds too few coins.
+        server.area(Accounts.class).byId(1).user.coin = 2.0;
+        pay.payBtn.performClick();
+        Shopping.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        BuyOtherResultActivity result = Shopping.next(pay, BuyOtherResultActivity.class);
+        assertEquals("Operation failed!", result.resultTitleTv.getText().toString());
+        assertEquals(42, (int) server.area(Orders.class).period("101-2").timesReached);
+    }
 }
