@@ -1,6 +1,7 @@
 package com.app.milier.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductionDetailActivityTest {
@@ -150,5 +152,13 @@ public class ProductionDetailActivityTest {
         Shopping.await(() -> records.rcvBuyRecordList.getAdapter().getItemCount() > 2);
         // The seed's 42 sold person-times: Tom's 21, then Mei's 21, the latest first.
         assertTrue(text(Shopping.row(records.rcvBuyRecordList, 0), R.id.tv_user_nickname).contains("Mei"));
+    }
+
+    @Test
+    public void buyingAsksToSignInFirst() {
+        ProductionDetailActivity screen = detail("101-2");
+        screen.btnRaider.performClick();
+        assertEquals(screen.getString(R.string.sign_in_first), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
