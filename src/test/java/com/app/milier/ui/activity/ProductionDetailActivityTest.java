@@ -142,6 +142,14 @@ public class ProductionDetailActivityTest {
         // Tom's latest order: the first five person-times of the coffee machine.
         assertEquals(5, numbers.userLuckyNumView.getAdapter().getCount());
         assertEquals("10000001", numbers.userLuckyNumView.getAdapter().getItem(0).toString().trim());
+
+        // Her own numbers in a period: four on the detail, all of them behind the dots.
+        ProductionDetailActivity screen = detail("101-2");
+        assertEquals(" 21 ", screen.joinTimesTv.getText().toString());
+        screen.numberGrid.getChildAt(1).performClick();
+        OtherUserLuckyNumActivity mine = Shopping.next(screen, OtherUserLuckyNumActivity.class);
+        assertEquals(21, mine.userLuckyNumView.getAdapter().getCount());
+        assertEquals("Mei", mine.getIntent().getStringExtra("userNickname"));
     }
 
     @Test
