@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -56,6 +57,8 @@ public class ProductionDetailActivityTest {
         ProductionDetailActivity screen = Shopping.next(main, ProductionDetailActivity.class);
         Shopping.await(() -> screen.buyRecordListRcv.getAdapter().getItemCount() > 2);
 
+        Shopping.await(() -> screen.imageViewPager.getAdapter() != null);
+        assertEquals(3, screen.imageViewPager.getAdapter().getCount());
         ProgressBar progress = screen.headerView.findViewById(R.id.product_detail_item_progressbar);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertTrue(progress.getMax() > progress.getProgress());
@@ -82,6 +85,8 @@ public class ProductionDetailActivityTest {
         screen.productDetailItemView.performClick();
         ProductPictureDetailActivity pictures = Shopping.next(screen, ProductPictureDetailActivity.class);
         Shopping.await(() -> pictures.listView.getAdapter() != null && pictures.listView.getAdapter().getCount() == 2);
+        ImageView first = (ImageView) pictures.listView.getAdapter().getView(0, null, pictures.listView);
+        Shopping.await(() -> first.getDrawable() != null);
     }
 
     @Test
