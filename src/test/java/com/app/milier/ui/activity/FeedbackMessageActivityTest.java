@@ -13,9 +13,11 @@ import com.app.milier.common.TestUser;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.FeedbackMessageBean;
+import com.jalmerix.server.Feedbacks;
 import com.jalmerix.server.ShopServer;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +67,9 @@ public class FeedbackMessageActivityTest {
         screen.sendBtn.performClick();
         assertEquals("It is a phone", row(screen, 2));
         assertEquals("", screen.textEdt.getText().toString());
+        // the message and the staff's reply are stored before the screen comes back
+        List<FeedbackMessageBean> thread = server.area(Feedbacks.class).threads.get(1);
+        idleUntil(() -> thread.size() == 4);
 
         controller.pause().stop();
         controller.restart().start().resume();
