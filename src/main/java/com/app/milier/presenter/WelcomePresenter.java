@@ -208,8 +208,8 @@ public class WelcomePresenter {
         // startTime must be set before findActivePicPath runs, because every picture's date range
         // is compared against it.
         startTime = System.currentTimeMillis();
-        // directly send event calling handler to redirect to main activity
+        // The fixed page first, then message 1 shows the welcome picture and goes on to the main screen.
         loadAssetImage("welcome_fixed_page.jpg");
-        handler.sendEmptyMessageDelayed(0, 2000);
+        handler.sendEmptyMessageDelayed(1, 2000);
     }
 }

@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                     intent.putExtra("productPeriodId", productPeriodId);
                     intent.putExtra("prodImgGroupId", prodImgGroupId);
                     intent.putExtra("prodDescGroupId", prodDescGroupId);
-                    intent.putExtra("productId", productId);
+                    intent.putExtra("prodId", productId);
                     startActivity(intent);
                     Map<String, String> stats = new HashMap<>();
                     stats.put("productName", productName);
@@ -426,6 +426,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void onResume() {
         super.onResume();
         bannerPager.resumeScroll();
+        if(getUserVisibleHint() && isFirstStart()) {
+            startActivity(new Intent(getContext(), HomeFragmentUserGuideActivity.class));
+        }
     }
 
     @Override
@@ -465,7 +468,8 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
             getPresenter().dispatch("event_check_msg");
-            if(isFirstStart()) {
+            // The pager's first call comes before the fragment is attached; onResume shows the guide then.
+            if(isAdded() && isFirstStart()) {
                 startActivity(new Intent(getContext(), HomeFragmentUserGuideActivity.class));
             }
         }
