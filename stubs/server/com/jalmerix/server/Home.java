@@ -26,6 +26,8 @@ public class Home {
     public final List<ImageBean> banners = new ArrayList<>();
     /** Uploaded statistics items (createTime, loseTime, statisType, payload). */
     public final List<Map<String, Object>> statistics = new ArrayList<>();
+    /** While on, the statistics store is down and genericStatis answers an error. */
+    public boolean statisticsDown;
 
     Home(ShopServer server) {
         server.route("GET", "app_update", ex -> releases.isEmpty() ? null : releases.get(releases.size() - 1));
@@ -55,6 +57,9 @@ public class Home {
             return result;
         });
         server.route("POST", "genericStatis", ex -> {
+            if (statisticsDown) {
+                throw new ShopServer.ApiError(500, "statistics store unavailable");
+            }
             List<Map<String, Object>> items = ex.body(Types.newParameterizedType(List.class, Map.class));
             statistics.addAll(items);
             return new ResultBean();
