@@ -1,0 +1,92 @@
+package com.app.milier.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.app.milier.bean.DaoMaster;
+import com.app.milier.bean.UploadInfo;
+import com.app.milier.common.DatabaseHelper;
+import com.app.milier.repository.StatisRepository;
+import com.app.milier.repository.StatisSource;
+import com.app.milier.utils.UploadDataServiceUtil;
+import com.jalmerix.api.bean.StatisType;
+import com.jalmerix.server.Home;
+import com.jalmerix.server.ShopServer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.app.milier.ui.Screens.await;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadDataServiceTest {
+    private ShopServer server;
+    private Home home;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws IOException {
+        server = ShopServer.start();
+        home = server.area(Home.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private List<UploadInfo> queue() {
+        DatabaseHelper helper = new DatabaseHelper(app, null);
+        List<UploadInfo> rows = new DaoMaster(helper.getReadableDatabase()).newSession().getUploadInfoDao().queryBuilder().list();
+        helper.close();
+        return rows;
+    }
+
+    /** Queues two records as HomePresenter and LoginPresenter do, and starts the service as the util asks. */
+    private void queueAndStart() {
+        StatisSource statis = new StatisRepository();
+        assertTrue(statis.recordStatis(app, "{\"channelId\":\"default\"}", StatisType.active));
+        assertTrue(statis.recordStatis(app, "{\"channelId\":\"default\",\"userId\":\"3\",\"phone\":\"0911000003\"}", StatisType.regist));
+        UploadDataServiceUtil.startUploadService();
+        Robolectric.buildService(UploadDataService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void sendsTheQueuedStatisticsAndEmptiesTheQueue() {
+        queueAndStart();
+        await(() -> queue().isEmpty());
+        assertEquals(2, home.statistics.size());
+        assertEquals("A", home.statistics.get(0).get("statisType"));
+        assertEquals("R", home.statistics.get(1).get("statisType"));
+        assertEquals("{\"channelId\":\"default\"}", home.statistics.get(0).get("payload"));
+    }
+
+    @Test
+    public void keepsTheStatisticsOnAServerErrorAndSendsThemOnTheRetryTwoMinutesLater() {
+        home.statisticsDown = true;
+        queueAndStart();
+        await(() -> queue().get(0).getFailedTimes() == 1);
+        assertEquals(2, queue().size());
+        assertEquals(1, (int) queue().get(1).getFailedTimes());
+        assertTrue(home.statistics.isEmpty());
+
+        home.statisticsDown = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        await(() -> queue().isEmpty());
+        assertEquals(2, home.statistics.size());
+        assertEquals(1.0, home.statistics.get(0).get("loseTime"));
+    }
+}
