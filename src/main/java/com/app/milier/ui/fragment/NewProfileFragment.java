@@ -425,5 +425,9 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
         // Records visibility for onResume. The base class is updated first.
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
+        // Switching to the tab reloads too (its "view_init" has no listener in LoginPresenter).
+        if (isVisibleToUser && isResumed()) {
+            getPresenter().dispatch("reload");
+        }
     }
 }

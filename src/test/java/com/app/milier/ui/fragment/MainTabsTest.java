@@ -106,7 +106,9 @@ public class MainTabsTest {
         users.saveUser(main, mei);
         server.area(Accounts.class).byId(mei.userId).user.coin = 25.5;
 
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // To the share tab (the profile page stays as its neighbour) and back: the profile tab reloads
+        // and refreshes the user from the server.
+        main.findViewById(R.id.main_tab_item_share_order).performClick();
         main.findViewById(R.id.main_tab_item_profile).performClick();
         TextView balance = main.findViewById(R.id.profile_left_money);
         await(() -> balance.getText().toString().equals("Balance: 25.5 coins"));
