@@ -10,10 +10,8 @@ import android.os.Looper;
 import com.app.milier.bean.DaoMaster;
 import com.app.milier.bean.UploadInfo;
 import com.app.milier.common.DatabaseHelper;
-import com.app.milier.repository.StatisRepository;
-import com.app.milier.repository.StatisSource;
-import com.app.milier.utils.UploadDataServiceUtil;
-import com.jalmerix.api.bean.StatisType;
+import com.app.milier.config.AppConfig2;
+import com.app.milier.ui.activity.MainActivity;
 import com.jalmerix.server.Home;
 import com.jalmerix.server.ShopServer;
 
@@ -55,38 +53,37 @@ public class UploadDataServiceTest {
         return rows;
     }
 
-    /** Queues two records as HomePresenter and LoginPresenter do, and starts the service as the util asks. */
-    private void queueAndStart() {
-        StatisSource statis = new StatisRepository();
-        assertTrue(statis.recordStatis(app, "{\"channelId\":\"default\"}", StatisType.active));
-        assertTrue(statis.recordStatis(app, "{\"channelId\":\"default\",\"userId\":\"3\",\"phone\":\"0911000003\"}", StatisType.regist));
-        UploadDataServiceUtil.startUploadService();
+    /**
+     * The app's start: the home tab's presenter queues the activation record (with the channel that
+     * DeviceInfoReporter stored) and UploadDataServiceUtil starts the service, which runs here.
+     */
+    private void startTheAppAndTheService() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, queue().size());
         Robolectric.buildService(UploadDataService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
     }
 
     @Test
     public void sendsTheQueuedStatisticsAndEmptiesTheQueue() {
-        queueAndStart();
+        startTheAppAndTheService();
         await(() -> queue().isEmpty());
-        assertEquals(2, home.statistics.size());
+        assertEquals(1, home.statistics.size());
         assertEquals("A", home.statistics.get(0).get("statisType"));
-        assertEquals("R", home.statistics.get(1).get("statisType"));
-        assertEquals("{\"channelId\":\"default\"}", home.statistics.get(0).get("payload"));
+        assertEquals("{\"channelId\":\"" + AppConfig2.getChannelId() + "\"}", home.statistics.get(0).get("payload"));
     }
 
     @Test
     public void keepsTheStatisticsOnAServerErrorAndSendsThemOnTheRetryTwoMinutesLater() {
         home.statisticsDown = true;
-        queueAndStart();
+        startTheAppAndTheService();
         await(() -> queue().get(0).getFailedTimes() == 1);
-        assertEquals(2, queue().size());
-        assertEquals(1, (int) queue().get(1).getFailedTimes());
+        assertEquals(1, queue().size());
         assertTrue(home.statistics.isEmpty());
 
         home.statisticsDown = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         await(() -> queue().isEmpty());
-        assertEquals(2, home.statistics.size());
+        assertEquals(1, home.statistics.size());
         assertEquals(1.0, home.statistics.get(0).get("loseTime"));
     }
 }
