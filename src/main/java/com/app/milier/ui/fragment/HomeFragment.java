@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                     intent.putExtra("productPeriodId", productPeriodId);
                     intent.putExtra("prodImgGroupId", prodImgGroupId);
                     intent.putExtra("prodDescGroupId", prodDescGroupId);
-                    intent.putExtra("productId", productId);
+                    intent.putExtra("prodId", productId);
                     startActivity(intent);
                     Map<String, String> stats = new HashMap<>();
                     stats.put("productName", productName);

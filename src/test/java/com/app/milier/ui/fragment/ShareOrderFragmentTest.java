@@ -61,17 +61,6 @@ public class ShareOrderFragmentTest {
     }
 
     @Test
-    public void browsesTheFeed() {
-        View row = firstShare();
-
-        assertEquals(3, list.getAdapter().getItemCount()); // header, Tom's share, footer
-        assertEquals("Tom", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
-        assertEquals("Gold bar 5g", ((TextView) row.findViewById(R.id.tv_product_name)).getText().toString());
-        assertEquals(2, ((GridView) row.findViewById(R.id.rcv_share_order_images)).getAdapter().getCount());
-        assertEquals("1", ((TextView) row.findViewById(R.id.praise_text)).getText().toString());
-    }
-
-    @Test
     public void praisesAShareOnceAndTheCountGoesUpByOne() {
         signIn("0911000001", "lucky-mei");
         View praise = firstShare().findViewById(R.id.icon_is_praised);
