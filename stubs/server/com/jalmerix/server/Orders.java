@@ -8,7 +8,7 @@ import com.jalmerix.api.bean.PagerBean;
 import com.jalmerix.api.bean.ProductBean;
 import com.jalmerix.api.bean.ProductBuyBean;
 import com.jalmerix.api.bean.ProductOrderBean;
-import com.jalmerix.api.bean.ShareOrderBean;
+import com.jalmerix.api.bean.RedPocketBean;
 import com.jalmerix.api.bean.UserBean;
 import com.jalmerix.api.bean.UserBuyProductBean;
 import com.jalmerix.api.bean.UserOrderBean;
@@ -21,8 +21,9 @@ import java.util.List;
 
 /**
  * Stands for the shop server's buying: period detail (with the session user's numbers), image
- * groups, buy records, past winners, a user's orders, wins and shares, the numbers of an order
- * group, times left, new orders and their payment with coins. A paid order gets the next
+ * groups, buy records, past winners, a user's orders and wins, the numbers of an order group,
+ * times left, new order groups (Payments reads them too) and their payment with coins (less the
+ * red pocket locked to the order, which it uses). A paid order gets the next
  * consecutive lucky numbers of its period (from 10000001); the sale of the last person-time draws
  * the period (the lucky number is 10000001 + the sum of the buy times of its orders, in ms, modulo
  * the person-times needed; the winner is the buyer holding it) and opens the product's next
@@ -39,6 +40,8 @@ public class Orders {
         public boolean paid;
         public final List<Integer> raiderNo = new ArrayList<>();
         public Date raiderTime;
+        /** The red pocket locked to the order at checkout (Payments). */
+        public RedPocketBean redPocket;
 
         Order(String orderGroupId, int userId, String productPeriodId, int timesBuy) {
             this.orderGroupId = orderGroupId;
@@ -46,13 +49,17 @@ public class Orders {
             this.productPeriodId = productPeriodId;
             this.timesBuy = timesBuy;
         }
+
+        /** The amount due: one coin a person-time, less the locked red pocket. */
+        public double due() {
+            return redPocket == null ? timesBuy : Math.max(0, timesBuy - redPocket.value);
+        }
     }
 
     private final ShopServer server;
     private final Products products;
     private final Accounts accounts;
     public final List<Order> orders = new ArrayList<>();
-    public final List<ShareOrderBean> shares = new ArrayList<>();
 
     Orders(ShopServer server) {
         this.server = server;
@@ -74,15 +81,6 @@ public class Orders {
                 Integer.parseInt(ex.pathParam("userId")), ex.pathParam("status")), ex.<PagerBean>body(PagerBean.class)));
         server.route("POST", "users/{userId}/lotteries", ex -> page(userOrders(
                 Integer.parseInt(ex.pathParam("userId")), "win"), ex.<PagerBean>body(PagerBean.class)));
-        server.route("POST", "users/{userId}/order_shares", ex -> {
-            List<ShareOrderBean> found = new ArrayList<>();
-            for (ShareOrderBean share : shares) {
-                if (share.userId == Integer.parseInt(ex.pathParam("userId"))) {
-                    found.add(share);
-                }
-            }
-            return page(found, ex.<PagerBean>body(PagerBean.class));
-        });
         server.route("POST", "users/products/{orderGroupId}/raiderOrders", ex -> {
             Order order = order(ex.pathParam("orderGroupId"));
             if (order == null) {
@@ -99,22 +97,6 @@ public class Orders {
         for (Products.Period period : new ArrayList<>(products.periods)) {
             seed(period);
         }
-        ShareOrderBean share = new ShareOrderBean();
-        ProductBean won = period("102-1");
-        share.shareId = "S1";
-        share.userId = won.winnerInfo.userId;
-        share.nickname = won.winnerInfo.nickname;
-        share.avatarID = won.winnerInfo.avatarId;
-        share.productPeriodId = won.productPeriodId;
-        share.batchNo = won.batchNo;
-        share.prodName = won.prodName;
-        share.luckyNo = won.luckyNo;
-        share.content = "It came in two days, shiny!";
-        share.images = Collections.singletonList("shares/S1/1");
-        share.createTime = won.luckyTime;
-        share.praiseCount = 0;
-        share.auditStatus = ShareOrderBean.STATUS_PASS;
-        shares.add(share);
     }
 
     /** Orders for the person-times the seed says were sold; a seeded winner holds his lucky number. */
@@ -172,7 +154,7 @@ public class Orders {
         return found;
     }
 
-    private Order order(String orderGroupId) {
+    public Order order(String orderGroupId) {
         for (Order order : orders) {
             if (order.orderGroupId.equals(orderGroupId)) {
                 return order;
@@ -248,7 +230,7 @@ public class Orders {
     }
 
     /** A user's paid order groups, the latest first: status "0" undrawn periods, "1" drawn, "win" won, else all. */
-    private List<UserOrderBean> userOrders(int userId, String status) {
+    List<UserOrderBean> userOrders(int userId, String status) {
         List<UserOrderBean> found = new ArrayList<>();
         for (Order order : orders) {
             ProductBean bean = period(order.productPeriodId);
@@ -310,36 +292,51 @@ public class Orders {
         return reply;
     }
 
-    /** Pays the session user's order group with coins (one coin a person-time) and gives it its numbers. */
+    /** Pays the session user's order group with coins (its amount due) and gives it its numbers. */
     private AliPayResultBean payWithCoin(ShopServer.Exchange ex, ProductBuyBean form) throws Exception {
         UserBean user = accounts.account(ex).user;
         Order order = order(form.orderGroupId);
         if (order == null || order.userId != user.userId || order.paid) {
             throw new ShopServer.ApiError(401, "no such pending order");
         }
-        ProductBean bean = period(order.productPeriodId);
+        double due = order.due();
         AliPayResultBean reply = new AliPayResultBean();
-        if (form.coinPay == null || form.coinPay < order.timesBuy || user.coin < order.timesBuy) {
+        if (form.coinPay == null || form.coinPay < due || user.coin < due) {
             reply.code = 402;
             reply.msg = "not enough coins";
-        } else if (!ProductBean.STATUS_ON_SALL.equals(bean.status) || order.timesBuy > bean.timesNeed - bean.timesReached) {
+        } else if (!fill(order)) {
             reply.code = 403;
             reply.msg = "not enough person-times left";
         } else {
-            user.coin -= order.timesBuy;
-            for (int i = 0; i < order.timesBuy; i++) {
-                order.raiderNo.add(FIRST_NO + bean.timesReached + i);
-            }
-            bean.timesReached += order.timesBuy;
-            order.paid = true;
-            order.raiderTime = new Date();
-            if (bean.timesReached.equals(bean.timesNeed)) {
-                draw(bean);
-            }
-            reply.cost = (double) order.timesBuy;
+            user.coin -= due;
+            reply.cost = due;
         }
         reply.coin = user.coin;
         return reply;
+    }
+
+    /**
+     * Makes a paid order group (coins here, Google Play in Payments) hold the period's next numbers,
+     * uses its red pocket and draws the period after its last person-time; false if too few are left.
+     */
+    boolean fill(Order order) {
+        ProductBean bean = period(order.productPeriodId);
+        if (!ProductBean.STATUS_ON_SALL.equals(bean.status) || order.timesBuy > bean.timesNeed - bean.timesReached) {
+            return false;
+        }
+        for (int i = 0; i < order.timesBuy; i++) {
+            order.raiderNo.add(FIRST_NO + bean.timesReached + i);
+        }
+        bean.timesReached += order.timesBuy;
+        order.paid = true;
+        order.raiderTime = new Date();
+        if (order.redPocket != null) {
+            order.redPocket.status = "U";
+        }
+        if (bean.timesReached.equals(bean.timesNeed)) {
+            draw(bean);
+        }
+        return true;
     }
 
     private void draw(ProductBean bean) {

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,43 +34,22 @@ import javax.crypto.spec.SecretKeySpec;
  * encryption with ApiKeys.AES_KEY), coin, phone and order bills settled once by a purchase token,
  * purchases found unconsumed, the user's bill ledger, phone top-up packages by the number's prefix,
  * red pockets locked to an order at checkout, and the VIP banners and expiry. The coin balance is
- * the account's (Accounts). Order groups waiting for an online payment are kept here (openOrder).
+ * the account's (Accounts), the order groups are Orders'; a paid one gets its numbers there.
  */
 public class Payments {
     /** The Google Play public key; the billing stand-in accepts any key text. */
     static final String PLAY_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjalmerixStandIn";
     private static final long DAY = 24 * 3600_000L;
 
-    /** An order group that waits for its payment. */
-    public static class OrderGroup {
-        public final String id;
-        public final int userId;
-        public final double total;
-        public final int timesBuy;
-        public RedPocketBean redPocket;
-        public boolean paid;
-
-        OrderGroup(String id, int userId, double total, int timesBuy) {
-            this.id = id;
-            this.userId = userId;
-            this.total = total;
-            this.timesBuy = timesBuy;
-        }
-
-        public double due() {
-            return redPocket == null ? total : Math.max(0, total - redPocket.value);
-        }
-    }
-
     private static class Bill {
         final int userId;
         final double fee;
         /** Null for a coin or phone bill (its type comes with the purchase), else the order group. */
-        final OrderGroup order;
+        final Orders.Order order;
         final String sku;
         String token;
 
-        Bill(int userId, double fee, OrderGroup order, String sku) {
+        Bill(int userId, double fee, Orders.Order order, String sku) {
             this.userId = userId;
             this.fee = fee;
             this.order = order;
@@ -81,7 +59,6 @@ public class Payments {
 
     private final ShopServer server;
     public final List<PaymentMethodBean> playMethods = new ArrayList<>();
-    public final Map<String, OrderGroup> orders = new LinkedHashMap<>();
     public final List<ImageBean> vipBanners = new ArrayList<>();
     private final Map<String, Bill> bills = new HashMap<>();
     private final Set<String> usedTokens = new HashSet<>();
@@ -98,11 +75,11 @@ public class Payments {
         });
         server.route("POST", "bills/productBuyApplicationsGp", ex -> {
             ProductBuyBean buy = ex.body(ProductBuyBean.class);
-            OrderGroup order = order(ex.requireUser(), buy.orderGroupId);
+            Orders.Order order = order(ex.requireUser(), buy.orderGroupId);
             if (order.paid || buy.payOnline == null || Math.abs(buy.payOnline - order.due()) > 0.001) {
                 throw new ShopServer.ApiError(400, "the online amount is not the order's due amount");
             }
-            return apply(new Bill(order.userId, buy.payOnline, order, "aed_" + (int) order.total));
+            return apply(new Bill(order.userId, buy.payOnline, order, "aed_" + order.timesBuy));
         });
         server.route("POST", "bills/payResponseGp", ex -> settle(ex.requireUser(), ex.body(GooglePayResponseBean.class)));
         server.route("POST", "orders/unConsumedGp", ex -> {
@@ -116,11 +93,11 @@ public class Payments {
         server.route("POST", "users/self/bills/fee", ex -> page(ledger(ex.requireUser()), ex.body(PagerBean.class), "P"));
         server.route("POST", "bills/telFeeList", ex -> packages(ex.requireQuery("num")));
         server.route("GET", "red_pocket/mine/validRedPockets", ex -> {
-            OrderGroup order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
+            Orders.Order order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
             List<RedPocketBean> result = new ArrayList<>();
             for (RedPocketBean pocket : server.area(RedPockets.class).pockets) {
                 if (usable(pocket, order)) {
-                    pocket.isAvailable = pocket.threshold <= order.total;
+                    pocket.isAvailable = pocket.threshold <= order.timesBuy;
                     result.add(pocket);
                 }
             }
@@ -131,11 +108,11 @@ public class Payments {
             return result;
         });
         server.route("POST", "red_pocket/mine/lockRedPocket", ex -> {
-            OrderGroup order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
+            Orders.Order order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
             String id = ex.requireQuery("redPocketId");
             RedPocketBean chosen = null;
             for (RedPocketBean pocket : server.area(RedPockets.class).pockets) {
-                if (pocket.id.equals(id) && usable(pocket, order) && pocket.threshold <= order.total) {
+                if (pocket.id.equals(id) && usable(pocket, order) && pocket.threshold <= order.timesBuy) {
                     chosen = pocket;
                 }
             }
@@ -148,7 +125,7 @@ public class Payments {
             return discount(order);
         });
         server.route("POST", "red_pocket/mine/unlockRedPocket", ex -> {
-            OrderGroup order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
+            Orders.Order order = order(ex.requireUser(), ex.requireQuery("orderGroupId"));
             unlock(order);
             return discount(order);
         });
@@ -179,13 +156,6 @@ public class Payments {
             banner.sort = i;
             vipBanners.add(banner);
         }
-    }
-
-    /** Opens an order group of the user that waits for payment (the order's total and times). */
-    public synchronized OrderGroup openOrder(int userId, double total, int timesBuy) {
-        OrderGroup order = new OrderGroup("OG" + (1000 + orders.size()), userId, total, timesBuy);
-        orders.put(order.id, order);
-        return order;
     }
 
     /** Gives the user a red pocket of the value, usable from the threshold on, valid for a week. */
@@ -283,9 +253,10 @@ public class Payments {
             bill.token = purchase.token;
             Accounts.Account account = server.area(Accounts.class).byId(userId);
             if (bill.order != null) {
-                bill.order.paid = true;
-                if (bill.order.redPocket != null) {
-                    bill.order.redPocket.status = "U";
+                if (!server.area(Orders.class).fill(bill.order)) {
+                    result.code = 3;
+                    result.msg = "not enough person-times left";
+                    return result;
                 }
                 record(userId, BillType.shopping, bill.fee);
             } else if (purchase.type == BillType.phone) {
@@ -329,34 +300,34 @@ public class Payments {
         return new ArrayList<>(matching.subList(from, Math.min(from + pager.perPage, matching.size())));
     }
 
-    private OrderGroup order(int userId, String orderGroupId) throws ShopServer.ApiError {
-        OrderGroup order = orders.get(orderGroupId);
+    private Orders.Order order(int userId, String orderGroupId) throws ShopServer.ApiError {
+        Orders.Order order = server.area(Orders.class).order(orderGroupId);
         if (order == null || order.userId != userId) {
             throw new ShopServer.ApiError(404, "no such order");
         }
         return order;
     }
 
-    private static boolean usable(RedPocketBean pocket, OrderGroup order) {
+    private static boolean usable(RedPocketBean pocket, Orders.Order order) {
         long now = System.currentTimeMillis();
         return pocket.userId == order.userId && !order.paid && pocket.validTime.getTime() <= now
                 && pocket.expireTime.getTime() > now
                 && ("N".equals(pocket.status) || pocket == order.redPocket);
     }
 
-    private static void unlock(OrderGroup order) {
+    private static void unlock(Orders.Order order) {
         if (order.redPocket != null) {
             order.redPocket.status = "N";
             order.redPocket = null;
         }
     }
 
-    private static DiscountInfo discount(OrderGroup order) {
+    private static DiscountInfo discount(Orders.Order order) {
         DiscountInfo info = new DiscountInfo();
         info.due = order.due();
-        info.discountValue = order.total - order.due();
+        info.discountValue = order.timesBuy - order.due();
         info.redPocketId = order.redPocket == null ? null : order.redPocket.id;
-        info.orderId = order.id;
+        info.orderId = order.orderGroupId;
         info.timesBuy = order.timesBuy;
         return info;
     }

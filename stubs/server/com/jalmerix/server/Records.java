@@ -9,30 +9,18 @@ import com.jalmerix.api.bean.ResultBean;
 import com.jalmerix.api.bean.UserOrderBean;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stands for the shop server's records of the signed-in user: buy records by status (0 ongoing,
- * 1 drawn), an order group's detail, wins (the periods of Products drawn for the user) with their
- * shipping, and shipping addresses. Ship status: none until the address is confirmed, then "0"
- * (not sent out), "1" (shipped, by {@link #ship}), "2" (received).
- * {@link #buy}, {@link #draw} and {@link #ship} are test-only: they put a real order, a draw and a
- * shipment into the state, as the buying and the shop's staff would.
+ * Stands for the shop server's records of the signed-in user, read from the order groups and draws
+ * of Orders: buy records by status (0 ongoing, 1 drawn), an order group's detail, wins (the periods
+ * drawn for the user) with their shipping, and shipping addresses. Ship status: none until the
+ * address is confirmed, then "0" (not sent out), "1" (shipped, by {@link #ship}), "2" (received).
+ * {@link #ship} is test-only: it puts the shop staff's shipment into the state.
  */
 public class Records {
-    static class Order {
-        int userId;
-        String orderGroupId;
-        ProductBean period;
-        int times;
-        int firstNumber;
-        Date raiderTime;
-    }
-
     static class Shipping {
         String status;
         ReceiveAddressBean address;
@@ -41,19 +29,16 @@ public class Records {
     }
 
     private final ShopServer server;
-    private final List<Order> orders = new ArrayList<>();
     private final Map<String, Shipping> shipping = new HashMap<>();
     private final List<AddressIndoBean> addresses = new ArrayList<>();
     private int nextId = 1;
 
     Records(ShopServer server) {
         this.server = server;
-        server.route("POST", "users/status/{status}/orders", ex -> buyRecords(ex.requireUser(),
-                "1".equals(ex.pathParam("status")), ex.<PagerBean>body(PagerBean.class)));
+        server.route("POST", "users/status/{status}/orders", ex -> page(server.area(Orders.class).userOrders(
+                ex.requireUser(), ex.pathParam("status")), ex.<PagerBean>body(PagerBean.class)));
         server.route("POST", "users/orders/{orderGroupId}/orderDetail", ex -> detail(ex.requireUser(), ex.pathParam("orderGroupId")));
         server.route("POST", "users/lotteries", ex -> page(wins(ex.requireUser()), ex.<PagerBean>body(PagerBean.class)));
-        // Products may serve this path too; the first registered route answers.
-        server.route("GET", "products/periods/{id}", ex -> period(ex.pathParam("id")));
         server.route("GET", "users/address", ex -> addresses(ex.requireUser()));
         server.route("POST", "address", ex -> {
             AddressIndoBean address = ex.body(AddressIndoBean.class);
@@ -93,41 +78,6 @@ public class Records {
         });
     }
 
-    /** Test-only: the user buys person-times in a period on sale; returns the order group id. */
-    public synchronized String buy(int userId, String periodId, int times) throws ShopServer.ApiError {
-        Order order = new Order();
-        order.userId = userId;
-        order.orderGroupId = "G" + nextId++;
-        order.period = period(periodId);
-        order.times = times;
-        order.firstNumber = 10000001 + order.period.timesReached;
-        order.raiderTime = new Date();
-        order.period.timesReached += times;
-        if (order.period.timesReached >= order.period.timesNeed) {
-            order.period.status = ProductBean.STATUS_TO_LOTTERY;
-        }
-        orders.add(order);
-        return order.orderGroupId;
-    }
-
-    /** Test-only: draws the period for the user, whose first number in it is the lucky one. */
-    public synchronized void draw(String periodId, int userId) throws ShopServer.ApiError {
-        ProductBean period = period(periodId);
-        for (Order order : orders) {
-            if (order.period == period && order.userId == userId) {
-                period.status = ProductBean.STATUS_LOTTERIED;
-                period.luckyNo = order.firstNumber;
-                period.luckyTime = new Date();
-                period.luckyUserId = String.valueOf(userId);
-                period.luckyNickname = server.area(Accounts.class).byId(userId).user.nickname;
-                period.raiderNo = Collections.singletonList(order.firstNumber);
-                server.area(Accounts.class).byId(userId).unseenWins.add(periodId);
-                return;
-            }
-        }
-        throw new IllegalArgumentException("user " + userId + " bought nothing in " + periodId);
-    }
-
     /** Test-only: the shop sends out a won order whose address is confirmed. */
     public synchronized void ship(String orderId, String expressCompany, String expressId) {
         Shipping ship = shipping.get(orderId);
@@ -139,40 +89,17 @@ public class Records {
         ship.expressId = expressId;
     }
 
-    private ProductBean period(String periodId) throws ShopServer.ApiError {
-        for (Products.Period period : server.area(Products.class).periods) {
-            if (period.bean.productPeriodId.equals(periodId)) {
-                return period.bean;
-            }
-        }
-        throw new ShopServer.ApiError(404, "no period " + periodId);
-    }
-
-    private List<UserOrderBean> buyRecords(int userId, boolean drawn, PagerBean pager) {
-        List<UserOrderBean> found = new ArrayList<>();
-        for (int i = orders.size() - 1; i >= 0; i--) {
-            Order order = orders.get(i);
-            if (order.userId == userId && drawn == ProductBean.STATUS_LOTTERIED.equals(order.period.status)) {
-                UserOrderBean bean = record(order.period, userId, order.times);
-                bean.orderGroupId = order.orderGroupId;
-                found.add(bean);
-            }
-        }
-        return page(found, pager);
-    }
-
     private OrderDetailBean detail(int userId, String orderGroupId) throws ShopServer.ApiError {
-        for (Order order : orders) {
-            if (order.userId == userId && order.orderGroupId.equals(orderGroupId)) {
-                OrderDetailBean detail = new OrderDetailBean();
-                detail.totalPrice = (double) order.times;
-                detail.discount = 0.0;
-                detail.due = detail.totalPrice - detail.discount;
-                detail.raiderTime = order.raiderTime;
-                return detail;
-            }
+        Orders.Order order = server.area(Orders.class).order(orderGroupId);
+        if (order == null || order.userId != userId || !order.paid) {
+            throw new ShopServer.ApiError(404, "no order " + orderGroupId);
         }
-        throw new ShopServer.ApiError(404, "no order " + orderGroupId);
+        OrderDetailBean detail = new OrderDetailBean();
+        detail.totalPrice = (double) order.timesBuy;
+        detail.due = order.due();
+        detail.discount = detail.totalPrice - detail.due;
+        detail.raiderTime = order.raiderTime;
+        return detail;
     }
 
     /** The user's wins, latest draw first; the order id of a win is "S" + the period id. */
@@ -180,11 +107,7 @@ public class Records {
         List<UserOrderBean> wins = new ArrayList<>();
         for (ProductBean period : server.area(Products.class).drawn()) {
             if (String.valueOf(userId).equals(period.luckyUserId)) {
-                int times = 0;
-                for (Order order : orders) {
-                    times += order.period == period && order.userId == userId ? order.times : 0;
-                }
-                UserOrderBean win = record(period, userId, times > 0 ? times : period.winnerInfo.timesBuy);
+                UserOrderBean win = record(period, userId, period.winnerInfo.timesBuy);
                 win.orderId = "S" + period.productPeriodId;
                 win.isShared = "0";
                 Shipping ship = shipping.get(win.orderId);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.app.milier.aladdin.R;
 import com.app.milier.ui.fragment.BuyRecordListFragment;
 import com.app.milier.ui.fragment.BuyRecordListFragmentType0;
+import com.jalmerix.api.bean.ProductBean;
+import com.jalmerix.server.Orders;
 
 import java.util.List;
 
@@ -33,27 +35,29 @@ public class BuyRecordActivityTest extends SignedInTest {
 
     @Test
     public void ongoingAndFinishedRecords() throws Exception {
-        records.buy(1, "101-2", 5);
-        records.buy(1, "103-1", 2);
-        records.draw("103-1", 1);
+        buy("101-2", 5);
+        // The last two person-times: the period is drawn.
+        buy("103-1", 2);
+        ProductBean drawn = server.area(Orders.class).period("103-1");
 
         BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView ongoing = list(activity, BuyRecordListFragmentType0.class);
         RecyclerView finished = list(activity, BuyRecordListFragment.class);
-        await(() -> ongoing.getAdapter().getItemCount() == 2 && finished.getAdapter().getItemCount() == 2);
+        // Her seeded orders too: five ongoing (one now drawn), three drawn; each list ends with a footer.
+        await(() -> ongoing.getAdapter().getItemCount() == 5 + 1 && finished.getAdapter().getItemCount() == 5 + 1);
 
         assertEquals("[Period 2] Smartphone 64GB", text(ongoing, 0, R.id.buy_record_item_product_name));
         assertEquals(" 5 ", text(ongoing, 0, R.id.buy_record_item_buy_person_time));
-        assertEquals("Mei", text(finished, 0, R.id.buy_record_item_winner_nickname));
-        assertEquals("10000019", text(finished, 0, R.id.buy_record_item_winner_number));
+        assertEquals(drawn.luckyNickname, text(finished, 0, R.id.buy_record_item_winner_nickname));
+        assertEquals(String.valueOf(drawn.luckyNo), text(finished, 0, R.id.buy_record_item_winner_number));
     }
 
     @Test
     public void orderDetail() throws Exception {
-        records.buy(1, "101-2", 5);
+        buy("101-2", 5);
         BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView ongoing = list(activity, BuyRecordListFragmentType0.class);
-        await(() -> ongoing.getAdapter().getItemCount() == 2);
+        await(() -> ongoing.getAdapter().getItemCount() == 6 + 1);
 
         click(ongoing, 0, R.id.tv_order_detail_ongoing);
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -36,17 +36,10 @@ public class BuyingTest {
         server.stop();
     }
 
-    /** From the period's detail, "buy now", the count typed in, OK: the order is made and the pay screen opens. */
+    /** Mei, with these coins, orders the count in the period from its detail; the pay screen opens. */
     private PayOrderActivity order(String productPeriodId, String count, double coins) {
         server.area(Accounts.class).byId(1).user.coin = coins;
-        ProductionDetailActivity detail = ProductionDetailActivityTest.detail(productPeriodId);
-        detail.btnRaider.performClick();
-        OrderConfirmActivity confirm = Shopping.next(detail, OrderConfirmActivity.class);
-        Shopping.await(() -> confirm.productLeftTimeTv.getText().length() > 0);
-        confirm.tvPersonTime.setText(count);
-        confirm.okBtn.performClick();
-        Shopping.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        return Shopping.next(confirm, PayOrderActivity.class);
+        return Shopping.checkout(productPeriodId, count);
     }
 
     private BuyProductResultActivity pay(PayOrderActivity pay) {

@@ -25,6 +25,7 @@ import com.jalmerix.api.bean.RegistBean;
 import com.jalmerix.api.bean.RedPocketBean;
 import com.jalmerix.api.bean.UserBean;
 import com.jalmerix.server.Accounts;
+import com.jalmerix.server.Orders;
 import com.jalmerix.server.Payments;
 import com.jalmerix.server.ShopServer;
 
@@ -134,27 +135,25 @@ public class PaymentJobsTest {
         assertNull(owned[0]);
     }
 
-    private PayOrderActivity checkout(Payments.OrderGroup order) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
-                .putExtra("priceTotal", order.total).putExtra("orderGroupId", order.id)
-                .putExtra("availableCoin", mei.coin).putExtra("orderType", 1).putExtra("batchNo", 2)
-                .putExtra("productTitle", "Smartphone 64GB").putExtra("personTime", order.timesBuy)
-                .putExtra("productPeriodId", "101-2");
-        return Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+    /** The order group the pay screen was opened for. */
+    private Orders.Order order(PayOrderActivity pay) {
+        return server.area(Orders.class).order(pay.getIntent().getStringExtra("orderGroupId"));
     }
 
     @Test
     public void productOrderPaidThroughGooglePlay() {
         mei.coin = 50.0;
-        Payments.OrderGroup order = payments.openOrder(mei.userId, 10, 10);
+        // The phone's second period: 60 needed, 42 sold.
+        PayOrderActivity pay = Shopping.checkout("101-2", "10");
+        Orders.Order order = order(pay);
         BillingHelper.setPurchasesSucceed(true);
-        PayOrderActivity pay = checkout(order);
         payWithGooglePlay(pay);
 
         Intent result = shadowOf(pay).getNextStartedActivity();
         assertEquals(BuyProductResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("status", false));
         assertTrue(order.paid);
+        assertEquals(10, order.raiderNo.size());
         assertEquals(50.0, mei.coin, 0);
     }
 
@@ -184,13 +183,13 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void redPocketChosenAtCheckoutThenNotUsed() {
+    public void redPocketChosenAtCheckoutDroppedThenPaidWith() {
         mei.coin = 50.0;
-        Payments.OrderGroup order = payments.openOrder(mei.userId, 20, 20);
         RedPocketBean five = payments.givePocket(mei.userId, 5, 10);
         RedPocketBean three = payments.givePocket(mei.userId, 3, 0);
         payments.givePocket(mei.userId, 8, 50);
-        PayOrderActivity pay = checkout(order);
+        // The gold bar's third period: 30 needed, 4 sold.
+        PayOrderActivity pay = Shopping.checkout("102-3", "20");
         idleUntil(() -> text(pay, R.id.tv_due).equals("15 "));
         assertTrue(text(pay, R.id.tv_available_red_bag).startsWith("3"));
         assertEquals("L", five.status);
@@ -205,7 +204,15 @@ public class PaymentJobsTest {
         choosePocket(pay, -1);
         assertEquals("20 ", text(pay, R.id.tv_due));
         assertEquals("N", three.status);
-        assertNull(order.redPocket);
+        assertNull(order(pay).redPocket);
+
+        pay.redBagView.performClick();
+        choosePocket(pay, 1);
+        pay.payBtn.performClick();
+        idleUntil(pay::isFinishing);
+        assertEquals(33.0, mei.coin, 0);
+        assertEquals("U", three.status);
+        assertEquals(20, order(pay).raiderNo.size());
     }
 
     @Test

@@ -129,7 +129,7 @@ public class ProductionDetailActivityTest {
         assertTrue(text(win, R.id.win_record_item_product_name).contains("Gold bar 5g"));
         assertTrue(text(win, R.id.win_record_item_winner_number).contains("10000007"));
         View share = Shopping.row(tab(page, 2, R.id.rcv_share_order_list), 0);
-        assertEquals("It came in two days, shiny!", text(share, R.id.tv_content));
+        assertEquals("Real gold, arrived in a week. Thank you!", text(share, R.id.tv_content));
     }
 
     private static String text(View row, int id) {

@@ -69,6 +69,18 @@ final class Shopping {
         return start(type, intent);
     }
 
+    /** From the period's detail, "buy now", the count typed in, OK: the order is made and the pay screen opens. */
+    static PayOrderActivity checkout(String productPeriodId, String count) {
+        ProductionDetailActivity detail = ProductionDetailActivityTest.detail(productPeriodId);
+        detail.btnRaider.performClick();
+        OrderConfirmActivity confirm = next(detail, OrderConfirmActivity.class);
+        await(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        confirm.tvPersonTime.setText(count);
+        confirm.okBtn.performClick();
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        return next(confirm, PayOrderActivity.class);
+    }
+
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

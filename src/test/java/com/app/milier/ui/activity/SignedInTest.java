@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.AddressRepositoryImpl;
+import com.app.milier.repository.PayRepository;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.AddressIndoBean;
+import com.jalmerix.api.bean.ProductBean;
 import com.jalmerix.api.bean.RegistBean;
+import com.jalmerix.server.Accounts;
+import com.jalmerix.server.Orders;
 import com.jalmerix.server.Records;
 import com.jalmerix.server.ShopServer;
 
@@ -47,6 +51,27 @@ public abstract class SignedInTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Mei buys person-times as the app does (POST orders, paid with coins given to her); the last ones sold draw the period. */
+    protected void buy(String productPeriodId, int times) {
+        server.area(Accounts.class).byId(1).user.coin += times;
+        PayRepository pay = new PayRepository();
+        String orderGroupId = TaskResult.await(pay.applyOrder(productPeriodId, times)).value.orderGroupId;
+        TaskResult.await(pay.payAlipay(orderGroupId, (double) times, 0.0));
+    }
+
+    /** Mei buys the rest of the product's period on sale, period after period, until a draw makes her the winner. */
+    protected ProductBean win(String prodId) {
+        for (int batch = 1; ; batch++) {
+            ProductBean period = server.area(Orders.class).period(prodId + "-" + batch);
+            if (ProductBean.STATUS_ON_SALL.equals(period.status)) {
+                buy(period.productPeriodId, period.timesNeed - period.timesReached);
+                if ("1".equals(period.luckyUserId)) {
+                    return period;
+                }
+            }
+        }
     }
 
     /** Runs the main looper (where the server's answers arrive) until the condition holds. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.config.AppConfig2;
+import com.jalmerix.api.bean.ProductBean;
 import com.jalmerix.api.bean.UserOrderBean;
 
 import java.util.ArrayList;
@@ -59,13 +60,12 @@ public class WinRecordActivityTest extends SignedInTest {
 
     @Test
     public void myWinsAfterADrawIWonAndShareOne() throws Exception {
-        records.buy(1, "103-1", 2);
-        records.draw("103-1", 1);
+        ProductBean won = win("103");
 
         WinRecordActivity activity = winRecords();
         RecyclerView list = activity.findViewById(R.id.rcv_win_record);
-        assertEquals("[Period 1] Wireless earbuds", text(list, 0, R.id.win_record_item_product_name));
-        assertEquals("10000019", text(list, 0, R.id.win_record_item_winner_number));
+        assertEquals("[Period " + won.batchNo + "] Wireless earbuds", text(list, 0, R.id.win_record_item_product_name));
+        assertEquals(String.valueOf(won.luckyNo), text(list, 0, R.id.win_record_item_winner_number));
         assertEquals("[Period 1] Smartphone 64GB", text(list, 1, R.id.win_record_item_product_name));
 
         click(list, 0, R.id.img_faceboot_share);
@@ -76,13 +76,12 @@ public class WinRecordActivityTest extends SignedInTest {
 
     @Test
     public void youWonPopUpFromTheStartUpCheck() throws Exception {
-        records.buy(1, "103-1", 2);
-        records.draw("103-1", 1);
+        ProductBean won = win("103");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent popUp = shadowOf(main).getNextStartedActivity();
-        assertEquals("103-1", popUp.getStringExtra("pid"));
+        assertEquals(won.productPeriodId, popUp.getStringExtra("pid"));
 
         UserWinPopUpActivity activity = Robolectric.buildActivity(UserWinPopUpActivity.class, popUp).setup().get();
         activity.findViewById(R.id.btn_share).performClick();
@@ -95,8 +94,7 @@ public class WinRecordActivityTest extends SignedInTest {
 
     @Test
     public void confirmAPrizesAddressThenConfirmItReceived() throws Exception {
-        records.buy(1, "103-1", 2);
-        records.draw("103-1", 1);
+        ProductBean won = win("103");
         WinRecordActivity activity = winRecords();
 
         ShipInfoActivity shipInfo = openFirstWin(activity);
@@ -115,7 +113,7 @@ public class WinRecordActivityTest extends SignedInTest {
         assertEquals(List.of("Not shipped yet"), shipLines(shipInfo));
         assertEquals(1, shadowOf(shipInfo).getResultCode());
 
-        records.ship("S103-1", "DHL", "JD0001");
+        records.ship("S" + won.productPeriodId, "DHL", "JD0001");
         shadowOf(activity).receiveResult(new Intent(activity, ShipInfoActivity.class), 1, null);
         RecyclerView list = activity.findViewById(R.id.rcv_win_record);
         await(() -> "1".equals(((UserOrderBean) list.findViewHolderForAdapterPosition(0).itemView.getTag()).shipStatus));
