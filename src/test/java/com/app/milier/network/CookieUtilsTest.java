@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.ApiConfig;
 import com.jalmerix.server.ShopServer;
 
@@ -17,28 +18,14 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CookieUtilsTest {
+public class CookieUtilsTest extends ServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        CookieUtils.init(context);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void signIn() throws IOException {
         String form = "{\"phone\":\"0911000001\",\"password\":\"lucky-mei\"}";

@@ -2,39 +2,22 @@ package com.app.milier.repository;
 
 import static org.junit.Assert.assertEquals;
 
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
-import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.GenericStatisItemBean;
 import com.jalmerix.api.bean.StatisType;
 import com.jalmerix.server.Home;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class StatisRepositoryTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class StatisRepositoryTest extends ServerTest {
 
     @Test
     public void uploadStatisSendsTheItemsWithTypeCodeAndEpochTime() {

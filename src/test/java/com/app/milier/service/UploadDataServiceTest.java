@@ -10,16 +10,14 @@ import android.os.Looper;
 import com.app.milier.bean.DaoMaster;
 import com.app.milier.bean.UploadInfo;
 import com.app.milier.common.DatabaseHelper;
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.AppConfig2;
 import com.app.milier.ui.activity.MainActivity;
 import com.jalmerix.server.Home;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,23 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.app.milier.ui.Screens.await;
-
 @RunWith(RobolectricTestRunner.class)
-public class UploadDataServiceTest {
-    private ShopServer server;
+public class UploadDataServiceTest extends ServerTest {
     private Home home;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
+    public void areas() {
         home = server.area(Home.class);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private List<UploadInfo> queue() {
@@ -66,7 +55,7 @@ public class UploadDataServiceTest {
     @Test
     public void sendsTheQueuedStatisticsAndEmptiesTheQueue() {
         startTheAppAndTheService();
-        await(() -> queue().isEmpty());
+        awaitTicking(() -> queue().isEmpty());
         assertEquals(1, home.statistics.size());
         assertEquals("A", home.statistics.get(0).get("statisType"));
         assertEquals("{\"channelId\":\"" + AppConfig2.getChannelId() + "\"}", home.statistics.get(0).get("payload"));
@@ -76,13 +65,13 @@ public class UploadDataServiceTest {
     public void keepsTheStatisticsOnAServerErrorAndSendsThemOnTheRetryTwoMinutesLater() {
         home.statisticsDown = true;
         startTheAppAndTheService();
-        await(() -> queue().get(0).getFailedTimes() == 1);
+        awaitTicking(() -> queue().get(0).getFailedTimes() == 1);
         assertEquals(1, queue().size());
         assertTrue(home.statistics.isEmpty());
 
         home.statisticsDown = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        await(() -> queue().isEmpty());
+        awaitTicking(() -> queue().isEmpty());
         assertEquals(1, home.statistics.size());
         assertEquals(1.0, home.statistics.get(0).get("loseTime"));
     }

@@ -4,42 +4,30 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.network.CookieUtils;
 import com.app.milier.repository.UserRepository2;
-import com.jalmerix.api.bean.RegistBean;
 import com.jalmerix.api.bean.UserBean;
 import com.jalmerix.server.ShopServer;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AuthErrorUtilTest {
+public class AuthErrorUtilTest extends ServerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private ShopServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void http403SignsOut() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(activity);
         GoogleAuthHelper.connectGoogleSignIn(activity);
         UserRepository2 users = new UserRepository2();
-        RegistBean form = new RegistBean();
-        form.phone = "0911000001";
-        form.password = "lucky-mei";
-        users.saveUser(activity, TaskResult.await(users.register(form)).value);
+        signIn("0911000001", "lucky-mei");
         server.stop();
         server = ShopServer.start(); // a new server knows no session
 

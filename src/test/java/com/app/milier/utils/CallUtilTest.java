@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.app.milier.common.AuthException;
 import com.app.milier.common.ParseException2;
 import com.app.milier.common.ServerException;
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.Task;
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.AppVersionRepository;
@@ -13,32 +14,15 @@ import com.app.milier.repository.HrefProductRepository;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.HrefBean;
 import com.jalmerix.api.service.ImageApi;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallUtilTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CallUtilTest extends ServerTest {
 
     @Test
     public void codeZeroReachesOnSuccessWithTheResult() {

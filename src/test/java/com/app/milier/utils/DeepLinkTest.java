@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.app.milier.common.TestUser;
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.ui.activity.FairContentActivity;
@@ -20,12 +20,7 @@ import com.app.milier.ui.activity.PhoneChargeActivity;
 import com.app.milier.ui.activity.ProductionDetailActivity;
 import com.app.milier.ui.activity.RedBagWebViewActivity;
 import com.app.milier.ui.activity.WebViewActivity;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-    private ShopServer server;
+public class DeepLinkTest extends ServerTest {
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Opens sdlink://open?type=..&id=.. as the system delivers it to the running main screen; returns what it starts. */
     private Intent open(String type, String id) {
@@ -97,7 +80,7 @@ public class DeepLinkTest {
             assertOpens(MainActivity.class, signIn);
             assertEquals(3, signIn.getIntExtra("position", -1));
         }
-        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        signIn("0911000001", "lucky-mei");
         assertOpens(InviteFriendActivity.class, open("share_code", ""));
         assertOpens(NewRechargeActivity.class, open("recharge_coin", ""));
     }

@@ -2,36 +2,19 @@ package com.app.milier.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.RegistBean;
 import com.jalmerix.api.bean.UserBean;
 import com.jalmerix.api.service.OrderApi2;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RetrofitManagerTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class RetrofitManagerTest extends ServerTest {
 
     @Test
     public void sessionOfAPasswordSignInOnTheAltServiceIsCarriedByTheMainService() {

@@ -1,6 +1,5 @@
 package com.app.milier.utils;
 
-import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,46 +14,31 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.ui.activity.CheckUpdateActivity;
 import com.app.milier.ui.activity.FeedbackMessageActivity;
 import com.app.milier.ui.activity.MainActivity;
 import com.app.milier.ui.activity.SettingActivity;
 import com.jalmerix.server.Home;
-import com.jalmerix.server.ShopServer;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateCheckerTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class UpdateCheckerTest extends ServerTest {
 
     /** Waits for the screen to start CheckUpdateActivity, and starts it. */
     private static CheckUpdateActivity updateScreen(android.app.Activity from) {
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(CheckUpdateActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(CheckUpdateActivity.class, started[0]).setup().get();
     }
@@ -64,7 +48,7 @@ public class UpdateCheckerTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         server.area(Home.class).release(1, "1.0", "The installed one", new byte[] {1});
         settings.findViewById(R.id.view_check_update).performClick();
-        idleUntil(() -> settings.getString(R.string.no_update).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> settings.getString(R.string.no_update).equals(ShadowToast.getTextOfLatestToast()));
 
         byte[] apk = "apk build 204".getBytes(); // its MD5 begins with two zeros
         String md5 = server.area(Home.class).release(2, "1.1", "Faster draws", apk).md5Value;
@@ -92,7 +76,7 @@ public class UpdateCheckerTest {
     public void replyWithCode9999ShowsTheVersionTooOldPrompt() throws Exception {
         server.requireUpdate(true);
         FeedbackMessageActivity screen = Robolectric.buildActivity(FeedbackMessageActivity.class).setup().get();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(screen.getString(R.string.low_version), shadowOf(prompt).getMessage().toString());
 
@@ -105,7 +89,7 @@ public class UpdateCheckerTest {
         // Exit: back to the main screen, which closes the screens above it.
         server.requireUpdate(true);
         FeedbackMessageActivity again = Robolectric.buildActivity(FeedbackMessageActivity.class).setup().get();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != prompt);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != prompt);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent exit = shadowOf(again).getNextStartedActivity();

@@ -1,8 +1,5 @@
 package com.app.milier.ui.activity;
 
-import static com.app.milier.ui.ShareOrderSteps.idleUntil;
-import static com.app.milier.ui.ShareOrderSteps.layOut;
-import static com.app.milier.ui.ShareOrderSteps.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,16 +20,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.jalmerix.server.ShopServer;
+import com.app.milier.common.ServerTest;
 
 import cn.finalteam.galleryfinal.PickerActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,19 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddShareOrderActivityTest {
-    private ShopServer server;
+public class AddShareOrderActivityTest extends ServerTest {
     private AddShareOrderActivity screen;
 
     @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
+    public void signInMei() {
         signIn("0911000001", "lucky-mei"); // Mei won period 1 of the smartphone (product 101)
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The screen as ShipInfoActivity opens it for a won order. */
@@ -99,7 +87,7 @@ public class AddShareOrderActivityTest {
 
     private static RecyclerView shownList(Class<? extends Activity> type, Intent intent) {
         RecyclerView list = Robolectric.buildActivity(type, intent).setup().get().findViewById(R.id.rcv_share_order_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        awaitTicking(() -> list.getAdapter().getItemCount() > 1);
         layOut(list);
         return list;
     }
@@ -109,7 +97,7 @@ public class AddShareOrderActivityTest {
         open("S101-1");
         pickTwoPictures();
         submit("It works great, thanks!");
-        idleUntil(screen::isFinishing);
+        awaitTicking(screen::isFinishing);
 
         assertEquals(screen.getString(R.string.share_order_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(screen).getResultCode());
@@ -120,7 +108,7 @@ public class AddShareOrderActivityTest {
         GridView pictures = myRow.findViewById(R.id.gallery);
         assertEquals(2, pictures.getAdapter().getCount());
         ImageView picture = (ImageView) pictures.getChildAt(0);
-        idleUntil(() -> picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")); // loaded, not the placeholder
+        awaitTicking(() -> picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")); // loaded, not the placeholder
         Bitmap sent = ((BitmapDrawable) picture.getDrawable()).getBitmap(); // as the server stored it
         assertTrue(sent.getWidth() + "x" + sent.getHeight(), sent.getWidth() <= 800 && sent.getHeight() <= 600);
 
@@ -153,7 +141,7 @@ public class AddShareOrderActivityTest {
         open("S102-1"); // Tom's win, not Mei's: the server refuses the share
         pickTwoPictures();
         submit("Not my prize");
-        idleUntil(() -> screen.getString(R.string.share_order_failed_and_retry).equals(ShadowToast.getTextOfLatestToast()));
+        awaitTicking(() -> screen.getString(R.string.share_order_failed_and_retry).equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());

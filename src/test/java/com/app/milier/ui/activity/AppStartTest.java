@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.jalmerix.server.ShopServer;
+import com.app.milier.common.ServerTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,18 +23,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import static com.app.milier.ui.Screens.await;
-import static com.app.milier.ui.Screens.rows;
-import static com.app.milier.ui.Screens.run;
 
 /**
  * The app's start, as the README's start command runs it: the server stand-in, then MyApplication
@@ -44,18 +38,7 @@ import static com.app.milier.ui.Screens.run;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
-public class AppStartTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AppStartTest extends ServerTest {
 
     private static List<String> children(ViewGroup group, boolean tags) {
         List<String> result = new ArrayList<>();
@@ -91,7 +74,7 @@ public class AppStartTest {
         RecyclerView products = main.findViewById(R.id.rcv_production_list);
         ViewPager banners = main.findViewById(R.id.viewpager_hot_subject_slide);
         ViewGroup broadcasts = main.findViewById(R.id.flip_broadcast);
-        await(() -> products.getAdapter().getItemCount() > 2 && banners.getChildCount() > 0 && broadcasts.getChildCount() > 0);
+        awaitTicking(() -> products.getAdapter().getItemCount() > 2 && banners.getChildCount() > 0 && broadcasts.getChildCount() > 0);
         // The home tab's first visit opens its guide overlay.
         assertEquals(HomeFragmentUserGuideActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -8,12 +8,11 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.jalmerix.api.bean.ProductBean;
 import com.jalmerix.server.Accounts;
 import com.jalmerix.server.Orders;
-import com.jalmerix.server.ShopServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing person-times, the order, paying it with coins, the result and the draw; Mei buys. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyingTest {
-    private ShopServer server;
+public class BuyingTest extends ServerTest {
 
     @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-        Shopping.signIn("0911000001", "lucky-mei");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        signIn("0911000001", "lucky-mei");
     }
 
     /** Mei, with these coins, orders the count in the period from its detail; the pay screen opens. */
@@ -44,7 +36,7 @@ public class BuyingTest {
 
     private BuyProductResultActivity pay(PayOrderActivity pay) {
         pay.payBtn.performClick();
-        Shopping.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        awaitTicking(() -> shadowOf(pay).peekNextStartedActivity() != null);
         return Shopping.next(pay, BuyProductResultActivity.class);
     }
 
@@ -66,7 +58,7 @@ public class BuyingTest {
         ProductionDetailActivity detail = ProductionDetailActivityTest.detail("103-1");
         detail.btnRaider.performClick();
         OrderConfirmActivity confirm = Shopping.next(detail, OrderConfirmActivity.class);
-        Shopping.await(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        awaitTicking(() -> confirm.productLeftTimeTv.getText().length() > 0);
         assertEquals(View.VISIBLE, confirm.chargeItem2.getVisibility());
         assertEquals(View.INVISIBLE, confirm.chargeItem3.getVisibility());
     }
@@ -76,7 +68,7 @@ public class BuyingTest {
         // The phone's second period: 60 needed, 42 sold.
         BuyProductResultActivity result = pay(order("101-2", "5", 30));
 
-        Shopping.await(() -> result.productLeftTimeTv.getText().toString().equals("13 person-times left"));
+        awaitTicking(() -> result.productLeftTimeTv.getText().toString().equals("13 person-times left"));
         assertEquals(View.VISIBLE, result.buySuccessView.getVisibility());
         assertEquals(25.0, server.area(Accounts.class).byId(1).user.coin, 0);
     }
@@ -95,7 +87,7 @@ public class BuyingTest {
     @Test
     public void buyingTheLastPersonTimesDrawsThePeriod() {
         BuyProductResultActivity result = pay(order("102-3", "26", 26));
-        Shopping.await(() -> result.productLeftTimeTv.getText().toString().equals("0 person-times left"));
+        awaitTicking(() -> result.productLeftTimeTv.getText().toString().equals("0 person-times left"));
 
         ProductBean drawn = server.area(Orders.class).period("102-3");
         assertEquals(ProductBean.STATUS_LOTTERIED, drawn.status);
@@ -106,7 +98,7 @@ public class BuyingTest {
             }
         }
         ProductionDetailActivity detail = ProductionDetailActivityTest.detail("102-3");
-        Shopping.await(() -> detail.luckyUserInfoView.getVisibility() == View.VISIBLE);
+        awaitTicking(() -> detail.luckyUserInfoView.getVisibility() == View.VISIBLE);
         assertEquals(server.area(Accounts.class).byId(holder.userId).user.nickname, detail.luckyNickNameTv.getText().toString());
         assertTrue(detail.luckyNoTv.getText().toString().endsWith(String.valueOf(drawn.luckyNo)));
         // Mei's numbers there: two from the seed and the 26 just bought.
@@ -120,7 +112,7 @@ public class BuyingTest {
         // Spent elsewhere after the order was made: the server finds too few coins.
         server.area(Accounts.class).byId(1).user.coin = 2.0;
         pay.payBtn.performClick();
-        Shopping.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        awaitTicking(() -> shadowOf(pay).peekNextStartedActivity() != null);
 
         BuyOtherResultActivity result = Shopping.next(pay, BuyOtherResultActivity.class);
         assertEquals("Operation failed!", result.resultTitleTv.getText().toString());

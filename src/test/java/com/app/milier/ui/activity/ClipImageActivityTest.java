@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClipImageActivityTest extends AccountScreenTest {
+public class ClipImageActivityTest extends ServerTest {
 
     /** No API call uploads an own avatar photo: saving the cropped photo fails and the screen stays. */
     @Test

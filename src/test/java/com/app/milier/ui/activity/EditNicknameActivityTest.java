@@ -3,6 +3,7 @@ package com.app.milier.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditNicknameActivityTest extends AccountScreenTest {
+public class EditNicknameActivityTest extends ServerTest {
 
     private EditNicknameActivity save(String nickname) {
         EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.FacebookLoginBean;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditPhoneActivityTest extends AccountScreenTest {
+public class EditPhoneActivityTest extends ServerTest {
 
     /** A Facebook account has no phone: the screen binds one (users/add_phone_info). */
     @Before

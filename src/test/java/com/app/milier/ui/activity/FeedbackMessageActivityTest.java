@@ -1,6 +1,5 @@
 package com.app.milier.ui.activity;
 
-import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,40 +7,22 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
-import com.app.milier.common.TestUser;
 import com.app.milier.repository.UserRepository2;
-import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.FeedbackMessageBean;
 import com.jalmerix.server.Feedbacks;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackMessageActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class FeedbackMessageActivityTest extends ServerTest {
 
     /** The text of a row as the list shows it (row 0 is the pull-to-refresh header). */
     private static String row(FeedbackMessageActivity screen, int position) {
@@ -51,7 +32,7 @@ public class FeedbackMessageActivityTest {
 
     @Test
     public void conversationListsRepliesAndSendsAMessage() {
-        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        signIn("0911000001", "lucky-mei");
         TaskResult.await(new UserRepository2().submitFeedback("1", "Where is my prize?"));
 
         UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
@@ -59,7 +40,7 @@ public class FeedbackMessageActivityTest {
         ActivityController<FeedbackMessageActivity> controller =
                 Robolectric.buildActivity(FeedbackMessageActivity.class, shadowOf(messages).getNextStartedActivity()).setup();
         FeedbackMessageActivity screen = controller.get();
-        idleUntil(() -> screen.chatHistoryLv.getCount() == 3);
+        await(() -> screen.chatHistoryLv.getCount() == 3);
         assertEquals("Where is my prize?", row(screen, 0));
         assertEquals("Thank you, we have received your message \"Where is my prize?\" and will answer soon.", row(screen, 1));
 
@@ -69,11 +50,11 @@ public class FeedbackMessageActivityTest {
         assertEquals("", screen.textEdt.getText().toString());
         // the message and the staff's reply are stored before the screen comes back
         List<FeedbackMessageBean> thread = server.area(Feedbacks.class).threads.get(1);
-        idleUntil(() -> thread.size() == 4);
+        await(() -> thread.size() == 4);
 
         controller.pause().stop();
         controller.restart().start().resume();
-        idleUntil(() -> screen.chatHistoryLv.getCount() == 5);
+        await(() -> screen.chatHistoryLv.getCount() == 5);
         assertEquals("It is a phone", row(screen, 2));
         assertEquals("Thank you, we have received your message \"It is a phone\" and will answer soon.", row(screen, 3));
         FeedbackMessageBean reply = (FeedbackMessageBean) screen.chatHistoryLv.getAdapter().getItem(4);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordActivityTest extends AccountScreenTest {
+public class ForgetPasswordActivityTest extends ServerTest {
 
     @Test
     public void resetAForgottenPasswordThenSignInWithTheNewOne() {

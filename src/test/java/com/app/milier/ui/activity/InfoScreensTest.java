@@ -1,5 +1,6 @@
 package com.app.milier.ui.activity;
 
+import static com.app.milier.common.ServerTest.awaitTicking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ public class InfoScreensTest {
         FairContentActivity screen = Shopping.start(FairContentActivity.class, new Intent());
         LinearLayout pictures = screen.findViewById(R.id.ll_user_guide_img_holder);
         assertEquals(5, pictures.getChildCount());
-        Shopping.await(() -> ((ImageView) pictures.getChildAt(4)).getDrawable() != null);
+        awaitTicking(() -> ((ImageView) pictures.getChildAt(4)).getDrawable() != null);
         screen.goToShopping.performClick();
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -32,7 +33,7 @@ public class InfoScreensTest {
     @Test
     public void productDetailGuideShowsItsTipAndClosesOnATap() {
         ProductDetailUserGuideActivity screen = Shopping.start(ProductDetailUserGuideActivity.class, new Intent());
-        Shopping.await(() -> screen.imageTipIcon.getDrawable() != null && screen.btnGoBuy.getDrawable() != null);
+        awaitTicking(() -> screen.imageTipIcon.getDrawable() != null && screen.btnGoBuy.getDrawable() != null);
         screen.rootView.performClick();
         assertTrue(screen.isFinishing());
     }
@@ -40,7 +41,7 @@ public class InfoScreensTest {
     @Test
     public void comingSoonShowsItsPictureAndClosesToTheMainScreen() {
         ComingSoonActivity screen = Shopping.start(ComingSoonActivity.class, new Intent());
-        Shopping.await(() -> screen.imageView.getDrawable() != null);
+        awaitTicking(() -> screen.imageView.getDrawable() != null);
         screen.closeButton.performClick();
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

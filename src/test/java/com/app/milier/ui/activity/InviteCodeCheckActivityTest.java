@@ -1,6 +1,5 @@
 package com.app.milier.ui.activity;
 
-import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,42 +10,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.TestUser;
+import com.app.milier.common.ServerTest;
 import com.app.milier.repository.UserRepository2;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class InviteCodeCheckActivityTest {
-    private ShopServer server;
+public class InviteCodeCheckActivityTest extends ServerTest {
     private InviteCodeCheckActivity screen;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Enters the code, presses next and waits for the dialog the answer brings. */
     private Dialog submit(String code) {
         ((EditText) screen.findViewById(R.id.ed_invite_code)).setText(code);
         screen.findViewById(R.id.btn_next).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -56,7 +38,7 @@ public class InviteCodeCheckActivityTest {
 
     @Test
     public void enterAFriendsInviteCode() {
-        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        signIn("0911000001", "lucky-mei");
         screen = Robolectric.setupActivity(InviteCodeCheckActivity.class);
 
         ((EditText) screen.findViewById(R.id.ed_invite_code)).setText("IV100");
@@ -72,7 +54,7 @@ public class InviteCodeCheckActivityTest {
 
         Dialog done = submit("IV1002");
         assertEquals(screen.getString(R.string.fetch_success), title(done));
-        idleUntil(() -> new UserRepository2().getUserStorage(screen).getMiCoin() == 1.0);
+        await(() -> new UserRepository2().getUserStorage(screen).getMiCoin() == 1.0);
         done.findViewById(R.id.btn_positive).performClick();
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

@@ -5,38 +5,21 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.TestUser;
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.ApiConfig;
 import com.facebook.share.widget.ShareButton;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class InviteFriendActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class InviteFriendActivityTest extends ServerTest {
 
     @Test
     public void myInviteCodeAndItsShareLinkShown() {
-        String code = TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei").inviteCode;
+        String code = signIn("0911000001", "lucky-mei").inviteCode;
 
         InviteFriendActivity screen = Robolectric.setupActivity(InviteFriendActivity.class);
 

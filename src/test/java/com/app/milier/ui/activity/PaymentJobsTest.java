@@ -14,25 +14,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.TaskResult;
+import com.app.milier.common.ServerTest;
 import com.app.milier.repository.PhoneChargeHistoryRepository;
-import com.app.milier.repository.UserRepository2;
-import com.app.milier.utils.RetrofitManager;
 import com.app.milier.utils.googleplay.BillingHelper;
 import com.app.milier.utils.googleplay.Purchase;
 import com.jalmerix.api.bean.BillType;
-import com.jalmerix.api.bean.RegistBean;
 import com.jalmerix.api.bean.RedPocketBean;
 import com.jalmerix.api.bean.UserBean;
 import com.jalmerix.server.Accounts;
 import com.jalmerix.server.Orders;
 import com.jalmerix.server.Payments;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,69 +34,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recharge, Google Play payment, phone top-up, red pockets at checkout and VIP, as their user runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentJobsTest {
-    private ShopServer server;
+public class PaymentJobsTest extends ServerTest {
     private Payments payments;
     private UserBean mei;
 
     @Before
-    public void signIn() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
+    public void signIn() {
         payments = server.area(Payments.class);
-        RegistBean form = new RegistBean();
-        form.phone = "0911000001";
-        form.password = "lucky-mei";
-        new UserRepository2().saveUser(RuntimeEnvironment.getApplication(), TaskResult.await(new UserRepository2().register(form)).value);
-        mei = server.area(Accounts.class).byPhone(form.phone).user;
+        signIn("0911000001", "lucky-mei");
+        mei = server.area(Accounts.class).byPhone("0911000001").user;
     }
 
     @After
     public void stop() {
         BillingHelper.setPurchasesSucceed(false);
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Opens the screen the given one started, which must be of the type. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Waits for Google Play to be set up on the pay screen, then pays through it. */
     private static void payWithGooglePlay(PayOrderActivity pay) {
-        idleUntil(() -> pay.payGooglePlayItem.getVisibility() == View.VISIBLE);
+        await(() -> pay.payGooglePlayItem.getVisibility() == View.VISIBLE);
         pay.payGooglePlayItem.performClick();
         pay.payBtn.performClick();
-        idleUntil(pay::isFinishing);
+        await(pay::isFinishing);
     }
 
     private static RecyclerView list(Activity activity, int id, int rows) {
         RecyclerView list = (RecyclerView) activity.findViewById(id);
-        idleUntil(() -> list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0);
+        await(() -> list.getAdapter().getItemCount() >= rows && list.getChildCount() > 0);
         assertEquals(rows, list.getAdapter().getItemCount());
         return list;
     }
@@ -117,7 +79,7 @@ public class PaymentJobsTest {
 
     @Test
     public void rechargeUnpaidShowsTheFailureAndPaidCreditsTheCoinsAndConsumes() throws Exception {
-        PayOrderActivity pay = next(rechargeTen(), PayOrderActivity.class);
+        PayOrderActivity pay = Shopping.next(rechargeTen(), PayOrderActivity.class);
         assertEquals("10 + 6 ", text(pay, R.id.tv_price_total));
         payWithGooglePlay(pay);
         Intent result = shadowOf(pay).getNextStartedActivity();
@@ -126,7 +88,7 @@ public class PaymentJobsTest {
         assertEquals(0.0, mei.coin, 0);
 
         BillingHelper.setPurchasesSucceed(true);
-        pay = next(rechargeTen(), PayOrderActivity.class);
+        pay = Shopping.next(rechargeTen(), PayOrderActivity.class);
         payWithGooglePlay(pay);
         assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("paySuccess", false));
         assertEquals(16.0, mei.coin, 0);
@@ -159,8 +121,8 @@ public class PaymentJobsTest {
 
     @Test
     public void payssionHasNoSdkAndEndsUnpaid() {
-        PayOrderActivity pay = next(rechargeTen(), PayOrderActivity.class);
-        idleUntil(() -> pay.payGooglePlayItem.getVisibility() == View.VISIBLE);
+        PayOrderActivity pay = Shopping.next(rechargeTen(), PayOrderActivity.class);
+        await(() -> pay.payGooglePlayItem.getVisibility() == View.VISIBLE);
         pay.payCodapayItem.performClick();
         pay.payBtn.performClick();
         assertTrue(pay.isFinishing());
@@ -178,7 +140,7 @@ public class PaymentJobsTest {
             rows.getChildAt(position).performClick();
         }
         chooser.okBtn.performClick();
-        idleUntil(chooser::isFinishing);
+        await(chooser::isFinishing);
         shadowOf(pay).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 
@@ -190,7 +152,7 @@ public class PaymentJobsTest {
         payments.givePocket(mei.userId, 8, 50);
         // The gold bar's third period: 30 needed, 4 sold.
         PayOrderActivity pay = Shopping.checkout("102-3", "20");
-        idleUntil(() -> text(pay, R.id.tv_due).equals("15 "));
+        await(() -> text(pay, R.id.tv_due).equals("15 "));
         assertTrue(text(pay, R.id.tv_available_red_bag).startsWith("3"));
         assertEquals("L", five.status);
 
@@ -209,7 +171,7 @@ public class PaymentJobsTest {
         pay.redBagView.performClick();
         choosePocket(pay, 1);
         pay.payBtn.performClick();
-        idleUntil(pay::isFinishing);
+        await(pay::isFinishing);
         assertEquals(33.0, mei.coin, 0);
         assertEquals("U", three.status);
         assertEquals(20, order(pay).raiderNo.size());
@@ -244,7 +206,7 @@ public class PaymentJobsTest {
         assertEquals("号码不正确", text(wrong, R.id.tv_phone_num_type));
 
         PhoneChargeActivity charge = typeNumber("13800138000");
-        idleUntil(() -> text(charge, R.id.tv_phone_num_type).equals("China Mobile"));
+        await(() -> text(charge, R.id.tv_phone_num_type).equals("China Mobile"));
         charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
         assertEquals("20元", text(charge, R.id.tv_all_value));
         charge.okBtn.performClick();
@@ -260,11 +222,11 @@ public class PaymentJobsTest {
     @Test
     public void phoneTopUpReachesPaymentAndItsRecord() {
         PhoneChargeActivity charge = typeNumber("13300133000");
-        idleUntil(() -> text(charge, R.id.tv_phone_num_type).equals("China Telecom"));
+        await(() -> text(charge, R.id.tv_phone_num_type).equals("China Telecom"));
         charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
         charge.okBtn.performClick();
         BillingHelper.setPurchasesSucceed(true);
-        payWithGooglePlay(next(charge, PayOrderActivity.class));
+        payWithGooglePlay(Shopping.next(charge, PayOrderActivity.class));
 
         RechargeCenterActivity center = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
         RecyclerView rows = list(center, R.id.rcv_recharge_center, 1 + 1);
@@ -275,12 +237,12 @@ public class PaymentJobsTest {
     @Test
     public void vipScreenShowsTheBoundPhoneAndExpiry() {
         MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
-        idleUntil(() -> text(vip, R.id.tv_vip_action_title).equals(vip.getString(R.string.recharge_to_be_vip)));
+        await(() -> text(vip, R.id.tv_vip_action_title).equals(vip.getString(R.string.recharge_to_be_vip)));
         assertTrue(text(vip, R.id.tv_owner_phone_num).endsWith(":0911000001"));
 
         mei.vipExpireTime = new Date(System.currentTimeMillis() + 30 * 24 * 3600_000L);
         MyVipActivity again = Robolectric.buildActivity(MyVipActivity.class).setup().get();
-        idleUntil(() -> text(again, R.id.tv_vip_action_title).equals(again.getString(R.string.already_is_vip)));
+        await(() -> text(again, R.id.tv_vip_action_title).equals(again.getString(R.string.already_is_vip)));
         assertTrue(text(again, R.id.tv_vip_expire_time).endsWith(com.app.milier.utils.DateUtils.formatDate(mei.vipExpireTime)));
     }
 }

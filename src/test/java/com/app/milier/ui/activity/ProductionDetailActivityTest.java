@@ -14,35 +14,21 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.ui.fragment.HomeFragment;
-import com.jalmerix.server.ShopServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductionDetailActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ProductionDetailActivityTest extends ServerTest {
 
     static ProductionDetailActivity detail(String productPeriodId) {
         Intent intent = new Intent().putExtra("productPeriodId", productPeriodId);
         ProductionDetailActivity screen = Shopping.start(ProductionDetailActivity.class, intent);
-        Shopping.await(() -> screen.buyRecordListRcv.getAdapter().getItemCount() > 2);
+        awaitTicking(() -> screen.buyRecordListRcv.getAdapter().getItemCount() > 2);
         return screen;
     }
 
@@ -52,12 +38,12 @@ public class ProductionDetailActivityTest {
         FragmentActivity main = Shopping.start(FragmentActivity.class, new Intent());
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         RecyclerView list = main.findViewById(R.id.rcv_production_list);
-        Shopping.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        awaitTicking(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
         Shopping.row(list, 1).performClick();
         ProductionDetailActivity screen = Shopping.next(main, ProductionDetailActivity.class);
-        Shopping.await(() -> screen.buyRecordListRcv.getAdapter().getItemCount() > 2);
+        awaitTicking(() -> screen.buyRecordListRcv.getAdapter().getItemCount() > 2);
 
-        Shopping.await(() -> screen.imageViewPager.getAdapter() != null);
+        awaitTicking(() -> screen.imageViewPager.getAdapter() != null);
         assertEquals(3, screen.imageViewPager.getAdapter().getCount());
         ProgressBar progress = screen.headerView.findViewById(R.id.product_detail_item_progressbar);
         assertEquals(View.VISIBLE, progress.getVisibility());
@@ -73,9 +59,9 @@ public class ProductionDetailActivityTest {
         ProductionDetailActivity closed = detail("102-1");
         assertEquals(View.VISIBLE, closed.productNotAvailableView.getVisibility());
         closed.goToNextTv.performClick();
-        Shopping.await(() -> shadowOf(closed).peekNextStartedActivity() != null);
+        awaitTicking(() -> shadowOf(closed).peekNextStartedActivity() != null);
         ProductionDetailActivity newest = Shopping.next(closed, ProductionDetailActivity.class);
-        Shopping.await(() -> "102-3".equals(newest.getIntent().getStringExtra("productPeriodId"))
+        awaitTicking(() -> "102-3".equals(newest.getIntent().getStringExtra("productPeriodId"))
                 && newest.productAvailableView.getVisibility() == View.VISIBLE);
     }
 
@@ -84,9 +70,9 @@ public class ProductionDetailActivityTest {
         ProductionDetailActivity screen = detail("101-2");
         screen.productDetailItemView.performClick();
         ProductPictureDetailActivity pictures = Shopping.next(screen, ProductPictureDetailActivity.class);
-        Shopping.await(() -> pictures.listView.getAdapter() != null && pictures.listView.getAdapter().getCount() == 2);
+        awaitTicking(() -> pictures.listView.getAdapter() != null && pictures.listView.getAdapter().getCount() == 2);
         ImageView first = (ImageView) pictures.listView.getAdapter().getView(0, null, pictures.listView);
-        Shopping.await(() -> first.getDrawable() != null);
+        awaitTicking(() -> first.getDrawable() != null);
     }
 
     @Test
@@ -94,7 +80,7 @@ public class ProductionDetailActivityTest {
         ProductionDetailActivity screen = detail("101-2");
         screen.winRecordItemView.performClick();
         ProductWinRecordActivity winners = Shopping.next(screen, ProductWinRecordActivity.class);
-        Shopping.await(() -> winners.rcvWinRecordList.getAdapter().getItemCount() > 1);
+        awaitTicking(() -> winners.rcvWinRecordList.getAdapter().getItemCount() > 1);
         View row = Shopping.row(winners.rcvWinRecordList, 0);
         assertTrue(((TextView) row.findViewById(R.id.tv_lucky_nickname)).getText().toString().contains("Mei"));
         assertTrue(((TextView) row.findViewById(R.id.tv_lucky_num)).getText().toString().contains("10000023"));
@@ -104,7 +90,7 @@ public class ProductionDetailActivityTest {
     private OtherUserActivity tomsPage() {
         ProductWinRecordActivity winners = Shopping.start(ProductWinRecordActivity.class,
                 new Intent().putExtra("productId", "102").putExtra("productName", "Gold bar 5g"));
-        Shopping.await(() -> winners.rcvWinRecordList.getAdapter().getItemCount() > 1);
+        awaitTicking(() -> winners.rcvWinRecordList.getAdapter().getItemCount() > 1);
         Shopping.row(winners.rcvWinRecordList, 0).findViewById(R.id.img_user_image).performClick();
         return Shopping.next(winners, OtherUserActivity.class);
     }
@@ -112,9 +98,9 @@ public class ProductionDetailActivityTest {
     private static RecyclerView tab(OtherUserActivity page, int index, int listId) {
         page.viewPagerBuyRecord.setCurrentItem(index);
         String tag = "android:switcher:" + R.id.viewpager_buy_record + ":" + index;
-        Shopping.await(() -> page.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        awaitTicking(() -> page.getSupportFragmentManager().findFragmentByTag(tag) != null);
         RecyclerView list = page.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(listId);
-        Shopping.await(() -> list.getAdapter().getItemCount() > 1);
+        awaitTicking(() -> list.getAdapter().getItemCount() > 1);
         return list;
     }
 
@@ -132,18 +118,14 @@ public class ProductionDetailActivityTest {
         assertEquals("Real gold, arrived in a week. Thank you!", text(share, R.id.tv_content));
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aUsersNumbersInAPeriod() {
-        Shopping.signIn("0911000001", "lucky-mei");
+        signIn("0911000001", "lucky-mei");
         OtherUserActivity page = tomsPage();
         RecyclerView buys = tab(page, 0, R.id.rcv_buy_record_list);
         Shopping.row(buys, 0).findViewById(R.id.tv_checkout_my_num).performClick();
         OtherUserLuckyNumActivity numbers = Shopping.next(page, OtherUserLuckyNumActivity.class);
-        Shopping.await(() -> numbers.userLuckyNumView.getAdapter() != null);
+        awaitTicking(() -> numbers.userLuckyNumView.getAdapter() != null);
         // Tom's latest order: the first five person-times of the coffee machine.
         assertEquals(5, numbers.userLuckyNumView.getAdapter().getCount());
         assertEquals("10000001", numbers.userLuckyNumView.getAdapter().getItem(0).toString().trim());
@@ -162,7 +144,7 @@ public class ProductionDetailActivityTest {
         ProductionDetailActivity screen = detail("101-2");
         screen.allRecordItemView.performClick();
         ProductBuyRecordActivity records = Shopping.next(screen, ProductBuyRecordActivity.class);
-        Shopping.await(() -> records.rcvBuyRecordList.getAdapter().getItemCount() > 2);
+        awaitTicking(() -> records.rcvBuyRecordList.getAdapter().getItemCount() > 2);
         // The seed's 42 sold person-times: Tom's 21, then Mei's 21, the latest first.
         assertTrue(text(Shopping.row(records.rcvBuyRecordList, 0), R.id.tv_user_nickname).contains("Mei"));
     }

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.TestUser;
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.ui.component.AndroidShare;
 import com.jalmerix.server.ShopServer;
@@ -30,8 +30,6 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-public class RedBagWebViewActivityTest {
+public class RedBagWebViewActivityTest extends ServerTest {
     private final OkHttpClient browser = new OkHttpClient();
-    private ShopServer server;
     private Object bridge;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Calls the page's bridge as the page's script does (Robolectric's WebView runs no JavaScript). */
     private Object js(String method, String... args) throws ReflectiveOperationException {
@@ -79,7 +66,7 @@ public class RedBagWebViewActivityTest {
 
     @Test
     public void hourlyPageLoadsWithTheSessionAndAGrabReachesTheServer() throws Exception {
-        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        signIn("0911000001", "lucky-mei");
         RedBagWebViewActivity screen = Robolectric.setupActivity(RedBagWebViewActivity.class);
         WebView web = screen.findViewById(R.id.webview);
         ShadowWebView shadowWeb = shadowOf(web);

@@ -1,23 +1,18 @@
 package com.app.milier.ui.activity;
 
-import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.utils.DateUtils;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegistRedBagActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class RegistRedBagActivityTest extends ServerTest {
 
     @Test
     public void pocketsGrantedAtSignUpShowAndCheckOpensTheUsageScreen() {
@@ -44,14 +28,14 @@ public class RegistRedBagActivityTest {
         SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
         ((EditText) signUp.findViewById(R.id.et_phone)).setText(phone);
         signUp.findViewById(R.id.btn_get_code).performClick();
-        idleUntil(() -> server.smsCode(phone, "REG") != null);
+        await(() -> server.smsCode(phone, "REG") != null);
         ((EditText) signUp.findViewById(R.id.et_password)).setText("secret123");
         ((EditText) signUp.findViewById(R.id.et_code)).setText(server.smsCode(phone, "REG"));
         signUp.findViewById(R.id.btn_submit).performClick();
 
         ShadowActivity shadow = shadowOf(signUp);
         Intent[] pockets = new Intent[1];
-        idleUntil(() -> {
+        await(() -> {
             Intent next = shadow.getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(RegistRedBagActivity.class.getName())) {
                 pockets[0] = next;
@@ -71,9 +55,5 @@ public class RegistRedBagActivityTest {
         assertEquals(RedBagUsageActivity.class.getName(), usage.getComponent().getClassName());
         assertTrue(shown.isFinishing());
         Robolectric.buildActivity(RedBagUsageActivity.class, usage).setup();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

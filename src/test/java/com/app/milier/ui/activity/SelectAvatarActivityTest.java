@@ -3,6 +3,7 @@ package com.app.milier.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.ui.component.SelectAvatarItemComponent;
 
 import org.junit.Test;
@@ -11,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SelectAvatarActivityTest extends AccountScreenTest {
+public class SelectAvatarActivityTest extends ServerTest {
 
     @Test
     public void chooseAPresetAvatar() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.network.CookieUtils;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest extends AccountScreenTest {
+public class SettingActivityTest extends ServerTest {
 
     @Test
     public void settingsShowTheVersionAndSignOut() throws Exception {

@@ -10,31 +10,18 @@ import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.ShoppingCar;
+import com.app.milier.common.ServerTest;
 import com.app.milier.repository.ShoppingCartStore;
-import com.jalmerix.server.ShopServer;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShoppingCarActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ShoppingCarActivityTest extends ServerTest {
 
     private static List<ShoppingCar> cart() {
         return new ShoppingCartStore().queryAll(RuntimeEnvironment.getApplication());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInActivityTest extends AccountScreenTest {
+public class SignInActivityTest extends ServerTest {
 
     @Test
     public void signUpWithAnSmsCodeThenSignInWithThatPassword() {

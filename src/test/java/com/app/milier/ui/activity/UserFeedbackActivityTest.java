@@ -1,6 +1,5 @@
 package com.app.milier.ui.activity;
 
-import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.TestUser;
+import com.app.milier.common.ServerTest;
 import com.app.milier.repository.UserRepository2;
-import com.app.milier.utils.RetrofitManager;
 import com.jalmerix.api.bean.FeedbackMessageBean;
 import com.jalmerix.server.Feedbacks;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserFeedbackActivityTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class UserFeedbackActivityTest extends ServerTest {
 
     private static void send(UserFeedbackActivity screen, String text) {
         screen.contentEd.setText(text);
@@ -58,7 +40,7 @@ public class UserFeedbackActivityTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.jalmerix.action.sign.in", broadcasts.get(broadcasts.size() - 1).getAction());
 
-        TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei");
+        signIn("0911000001", "lucky-mei");
         screen = Robolectric.buildActivity(UserFeedbackActivity.class).setup().get();
         send(screen, "");
         assertEquals(screen.getString(R.string.input_right_content), ShadowToast.getTextOfLatestToast());
@@ -68,7 +50,7 @@ public class UserFeedbackActivityTest {
 
         send(screen, "Where is my prize?");
         UserFeedbackActivity sending = screen;
-        idleUntil(() -> sending.isFinishing());
+        await(() -> sending.isFinishing());
         Intent thanks = shadowOf(screen).getNextStartedActivity();
         assertEquals(OperateSuccessActivity.class.getName(), thanks.getComponent().getClassName());
         assertEquals(screen.getString(R.string.thanks_to_feedback), thanks.getStringExtra("content"));

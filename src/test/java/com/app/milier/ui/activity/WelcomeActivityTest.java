@@ -14,41 +14,26 @@ import android.widget.ImageView;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.WelcomePicInfo;
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.AppConfig2;
 import com.app.milier.repository.WelcomePicRepository;
 import com.app.milier.service.DownloadService;
 import com.jalmerix.server.Home;
-import com.jalmerix.server.ShopServer;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.app.milier.ui.Screens.await;
-
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-    private ShopServer server;
+public class WelcomeActivityTest extends ServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /**
      * The home tab starts DownloadService a minute after it is built; the service stores the
@@ -63,7 +48,7 @@ public class WelcomeActivityTest {
             download = shadowOf(app).getNextStartedService();
         } while (!"com.zhexin.jalmerix.downloadservice".equals(download.getAction()));
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        await(() -> !new WelcomePicRepository().loadWelcomePics(app).isEmpty());
+        awaitTicking(() -> !new WelcomePicRepository().loadWelcomePics(app).isEmpty());
         stored.addAll(new WelcomePicRepository().loadWelcomePics(app));
         main.finish();
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
 import com.app.milier.ui.activity.MainActivity;
@@ -16,43 +17,25 @@ import com.app.milier.ui.activity.ProductionDetailActivity;
 import com.jalmerix.api.bean.RegistBean;
 import com.jalmerix.api.bean.UserBean;
 import com.jalmerix.server.Accounts;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.app.milier.ui.Screens.await;
-import static com.app.milier.ui.Screens.rows;
-
 /** The four tabs of the main screen against the server stand-in, opened as the user opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-    private ShopServer server;
+public class MainTabsTest extends ServerTest {
     private MainActivity main;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Starts the main screen and taps the bottom tab; returns the tab's list once it is filled. */
     private RecyclerView openTab(int tabId, int listId) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(tabId).performClick();
         RecyclerView list = main.findViewById(listId);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        awaitTicking(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
         return list;
     }
 
@@ -63,7 +46,7 @@ public class MainTabsTest {
         assertEquals(Arrays.asList("18", "2", "26"), rows(list, R.id.tv_product_left_time));
 
         main.findViewById(R.id.production_list_type_newest).performClick();
-        await(() -> rows(list, R.id.production_list_item_title).get(0).equals("Gold bar 5g"));
+        awaitTicking(() -> rows(list, R.id.production_list_item_title).get(0).equals("Gold bar 5g"));
         assertEquals(Arrays.asList("Gold bar 5g", "Wireless earbuds", "Smartphone 64GB"), rows(list, R.id.production_list_item_title));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -93,7 +76,7 @@ public class MainTabsTest {
     public void profileTabShowsTheSignedOutStateThenTheSignedInUserWithTheServersBalance() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_item_profile).performClick();
-        await(() -> main.findViewById(R.id.view_not_login) != null);
+        awaitTicking(() -> main.findViewById(R.id.view_not_login) != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_not_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.view_login).getVisibility());
 
@@ -111,7 +94,7 @@ public class MainTabsTest {
         main.findViewById(R.id.main_tab_item_share_order).performClick();
         main.findViewById(R.id.main_tab_item_profile).performClick();
         TextView balance = main.findViewById(R.id.profile_left_money);
-        await(() -> balance.getText().toString().equals("Balance: 25.5 coins"));
+        awaitTicking(() -> balance.getText().toString().equals("Balance: 25.5 coins"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_login).getVisibility());
         assertEquals("Mei", ((TextView) main.findViewById(R.id.profile_item_nickname)).getText().toString());
         assertEquals("ID:" + mei.userId, ((TextView) main.findViewById(R.id.profile_item_user_id)).getText().toString());

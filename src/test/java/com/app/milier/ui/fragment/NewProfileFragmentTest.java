@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.ui.activity.AccountScreenTest;
+import com.app.milier.common.ServerTest;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.twitter.sdk.android.core.TwitterSession;
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The profile tab's social sign-in buttons, through the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class NewProfileFragmentTest extends AccountScreenTest {
+public class NewProfileFragmentTest extends ServerTest {
     private FragmentActivity host;
 
     @Before

@@ -1,6 +1,5 @@
 package com.app.milier.ui.fragment;
 
-import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,38 +11,22 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.config.ApiConfig;
 import com.app.milier.ui.activity.WebViewActivity;
-import com.app.milier.utils.RetrofitManager;
-import com.jalmerix.server.ShopServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PromotionFragmentTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-        RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PromotionFragmentTest extends ServerTest {
 
     @Test
     public void promotionsListOpensAPromotionInTheWebScreen() throws IOException {
@@ -51,7 +34,7 @@ public class PromotionFragmentTest {
         PromotionFragment promotions = new PromotionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, promotions).commitNow();
         RecyclerView list = promotions.rcvPromotionList;
-        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 

@@ -1,6 +1,5 @@
 package com.app.milier.ui.fragment;
 
-import static com.app.milier.common.TestUser.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
@@ -9,36 +8,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
-import com.app.milier.common.TestUser;
+import com.app.milier.common.ServerTest;
 import com.app.milier.ui.adapter.RedBagRecycleViewAdapter;
 import com.jalmerix.server.RedPockets;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RedBagListFragmentTest {
+public class RedBagListFragmentTest extends ServerTest {
     private static final long DAY = 24 * 3600_000L;
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The fragment as a host would show it; nothing in the app picks the used list, so the test sets it. */
     private RecyclerView show(int itemType) throws ReflectiveOperationException {
@@ -49,7 +32,7 @@ public class RedBagListFragmentTest {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.rcv_red_bag_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        await(() -> list.getAdapter().getItemCount() > 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         return list;
@@ -61,7 +44,7 @@ public class RedBagListFragmentTest {
 
     @Test
     public void myRedPocketsListValidAndUsed() throws ReflectiveOperationException {
-        int mei = TestUser.signIn(RuntimeEnvironment.getApplication(), "0911000001", "lucky-mei").userId;
+        int mei = signIn("0911000001", "lucky-mei").userId;
         RedPockets pockets = server.area(RedPockets.class);
         Date now = new Date();
         pockets.grant(mei, 5, 50, now, new Date(now.getTime() + DAY), "APP-R");

@@ -1,8 +1,5 @@
 package com.app.milier.ui.fragment;
 
-import static com.app.milier.ui.ShareOrderSteps.idleUntil;
-import static com.app.milier.ui.ShareOrderSteps.layOut;
-import static com.app.milier.ui.ShareOrderSteps.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,41 +18,27 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.ui.activity.PhotoViewActivity;
-import com.jalmerix.server.ShopServer;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareOrderFragmentTest {
-    private ShopServer server;
+public class ShareOrderFragmentTest extends ServerTest {
     private FragmentActivity host;
     private RecyclerView list;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ShopServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The share tab (MainActivity's tab 2) on a host of its own, its list laid out once the feed came. */
     private View firstShare() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShareOrderFragment()).commitNow();
         list = host.findViewById(R.id.rcv_share_order_list);
-        idleUntil(() -> list.getAdapter().getItemCount() > 2);
+        awaitTicking(() -> list.getAdapter().getItemCount() > 2);
         layOut(list);
         return list.getLayoutManager().findViewByPosition(1);
     }
@@ -68,7 +51,7 @@ public class ShareOrderFragmentTest {
 
         praise.performClick();
         praise.performClick();
-        idleUntil(() -> count.getText().toString().equals("2"));
+        awaitTicking(() -> count.getText().toString().equals("2"));
 
         TextView countAfterReopen = firstShare().findViewById(R.id.praise_text);
         assertEquals("2", countAfterReopen.getText().toString());
@@ -86,7 +69,7 @@ public class ShareOrderFragmentTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         ImageView photo = pager.getChildAt(1).findViewById(R.id.img);
-        idleUntil(() -> photo.getDrawable() instanceof BitmapDrawable);
+        awaitTicking(() -> photo.getDrawable() instanceof BitmapDrawable);
 
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
