@@ -26,12 +26,15 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Base of the tests that talk to the server stand-in: starts it for each test, and what a user does on a screen. */
 public abstract class ServerTest {
     protected ShopServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -39,9 +42,24 @@ public abstract class ServerTest {
         RetrofitManager.initRetrofit(RuntimeEnvironment.getApplication());
     }
 
+    /** Ends the screens given to screen, whose timers would go on posting into the next tests' main looper, then the server. */
     @After
     public void stopServer() {
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
         server.stop();
+    }
+
+    /** Builds the screen and takes it to resumed; the test's end destroys it. */
+    protected <T extends Activity> T screen(Class<T> type) {
+        return screen(Robolectric.buildActivity(type).setup());
+    }
+
+    /** The screen of this controller, which the test's end destroys (timers of the main, VIP and code screens stop only there). */
+    protected <T extends Activity> T screen(ActivityController<T> controller) {
+        screens.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper (where Retrofit and RxAndroid deliver the answers) until done holds; fails after 10 s. */

@@ -47,7 +47,7 @@ public class UploadDataServiceTest extends ServerTest {
      * DeviceInfoReporter stored) and UploadDataServiceUtil starts the service, which runs here.
      */
     private void startTheAppAndTheService() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        screen(MainActivity.class);
         assertEquals(1, queue().size());
         Robolectric.buildService(UploadDataService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
     }

@@ -42,6 +42,7 @@ public class DeepLinkTest extends ServerTest {
             // Not the first start, so the home tab's guide stays closed.
             RuntimeEnvironment.getApplication().getSharedPreferences("app_status", 0).edit().putBoolean("home_fragment_started", true).commit();
             main = Robolectric.buildActivity(MainActivity.class, link).setup();
+            screen(main);
         } else {
             main.pause().newIntent(link).resume();
         }

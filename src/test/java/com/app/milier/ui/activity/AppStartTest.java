@@ -70,7 +70,7 @@ public class AppStartTest extends ServerTest {
         Intent mainIntent = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        MainActivity main = screen(Robolectric.buildActivity(MainActivity.class, mainIntent).setup());
         RecyclerView products = main.findViewById(R.id.rcv_production_list);
         ViewPager banners = main.findViewById(R.id.viewpager_hot_subject_slide);
         ViewGroup broadcasts = main.findViewById(R.id.flip_broadcast);

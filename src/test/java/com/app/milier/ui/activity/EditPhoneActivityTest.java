@@ -15,7 +15,6 @@ import com.jalmerix.server.Accounts;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +33,7 @@ public class EditPhoneActivityTest extends ServerTest {
     }
 
     private EditPhoneActivity submit(String phone) {
-        EditPhoneActivity edit = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        EditPhoneActivity edit = screen(EditPhoneActivity.class);
         type(edit, R.id.ed_new_phone_num, phone);
         click(edit, R.id.btn_get_code);
         await(() -> server.smsCode(phone, "BIND_PHONE") != null);

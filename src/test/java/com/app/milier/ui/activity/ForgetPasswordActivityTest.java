@@ -16,7 +16,7 @@ public class ForgetPasswordActivityTest extends ServerTest {
 
     @Test
     public void resetAForgottenPasswordThenSignInWithTheNewOne() {
-        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ForgetPasswordActivity reset = screen(ForgetPasswordActivity.class);
         type(reset, R.id.ed_phone_num, "0911000001");
         click(reset, R.id.btn_get_code);
         await(() -> server.smsCode("0911000001", "REST_PASSWORD") != null);
@@ -35,7 +35,7 @@ public class ForgetPasswordActivityTest extends ServerTest {
 
     @Test
     public void aWrongCodeResetsNothing() {
-        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ForgetPasswordActivity reset = screen(ForgetPasswordActivity.class);
         type(reset, R.id.ed_phone_num, "0911000001");
         type(reset, R.id.ed_code, "000000x");
         type(reset, R.id.ed_new_password, "fresh-mei");

@@ -236,12 +236,12 @@ public class PaymentJobsTest extends ServerTest {
 
     @Test
     public void vipScreenShowsTheBoundPhoneAndExpiry() {
-        MyVipActivity vip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        MyVipActivity vip = screen(MyVipActivity.class);
         await(() -> text(vip, R.id.tv_vip_action_title).equals(vip.getString(R.string.recharge_to_be_vip)));
         assertTrue(text(vip, R.id.tv_owner_phone_num).endsWith(":0911000001"));
 
         mei.vipExpireTime = new Date(System.currentTimeMillis() + 30 * 24 * 3600_000L);
-        MyVipActivity again = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        MyVipActivity again = screen(MyVipActivity.class);
         await(() -> text(again, R.id.tv_vip_action_title).equals(again.getString(R.string.already_is_vip)));
         assertTrue(text(again, R.id.tv_vip_expire_time).endsWith(com.app.milier.utils.DateUtils.formatDate(mei.vipExpireTime)));
     }

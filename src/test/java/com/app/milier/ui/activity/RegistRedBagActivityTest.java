@@ -25,7 +25,7 @@ public class RegistRedBagActivityTest extends ServerTest {
     @Test
     public void pocketsGrantedAtSignUpShowAndCheckOpensTheUsageScreen() {
         String phone = "0911222333";
-        SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
+        SignUpActivity signUp = screen(SignUpActivity.class);
         ((EditText) signUp.findViewById(R.id.et_phone)).setText(phone);
         signUp.findViewById(R.id.btn_get_code).performClick();
         await(() -> server.smsCode(phone, "REG") != null);

@@ -22,7 +22,7 @@ public class SignInActivityTest extends ServerTest {
     @Test
     public void signUpWithAnSmsCodeThenSignInWithThatPassword() {
         String phone = "0912345678";
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        SignUpActivity signUp = screen(SignUpActivity.class);
         type(signUp, R.id.et_phone, phone);
         click(signUp, R.id.btn_get_code);
         await(() -> !signUp.findViewById(R.id.btn_get_code).isEnabled());
@@ -64,7 +64,7 @@ public class SignInActivityTest extends ServerTest {
 
     @Test
     public void anEmptyPhoneIsRefusedBeforeAnyCall() {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        SignUpActivity signUp = screen(SignUpActivity.class);
         click(signUp, R.id.btn_get_code);
         assertEquals(string(R.string.please_input_phone_num), ShadowToast.getTextOfLatestToast());
         assertTrue(signUp.findViewById(R.id.btn_get_code).isEnabled());

@@ -41,7 +41,7 @@ public class WelcomeActivityTest extends ServerTest {
      * screen shows, after the fixed page, the picture it picks; returns that picture's pixel.
      */
     private int downloadThenStartAgain(List<WelcomePicInfo> stored) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = screen(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Intent download;
         do {

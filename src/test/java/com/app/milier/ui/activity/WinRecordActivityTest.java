@@ -78,7 +78,7 @@ public class WinRecordActivityTest extends SignedInTest {
     public void youWonPopUpFromTheStartUpCheck() throws Exception {
         ProductBean won = win("103");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        MainActivity main = screen(Robolectric.buildActivity(MainActivity.class).create().start());
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent popUp = shadowOf(main).getNextStartedActivity();
         assertEquals(won.productPeriodId, popUp.getStringExtra("pid"));

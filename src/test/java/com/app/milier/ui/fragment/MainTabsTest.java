@@ -22,7 +22,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The four tabs of the main screen against the server stand-in, opened as the user opens them. */
@@ -32,7 +31,7 @@ public class MainTabsTest extends ServerTest {
 
     /** Starts the main screen and taps the bottom tab; returns the tab's list once it is filled. */
     private RecyclerView openTab(int tabId, int listId) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = screen(MainActivity.class);
         main.findViewById(tabId).performClick();
         RecyclerView list = main.findViewById(listId);
         awaitTicking(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
@@ -74,7 +73,7 @@ public class MainTabsTest extends ServerTest {
 
     @Test
     public void profileTabShowsTheSignedOutStateThenTheSignedInUserWithTheServersBalance() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = screen(MainActivity.class);
         main.findViewById(R.id.main_tab_item_profile).performClick();
         awaitTicking(() -> main.findViewById(R.id.view_not_login) != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_not_login).getVisibility());
