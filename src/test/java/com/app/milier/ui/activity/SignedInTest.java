@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper: the server stand-in, the app signed in as the seed user Mei (id 1), and waits for screens. */
+/** Base of the tests that run signed in as the seed user Mei (id 1): her buys, wins and addresses. */
 public abstract class SignedInTest extends ServerTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected Records records;
