@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.FacebookLoginBean;
@@ -14,13 +15,12 @@ import com.jalmerix.server.Accounts;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditPhoneActivityTest extends AccountScreenTest {
+public class EditPhoneActivityTest extends ServerTest {
 
     /** A Facebook account has no phone: the screen binds one (users/add_phone_info). */
     @Before
@@ -33,7 +33,7 @@ public class EditPhoneActivityTest extends AccountScreenTest {
     }
 
     private EditPhoneActivity submit(String phone) {
-        EditPhoneActivity edit = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        EditPhoneActivity edit = screen(EditPhoneActivity.class);
         type(edit, R.id.ed_new_phone_num, phone);
         click(edit, R.id.btn_get_code);
         await(() -> server.smsCode(phone, "BIND_PHONE") != null);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,11 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordActivityTest extends AccountScreenTest {
+public class ForgetPasswordActivityTest extends ServerTest {
 
     @Test
     public void resetAForgottenPasswordThenSignInWithTheNewOne() {
-        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ForgetPasswordActivity reset = screen(ForgetPasswordActivity.class);
         type(reset, R.id.ed_phone_num, "0911000001");
         click(reset, R.id.btn_get_code);
         await(() -> server.smsCode("0911000001", "REST_PASSWORD") != null);
@@ -34,7 +35,7 @@ public class ForgetPasswordActivityTest extends AccountScreenTest {
 
     @Test
     public void aWrongCodeResetsNothing() {
-        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ForgetPasswordActivity reset = screen(ForgetPasswordActivity.class);
         type(reset, R.id.ed_phone_num, "0911000001");
         type(reset, R.id.ed_code, "000000x");
         type(reset, R.id.ed_new_password, "fresh-mei");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.common.ServerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInActivityTest extends AccountScreenTest {
+public class SignInActivityTest extends ServerTest {
 
     @Test
     public void signUpWithAnSmsCodeThenSignInWithThatPassword() {
         String phone = "0912345678";
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        SignUpActivity signUp = screen(SignUpActivity.class);
         type(signUp, R.id.et_phone, phone);
         click(signUp, R.id.btn_get_code);
         await(() -> !signUp.findViewById(R.id.btn_get_code).isEnabled());
@@ -63,7 +64,7 @@ public class SignInActivityTest extends AccountScreenTest {
 
     @Test
     public void anEmptyPhoneIsRefusedBeforeAnyCall() {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        SignUpActivity signUp = screen(SignUpActivity.class);
         click(signUp, R.id.btn_get_code);
         assertEquals(string(R.string.please_input_phone_num), ShadowToast.getTextOfLatestToast());
         assertTrue(signUp.findViewById(R.id.btn_get_code).isEnabled());
