@@ -15,7 +15,6 @@ import com.jalmerix.api.bean.UserOrderBean;
 import com.jalmerix.api.bean.WinnerInfoBean;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -74,12 +73,12 @@ public class Orders {
         });
         server.route("GET", "image/groups/{groupId}", ex -> images(ex.pathParam("groupId")));
         server.route("POST", "products/periods/{id}/buy_records",
-                ex -> page(buyRecords(ex.pathParam("id")), ex.<PagerBean>body(PagerBean.class)));
+                ex -> ShopServer.page(buyRecords(ex.pathParam("id")), ex.<PagerBean>body(PagerBean.class)));
         server.route("POST", "products/{prodId}/lotteries",
-                ex -> page(winners(ex.pathParam("prodId")), ex.<PagerBean>body(PagerBean.class)));
-        server.route("POST", "users/{userId}/status/{status}/orders", ex -> page(userOrders(
+                ex -> ShopServer.page(winners(ex.pathParam("prodId")), ex.<PagerBean>body(PagerBean.class)));
+        server.route("POST", "users/{userId}/status/{status}/orders", ex -> ShopServer.page(userOrders(
                 Integer.parseInt(ex.pathParam("userId")), ex.pathParam("status")), ex.<PagerBean>body(PagerBean.class)));
-        server.route("POST", "users/{userId}/lotteries", ex -> page(userOrders(
+        server.route("POST", "users/{userId}/lotteries", ex -> ShopServer.page(userOrders(
                 Integer.parseInt(ex.pathParam("userId")), "win"), ex.<PagerBean>body(PagerBean.class)));
         server.route("POST", "users/products/{orderGroupId}/raiderOrders", ex -> {
             Order order = order(ex.pathParam("orderGroupId"));
@@ -267,11 +266,6 @@ public class Orders {
             }
         }
         return false;
-    }
-
-    private static <T> List<T> page(List<T> all, PagerBean pager) {
-        int from = (pager.page - 1) * pager.perPage;
-        return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + pager.perPage));
     }
 
     /** A pending order group of the session user, with the user's coin balance. */

@@ -296,8 +296,7 @@ public class Payments {
                 matching.add(record);
             }
         }
-        int from = Math.min(pager.getBegin(), matching.size());
-        return new ArrayList<>(matching.subList(from, Math.min(from + pager.perPage, matching.size())));
+        return ShopServer.page(matching, pager);
     }
 
     private Orders.Order order(int userId, String orderGroupId) throws ShopServer.ApiError {

@@ -35,10 +35,10 @@ public class Records {
 
     Records(ShopServer server) {
         this.server = server;
-        server.route("POST", "users/status/{status}/orders", ex -> page(server.area(Orders.class).userOrders(
+        server.route("POST", "users/status/{status}/orders", ex -> ShopServer.page(server.area(Orders.class).userOrders(
                 ex.requireUser(), ex.pathParam("status")), ex.<PagerBean>body(PagerBean.class)));
         server.route("POST", "users/orders/{orderGroupId}/orderDetail", ex -> detail(ex.requireUser(), ex.pathParam("orderGroupId")));
-        server.route("POST", "users/lotteries", ex -> page(wins(ex.requireUser()), ex.<PagerBean>body(PagerBean.class)));
+        server.route("POST", "users/lotteries", ex -> ShopServer.page(wins(ex.requireUser()), ex.<PagerBean>body(PagerBean.class)));
         server.route("GET", "users/address", ex -> addresses(ex.requireUser()));
         server.route("POST", "address", ex -> {
             AddressIndoBean address = ex.body(AddressIndoBean.class);
@@ -185,8 +185,4 @@ public class Records {
         return address;
     }
 
-    private static <T> List<T> page(List<T> all, PagerBean pager) {
-        int from = Math.min(pager.getBegin(), all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + pager.perPage, all.size())));
-    }
 }

@@ -61,8 +61,7 @@ public class RedPockets {
                     matching.add(pocket);
                 }
             }
-            int from = Math.min((filter.page - 1) * filter.perPage, matching.size());
-            return new ArrayList<>(matching.subList(from, Math.min(from + filter.perPage, matching.size())));
+            return ShopServer.page(matching, filter);
         });
         server.route("POST", "users/invite", ex -> invite(ex.requireUser(), ex.requireQuery("inviteCode")));
         server.route("GET", "pages/hourly-red-pockets", ex -> html(hourlyPage()));
