@@ -535,18 +535,16 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
                 hidePopupWindow();
             }
         }else if(v == btnConfirmRaider){
-            // The order screen is opened even when the count is 0, and it is passed the count read
-            // again after the cart update.
             if(getPersonTimeCount() == 0){
                 ToastUtil.showToast(getContext(), getString(R.string.input_right_person_time), Toast.LENGTH_LONG);
             }else{
                 addToShoppingCar();
                 hidePopupWindow();
+                Intent intent = new Intent(getContext(), OrderConfirmActivity.class);
+                intent.putExtra("productPeriodId", productPeriodId);
+                intent.putExtra("personTime", getPersonTimeCount());
+                startActivity(intent);
             }
-            Intent intent = new Intent(getContext(), OrderConfirmActivity.class);
-            intent.putExtra("productPeriodId", productPeriodId);
-            intent.putExtra("personTime", getPersonTimeCount());
-            startActivity(intent);
         }else if(v == goBackToHomeTab){
             Intent intent = new Intent(getContext(),MainActivity.class);
             intent.putExtra("position", 0);

@@ -1,6 +1,7 @@
 package com.app.milier.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,11 @@ public class ShoppingCarActivityTest extends ServerTest {
         assertEquals(0, empty.rcvShoppingCar.getAdapter().getItemCount());
         shadowOf(detail).receiveResult(opened, shadowOf(empty).getResultCode(), null);
         assertEquals(View.VISIBLE, detail.popupWindow.getVisibility());
+        // No person-times: the toast, and no order screen.
+        shadowOf(detail).clearNextStartedActivities();
+        detail.personTimeTv.setText("0");
+        detail.btnConfirmRaider.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
         detail.personTimeTv.setText("3");
         detail.btnConfirmRaider.performClick();
         assertEquals(1, cart().size());
