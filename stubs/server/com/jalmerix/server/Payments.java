@@ -31,7 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stands for the shop server's payments: the Google Play settings and its key (hex of the AES
- * encryption with ApiKeys.AES_KEY), coin, phone and order bills settled once by a purchase token,
+ * encryption with ApiKeys.AES_KEY), coin, phone and order bills settled once by a purchase token
+ * (a phone bill for a number and one of its packages; a VIP package extends the VIP expiry),
  * purchases found unconsumed, the user's bill ledger, phone top-up packages by the number's prefix,
  * red pockets locked to an order at checkout, and the VIP banners and expiry. The coin balance is
  * the account's (Accounts), the order groups are Orders'; a paid one gets its numbers there.
@@ -44,10 +45,13 @@ public class Payments {
     private static class Bill {
         final int userId;
         final double fee;
-        /** Null for a coin or phone bill (its type comes with the purchase), else the order group. */
+        /** Null for a coin or phone bill, else the order group. */
         final Orders.Order order;
         final String sku;
         String token;
+        /** A phone bill's number and package; null for the others. */
+        String phoneNum;
+        PhoneChargePriceBean phonePackage;
 
         Bill(int userId, double fee, Orders.Order order, String sku) {
             this.userId = userId;
@@ -55,6 +59,12 @@ public class Payments {
             this.order = order;
             this.sku = sku;
         }
+    }
+
+    /** A phone top-up in the ledger, with the number and the package (its code) it paid for. */
+    public static class PhoneRecord extends RechargeRecordBean {
+        public String phoneNum;
+        public String code;
     }
 
     private final ShopServer server;
@@ -72,6 +82,20 @@ public class Payments {
         server.route("POST", "bills/chargeCoinApplicationsGp", ex -> {
             int fee = Integer.parseInt(ex.requireQuery("fee"));
             return apply(new Bill(ex.requireUser(), fee, null, "aed_" + fee));
+        });
+        server.route("POST", "bills/chargeTelFeeApplicationsGp", ex -> {
+            String num = ex.requireQuery("num");
+            String code = ex.requireQuery("code");
+            PhoneNumChargeInfoBean info = packages(num);
+            for (PhoneChargePriceBean price : info == null ? new ArrayList<PhoneChargePriceBean>() : info.chargePriceList) {
+                if (price.code.equals(code)) {
+                    Bill bill = new Bill(ex.requireUser(), price.fee, null, "aed_" + price.fee.intValue());
+                    bill.phoneNum = num;
+                    bill.phonePackage = price;
+                    return apply(bill);
+                }
+            }
+            throw new ShopServer.ApiError(400, "no such package for this number");
         });
         server.route("POST", "bills/productBuyApplicationsGp", ex -> {
             ProductBuyBean buy = ex.body(ProductBuyBean.class);
@@ -166,7 +190,10 @@ public class Payments {
 
     /** Adds a bill to the user's ledger with the balance it left. */
     public synchronized void record(int userId, BillType type, double fee) {
-        RechargeRecordBean record = new RechargeRecordBean();
+        record(new RechargeRecordBean(), userId, type, fee);
+    }
+
+    private void record(RechargeRecordBean record, int userId, BillType type, double fee) {
         record.userId = userId;
         record.type = type.getType();
         record.rechargeTime = new Date();
@@ -259,8 +286,18 @@ public class Payments {
                     return result;
                 }
                 record(userId, BillType.shopping, bill.fee);
-            } else if (purchase.type == BillType.phone) {
-                record(userId, BillType.phone, bill.fee);
+            } else if (bill.phoneNum != null) {
+                PhoneRecord record = new PhoneRecord();
+                record.phoneNum = bill.phoneNum;
+                record.code = bill.phonePackage.code;
+                record(record, userId, BillType.phone, bill.fee);
+                // The app's VIP items (PhoneChargeActivity.isVipProduct), credit "M50" and more, add 30 days.
+                String value = bill.phonePackage.typeValue;
+                if (value.startsWith("M") && Integer.parseInt(value.substring(1)) >= 50) {
+                    Date expire = account.user.vipExpireTime;
+                    long from = Math.max(System.currentTimeMillis(), expire == null ? 0 : expire.getTime());
+                    account.user.vipExpireTime = new Date(from + 30 * DAY);
+                }
             } else {
                 double coins = bill.fee + gift(userId, (int) bill.fee);
                 account.user.coin = account.user.coin + coins;
@@ -285,7 +322,8 @@ public class Payments {
         return 0;
     }
 
-    private List<RechargeRecordBean> ledger(int userId) {
+    /** The user's bills, newest first. */
+    public synchronized List<RechargeRecordBean> ledger(int userId) {
         return ledger.computeIfAbsent(userId, id -> new ArrayList<>());
     }
 

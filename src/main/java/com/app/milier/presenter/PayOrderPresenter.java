@@ -94,7 +94,8 @@ public class PayOrderPresenter {
             @Override
             public void onEvent(String key, Map<String, Object> result) {
                 // The event map must carry orderType as an Integer; a missing key fails on
-                // unboxing. 1 is shopping, 2 coin and 3 a phone top-up of the screen's price.
+                // unboxing. 1 is shopping, 2 coin and 3 a phone top-up of the event's number and
+                // package.
                 int orderType = (int)result.get("orderType");
                 switch (orderType) {
                     case 1:
@@ -109,12 +110,13 @@ public class PayOrderPresenter {
                         billType = BillType.coin;
                         // priceTotal must be boxed as a Double; it is cast to double then
                         // truncated to int, so 9.99 becomes 9.
-                        requestGooglePayApply((int)((double)result.get("priceTotal")),
+                        requestGooglePayApply(new PayRepository().applyGooglePay((int)((double)result.get("priceTotal"))),
                                 (int)result.get("payWay"));
                         break;
                     case 3:
                         billType = BillType.phone;
-                        requestGooglePayApply((int) totalPrice, (int)result.get("payWay"));
+                        requestGooglePayApply(new PayRepository().applyPhoneCharge((String)result.get("phoneNum"),
+                                (String)result.get("code")), (int)result.get("payWay"));
                         break;
                     default:
                         break;
@@ -181,12 +183,12 @@ public class PayOrderPresenter {
         });
     }
 
-    private void requestGooglePayApply(int price, int payWay) {
+    private void requestGooglePayApply(Task<GooglePayApplyBean> apply, int payWay) {
         // Only payWay 2 starts a request; any other way (Payssion has no SDK here) ends unpaid.
         switch (payWay) {
             case 2:
                 if(googlePayApplyCall != null) googlePayApplyCall.cancel();
-                googlePayApplyCall = new PayRepository().applyGooglePay(price);
+                googlePayApplyCall = apply;
                 googlePayApplyCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<GooglePayApplyBean>() {
                     @Override
                     public void onStart(){

@@ -34,6 +34,13 @@ public class PayRepository implements PaymentSource {
     }
 
     /**
+     * Applies for a phone top-up bill of the package (its code) for the number.
+     */
+    public Task<GooglePayApplyBean> applyPhoneCharge(String phoneNum, String code) {
+        return CallUtil.fromCall(RetrofitManager.createAltService(BillApi.class).applyChargeTelFeeGp(phoneNum, code));
+    }
+
+    /**
      * Sends the Google Play purchase result to the server for checking; the answer comes back as
      * an AliPayResultBean.
      */

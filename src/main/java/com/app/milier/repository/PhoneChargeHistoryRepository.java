@@ -22,8 +22,9 @@ public class PhoneChargeHistoryRepository {
         final DatabaseHelper databaseHelper = new DatabaseHelper(context, null);
         final SQLiteDatabase database = databaseHelper.getReadableDatabase();
         final DaoSession session = new DaoMaster(database).newSession();
-        // The whole table is loaded; it is read fully before the helper is closed below.
-        final List<PhoneChargeHistory> list = session.getPhoneChargeHistoryDao().queryBuilder().list();
+        // The whole table is loaded, newest first; it is read fully before the helper is closed below.
+        final List<PhoneChargeHistory> list = session.getPhoneChargeHistoryDao().queryBuilder()
+                .orderDesc(PhoneChargeHistoryDao.Properties.LastUseTime).list();
 
         // Safe to close here because the records are already in memory and only their getters are
         // used after this.

@@ -24,6 +24,10 @@ public interface BillApi {
     @HTTPS
     Call<ResponseBean<GooglePayApplyBean>> applyChargeCoinGp(@Query("fee")int fee);
 
+    @POST("bills/chargeTelFeeApplicationsGp")
+    @HTTPS
+    Call<ResponseBean<GooglePayApplyBean>> applyChargeTelFeeGp(@Query("num")String num, @Query("code")String code);
+
     @POST("bills/payResponseGp")
     @HTTPS
     Call<ResponseBean<AliPayResultBean>> submitGooglePayResponse(@Body GooglePayResponseBean googlePayResponseBean);

@@ -8,10 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneChargeHistoryRepositoryTest {
@@ -20,14 +20,14 @@ public class PhoneChargeHistoryRepositoryTest {
     private final PhoneChargeHistoryRepository repository = new PhoneChargeHistoryRepository();
 
     @Test
-    public void keepsEachNumberUsedOnce() {
+    public void keepsEachNumberUsedOnceNewestFirst() {
         repository.savePhoneNum(context, "0911000001");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         repository.savePhoneNum(context, "0911000002");
+        assertEquals(Arrays.asList("0911000002", "0911000001"), repository.getPhoneNumHistory(context));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         repository.savePhoneNum(context, "0911000001");
-
-        List<String> history = repository.getPhoneNumHistory(context);
-        Collections.sort(history);
-        assertEquals(Arrays.asList("0911000001", "0911000002"), history);
+        assertEquals(Arrays.asList("0911000001", "0911000002"), repository.getPhoneNumHistory(context));
 
         repository.clearPhoneNumHistory(context);
         assertEquals(0, repository.getPhoneNumHistory(context).size());

@@ -427,11 +427,12 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
                 buyResIntent.putExtra("buyTimes", buyTimes);
                 buyResIntent.putExtra("productPeriodId", productPeriodId);
                 buyResIntent.putExtra("productUri", productUri);
-            } else if (orderType == 2) {
+            } else if (orderType == 2 || orderType == 3) {
                 buyResIntent = new Intent(this, BuyOtherResultActivity.class);
                 buyResIntent.putExtra("paySuccess", true);
                 buyResIntent.putExtra("orderType", orderType);
                 buyResIntent.putExtra("buySuccess", true);
+                buyResIntent.putExtra("isVip", vipItem);
                 buyResIntent.putExtra("buttonContent", getString(R.string.join_now));
                 buyResIntent.putExtra("price", due);
                 buyResIntent.putExtra("event", 1);
@@ -458,6 +459,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
                 buyResIntent.putExtra("buySuccess", false);
                 buyResIntent.putExtra("buttonContent", getString(R.string.buy_again));
                 buyResIntent.putExtra("price", due);
+                buyResIntent.putExtra("isVip", vipItem);
             }
         } else {
             buyResIntent = new Intent(this, BuyOtherResultActivity.class);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.app.milier.aladdin.R;
 import com.app.milier.common.ServerTest;
 import com.app.milier.repository.PhoneChargeHistoryRepository;
+import com.app.milier.utils.DateUtils;
 import com.app.milier.utils.googleplay.BillingHelper;
 import com.app.milier.utils.googleplay.Purchase;
 import com.jalmerix.api.bean.BillType;
@@ -27,6 +28,7 @@ import com.jalmerix.server.Payments;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,8 +193,8 @@ public class PaymentJobsTest extends ServerTest {
         list(records, R.id.rcv_recharge_record, 13 + 2);
     }
 
-    private PhoneChargeActivity typeNumber(String digits) {
-        PhoneChargeActivity charge = Robolectric.buildActivity(PhoneChargeActivity.class).setup().get();
+    private PhoneChargeActivity typeNumber(Intent opened, String digits) {
+        PhoneChargeActivity charge = Robolectric.buildActivity(PhoneChargeActivity.class, opened).setup().get();
         shadowOf(charge).setCurrentFocus(charge.input_num);
         charge.input_num.setText(digits);
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,11 +203,11 @@ public class PaymentJobsTest extends ServerTest {
 
     @Test
     public void phoneNumberPackagesByPrefixWrongPrefixRefusedHistoryKept() {
-        PhoneChargeActivity wrong = typeNumber("12800138000");
+        PhoneChargeActivity wrong = typeNumber(new Intent(), "12800138000");
         assertEquals(wrong.getString(R.string.please_input_right_phone_num), ShadowToast.getTextOfLatestToast());
         assertEquals("号码不正确", text(wrong, R.id.tv_phone_num_type));
 
-        PhoneChargeActivity charge = typeNumber("13800138000");
+        PhoneChargeActivity charge = typeNumber(new Intent(), "13800138000");
         await(() -> text(charge, R.id.tv_phone_num_type).equals("China Mobile"));
         charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
         assertEquals("20元", text(charge, R.id.tv_all_value));
@@ -219,30 +221,56 @@ public class PaymentJobsTest extends ServerTest {
         assertEquals("138 0013 8000", Robolectric.buildActivity(PhoneChargeActivity.class).setup().get().input_num.getText().toString());
     }
 
-    @Test
-    public void phoneTopUpReachesPaymentAndItsRecord() {
-        PhoneChargeActivity charge = typeNumber("13300133000");
-        await(() -> text(charge, R.id.tv_phone_num_type).equals("China Telecom"));
-        charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
+    /** OK on the charge screen, then paid through Google Play: the result screen opens. */
+    private BuyOtherResultActivity payTopUp(PhoneChargeActivity charge) {
         charge.okBtn.performClick();
-        BillingHelper.setPurchasesSucceed(true);
-        payWithGooglePlay(Shopping.next(charge, PayOrderActivity.class));
+        PayOrderActivity pay = Shopping.next(charge, PayOrderActivity.class);
+        payWithGooglePlay(pay);
+        return Shopping.next(pay, BuyOtherResultActivity.class);
+    }
 
-        RechargeCenterActivity center = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
-        RecyclerView rows = list(center, R.id.rcv_recharge_center, 1 + 1);
-        assertEquals("-10", ((TextView) rows.getChildAt(0).findViewById(R.id.recharge_list_item_money)).getText().toString());
-        assertEquals(0.0, mei.coin, 0);
+    /** The server's newest bill of Mei: number, package, fee. */
+    private List<Object> newestPhoneBill() {
+        Payments.PhoneRecord bill = (Payments.PhoneRecord) payments.ledger(mei.userId).get(0);
+        return Arrays.asList(bill.phoneNum, bill.code, bill.fee);
     }
 
     @Test
-    public void vipScreenShowsTheBoundPhoneAndExpiry() {
+    public void phoneTopUpThenVipPackagePaidForTheirNumberAndPackage() {
+        BillingHelper.setPurchasesSucceed(true);
+        PhoneChargeActivity charge = typeNumber(new Intent(), "13012345678");
+        await(() -> text(charge, R.id.tv_phone_num_type).equals("China Unicom"));
+        charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
+        BuyOtherResultActivity result = payTopUp(charge);
+        assertEquals(string(R.string.recharge_success) + "!", text(result, R.id.tv_result_title));
+        assertEquals(View.GONE, result.vipContentView.getVisibility());
+        assertEquals(Arrays.asList("13012345678", "CU-M20", 20.0), newestPhoneBill());
+        assertNull(mei.vipExpireTime);
+
+        RechargeCenterActivity center = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
+        RecyclerView rows = list(center, R.id.rcv_recharge_center, 1 + 1);
+        assertEquals("-20", ((TextView) rows.getChildAt(0).findViewById(R.id.recharge_list_item_money)).getText().toString());
+        assertEquals(0.0, mei.coin, 0);
+
+        // My VIP, top-up: the charge screen chooses M50 itself.
+        MyVipActivity vip = screen(MyVipActivity.class);
+        vip.submitBtn.performClick();
+        PhoneChargeActivity vipCharge = typeNumber(shadowOf(vip).getNextStartedActivity(), "13012345678");
+        await(() -> text(vipCharge, R.id.tv_all_value).equals("50元"));
+        BuyOtherResultActivity vipResult = payTopUp(vipCharge);
+        assertEquals(Arrays.asList("13012345678", "CU-M50", 50.0), newestPhoneBill());
+        assertTrue(mei.vipExpireTime.after(new Date()));
+        String until = DateUtils.formatDate(mei.vipExpireTime);
+        await(() -> text(vipResult, R.id.tv_vip_info).equals(until));
+        MyVipActivity again = screen(MyVipActivity.class);
+        await(() -> text(again, R.id.tv_vip_action_title).equals(again.getString(R.string.already_is_vip)));
+        assertTrue(text(again, R.id.tv_vip_expire_time).endsWith(until));
+    }
+
+    @Test
+    public void vipScreenShowsTheBoundPhone() {
         MyVipActivity vip = screen(MyVipActivity.class);
         await(() -> text(vip, R.id.tv_vip_action_title).equals(vip.getString(R.string.recharge_to_be_vip)));
         assertTrue(text(vip, R.id.tv_owner_phone_num).endsWith(":0911000001"));
-
-        mei.vipExpireTime = new Date(System.currentTimeMillis() + 30 * 24 * 3600_000L);
-        MyVipActivity again = screen(MyVipActivity.class);
-        await(() -> text(again, R.id.tv_vip_action_title).equals(again.getString(R.string.already_is_vip)));
-        assertTrue(text(again, R.id.tv_vip_expire_time).endsWith(com.app.milier.utils.DateUtils.formatDate(mei.vipExpireTime)));
     }
 }
