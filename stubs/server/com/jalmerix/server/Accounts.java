@@ -11,11 +11,15 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * Stands for the shop server's accounts: SMS codes, registration, sign-in by password, the current
- * user and the check for wins the user has not seen yet. Paths that need a session answer 403
- * without one, which signs the app out.
+ * Stands for the shop server's accounts: SMS codes, registration, sign-in by password (with the
+ * phone number or the user ID), the current user and the check for wins the user has not seen yet.
+ * User IDs have seven digits (from 1000001), invite codes six characters. Paths that need a session
+ * answer 403 without one, which signs the app out.
  */
 public class Accounts {
+    /** The seed users' IDs: Mei's, then Tom's. */
+    public static final int MEI = 1000001, TOM = 1000002;
+
     public static class Account {
         public final UserBean user;
         String password;
@@ -85,13 +89,13 @@ public class Accounts {
 
     Account create(String phone, String password, String nickname) {
         UserBean user = new UserBean();
-        user.userId = accounts.size() + 1;
+        user.userId = MEI + accounts.size();
         user.phone = phone;
         user.nickname = nickname;
         user.avatarId = "1";
         user.coin = 0.0;
         user.point = 0;
-        user.inviteCode = "IV" + (1000 + user.userId);
+        user.inviteCode = "IV" + (1001 + accounts.size());
         user.status = "1";
         user.createTime = new Date();
         Account account = new Account(user, password);
@@ -117,9 +121,12 @@ public class Accounts {
     private UserBean login(ShopServer.Exchange ex, RegistBean form) {
         Account account = byPhone(form.phone);
         if (account == null) {
-            return failure(105, "phone not registered");
+            account = find(user -> String.valueOf(user.userId).equals(form.phone));
         }
-        if (!account.password.equals(form.password)) {
+        if (account == null) {
+            return failure(105, "unknown phone or user ID");
+        }
+        if (account.password == null || !account.password.equals(form.password)) {
             return failure(103, "wrong password");
         }
         ex.signIn(account.user.userId);

@@ -107,13 +107,13 @@ public class Orders {
         int end = FIRST_NO + bean.timesReached;
         if (winner != null) {
             int from = Math.max(FIRST_NO, winner.luckyNo - winner.timesBuy + 1);
-            seedOrder(bean, winner.userId == 1 ? 2 : 1, first, from, time += 60_000);
+            seedOrder(bean, winner.userId == Accounts.MEI ? Accounts.TOM : Accounts.MEI, first, from, time += 60_000);
             seedOrder(bean, winner.userId, from, from + winner.timesBuy, time += 60_000);
-            seedOrder(bean, winner.userId == 1 ? 2 : 1, from + winner.timesBuy, end, time + 60_000);
+            seedOrder(bean, winner.userId == Accounts.MEI ? Accounts.TOM : Accounts.MEI, from + winner.timesBuy, end, time + 60_000);
         } else {
             int half = first + (bean.timesReached + 1) / 2;
-            seedOrder(bean, 2, first, half, time += 60_000);
-            seedOrder(bean, 1, half, end, time + 60_000);
+            seedOrder(bean, Accounts.TOM, first, half, time += 60_000);
+            seedOrder(bean, Accounts.MEI, half, end, time + 60_000);
         }
     }
 

@@ -39,10 +39,10 @@ public class Products {
         long now = System.currentTimeMillis();
         Accounts accounts = server.area(Accounts.class);
         add("101", 1, "Smartphone 64GB", "Dual SIM, 6 inch", 60, 60, false, 1, now - 96 * HOUR)
-                .win(accounts.byId(1).user, 10000023, 5, now - 70 * HOUR);
+                .win(accounts.byId(Accounts.MEI).user, 10000023, 5, now - 70 * HOUR);
         add("101", 2, "Smartphone 64GB", "Dual SIM, 6 inch", 60, 42, false, 1, now - 60 * HOUR);
         add("102", 1, "Gold bar 5g", "999.9 fine gold", 30, 30, false, 2, now - 48 * HOUR)
-                .win(accounts.byId(2).user, 10000007, 3, now - 30 * HOUR);
+                .win(accounts.byId(Accounts.TOM).user, 10000007, 3, now - 30 * HOUR);
         add("102", 2, "Gold bar 5g", "999.9 fine gold", 30, 30, false, 2, now - 24 * HOUR);
         add("102", 3, "Gold bar 5g", "999.9 fine gold", 30, 4, false, 2, now - 2 * HOUR);
         add("103", 1, "Wireless earbuds", "Bluetooth 5.0", 20, 18, false, 3, now - 12 * HOUR);

@@ -141,12 +141,7 @@ public class RedPockets {
     /** Applies a friend's invite code once per user: both get coins; else code 902. */
     private UserInviteResultBean invite(int userId, String code) {
         Accounts accounts = server.area(Accounts.class);
-        Accounts.Account friend = null;
-        for (int id = 1; accounts.byId(id) != null; id++) {
-            if (code.equals(accounts.byId(id).user.inviteCode)) {
-                friend = accounts.byId(id);
-            }
-        }
+        Accounts.Account friend = accounts.find(user -> code.equals(user.inviteCode));
         UserInviteResultBean result = new UserInviteResultBean();
         if (friend == null || friend.user.userId == userId || !invited.add(userId)) {
             result.code = 902;

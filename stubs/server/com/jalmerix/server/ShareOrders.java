@@ -61,10 +61,10 @@ public class ShareOrders {
         server.route("POST", "share_orders/submit", ex -> submit(ex.requireUser(), multipart(ex)));
 
         try {
-            Share seeded = add(2, wonPeriod(2, "S102-1"), "Real gold, arrived in a week. Thank you!",
+            Share seeded = add(Accounts.TOM, wonPeriod(Accounts.TOM, "S102-1"), "Real gold, arrived in a week. Thank you!",
                     new Date(System.currentTimeMillis() - 20 * 3600_000L), Arrays.asList("share_orders/seed/1", "share_orders/seed/2"));
             seeded.bean.auditStatus = ShareOrderBean.STATUS_PASS;
-            seeded.praisers.add(2);
+            seeded.praisers.add(Accounts.TOM);
         } catch (ShopServer.ApiError e) {
             throw new IllegalStateException(e);
         }

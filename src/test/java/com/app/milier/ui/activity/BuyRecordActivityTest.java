@@ -12,6 +12,7 @@ import com.app.milier.aladdin.R;
 import com.app.milier.ui.fragment.BuyRecordListFragment;
 import com.app.milier.ui.fragment.BuyRecordListFragmentType0;
 import com.jalmerix.api.bean.ProductBean;
+import com.jalmerix.server.Accounts;
 import com.jalmerix.server.Orders;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class BuyRecordActivityTest extends SignedInTest {
         TextView due = detail.findViewById(R.id.tv_due);
         await(() -> due.getText().toString().startsWith("5"));
 
-        assertEquals("ID:1", ((TextView) detail.findViewById(R.id.tv_user_id)).getText().toString());
+        assertEquals("ID:" + Accounts.MEI, ((TextView) detail.findViewById(R.id.tv_user_id)).getText().toString());
         assertEquals("[Period 2] Smartphone 64GB", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("5 coins", due.getText().toString());
     }

@@ -30,7 +30,7 @@ public class BuyingTest extends ServerTest {
 
     /** Mei, with these coins, orders the count in the period from its detail; the pay screen opens. */
     private PayOrderActivity order(String productPeriodId, String count, double coins) {
-        server.area(Accounts.class).byId(1).user.coin = coins;
+        server.area(Accounts.class).byId(Accounts.MEI).user.coin = coins;
         return Shopping.checkout(productPeriodId, count);
     }
 
@@ -49,7 +49,7 @@ public class BuyingTest extends ServerTest {
         assertEquals(26.0, pay.getIntent().getDoubleExtra("priceTotal", 0), 0);
         Orders.Order made = server.area(Orders.class).orders.get(server.area(Orders.class).orders.size() - 1);
         assertEquals(made.orderGroupId, pay.getIntent().getStringExtra("orderGroupId"));
-        assertEquals(1, made.userId);
+        assertEquals(Accounts.MEI, made.userId);
         assertEquals(26, made.timesBuy);
     }
 
@@ -70,7 +70,7 @@ public class BuyingTest extends ServerTest {
 
         awaitTicking(() -> result.productLeftTimeTv.getText().toString().equals("13 person-times left"));
         assertEquals(View.VISIBLE, result.buySuccessView.getVisibility());
-        assertEquals(25.0, server.area(Accounts.class).byId(1).user.coin, 0);
+        assertEquals(25.0, server.area(Accounts.class).byId(Accounts.MEI).user.coin, 0);
     }
 
     @Test
@@ -81,7 +81,7 @@ public class BuyingTest extends ServerTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.btn_positive).performClick();
         Shopping.next(pay, NewRechargeActivity.class);
-        assertEquals(3.0, server.area(Accounts.class).byId(1).user.coin, 0);
+        assertEquals(3.0, server.area(Accounts.class).byId(Accounts.MEI).user.coin, 0);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class BuyingTest extends ServerTest {
     public void aPaymentTheServerRefusesShowsTheFailure() {
         PayOrderActivity pay = order("101-2", "5", 30);
         // Spent elsewhere after the order was made: the server finds too few coins.
-        server.area(Accounts.class).byId(1).user.coin = 2.0;
+        server.area(Accounts.class).byId(Accounts.MEI).user.coin = 2.0;
         pay.payBtn.performClick();
         awaitTicking(() -> shadowOf(pay).peekNextStartedActivity() != null);
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPhoneActivityTest extends ServerTest {
@@ -59,6 +60,27 @@ public class EditPhoneActivityTest extends ServerTest {
         confirm.findViewById(R.id.btn_positive).performClick();
         await(() -> started(edit, OperateSuccessActivity.class));
         assertEquals("0911000001", storedUser().getPhone());
-        assertNull(server.area(Accounts.class).byId(1).user.phone);
+        assertNull(server.area(Accounts.class).byId(Accounts.MEI).user.phone);
+    }
+
+    /** After the move the number belongs to the Facebook account, which has no password; Mei signs in by her ID. */
+    @Test
+    public void afterTheMoveTheOriginalAccountSignsInByItsId() {
+        EditPhoneActivity edit = submit("0911000001");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        await(() -> started(edit, OperateSuccessActivity.class));
+
+        SignInActivity signIn = screen(SignInActivity.class);
+        type(signIn, R.id.et_phone, "0911000001");
+        type(signIn, R.id.et_password, "lucky-mei");
+        ShadowToast.reset();
+        click(signIn, R.id.btn_submit);
+        assertEquals(string(R.string.wrong_password_and_retry), awaitToast());
+
+        type(signIn, R.id.et_phone, String.valueOf(Accounts.MEI));
+        click(signIn, R.id.btn_submit);
+        await(signIn::isFinishing);
+        assertEquals("Mei", storedUser().getNickcname());
     }
 }

@@ -11,6 +11,7 @@ import com.app.milier.common.ServerTest;
 import com.app.milier.common.TaskResult;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.FeedbackMessageBean;
+import com.jalmerix.server.Accounts;
 import com.jalmerix.server.Feedbacks;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class FeedbackMessageActivityTest extends ServerTest {
         assertEquals("It is a phone", row(screen, 2));
         assertEquals("", screen.textEdt.getText().toString());
         // the message and the staff's reply are stored before the screen comes back
-        List<FeedbackMessageBean> thread = server.area(Feedbacks.class).threads.get(1);
+        List<FeedbackMessageBean> thread = server.area(Feedbacks.class).threads.get(Accounts.MEI);
         await(() -> thread.size() == 4);
 
         controller.pause().stop();

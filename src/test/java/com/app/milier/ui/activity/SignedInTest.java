@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/** Base of the tests that run signed in as the seed user Mei (id 1): her buys, wins and addresses. */
+/** Base of the tests that run signed in as the seed user Mei: her buys, wins and addresses. */
 public abstract class SignedInTest extends ServerTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected Records records;
@@ -31,7 +31,7 @@ public abstract class SignedInTest extends ServerTest {
 
     /** Mei buys person-times as the app does (POST orders, paid with coins given to her); the last ones sold draw the period. */
     protected void buy(String productPeriodId, int times) {
-        server.area(Accounts.class).byId(1).user.coin += times;
+        server.area(Accounts.class).byId(Accounts.MEI).user.coin += times;
         PayRepository pay = new PayRepository();
         String orderGroupId = TaskResult.await(pay.applyOrder(productPeriodId, times)).value.orderGroupId;
         TaskResult.await(pay.payAlipay(orderGroupId, (double) times, 0.0));
@@ -43,7 +43,7 @@ public abstract class SignedInTest extends ServerTest {
             ProductBean period = server.area(Orders.class).period(prodId + "-" + batch);
             if (ProductBean.STATUS_ON_SALL.equals(period.status)) {
                 buy(period.productPeriodId, period.timesNeed - period.timesReached);
-                if ("1".equals(period.luckyUserId)) {
+                if (String.valueOf(Accounts.MEI).equals(period.luckyUserId)) {
                     return period;
                 }
             }

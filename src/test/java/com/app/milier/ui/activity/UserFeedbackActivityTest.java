@@ -11,6 +11,7 @@ import com.app.milier.aladdin.R;
 import com.app.milier.common.ServerTest;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.FeedbackMessageBean;
+import com.jalmerix.server.Accounts;
 import com.jalmerix.server.Feedbacks;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class UserFeedbackActivityTest extends ServerTest {
         assertEquals(screen.getString(R.string.input_right_content), ShadowToast.getTextOfLatestToast());
         send(screen, "<b>prize</b>");
         assertEquals(screen.getString(R.string.share_order_content_illegal), ShadowToast.getTextOfLatestToast());
-        assertNull(server.area(Feedbacks.class).threads.get(1));
+        assertNull(server.area(Feedbacks.class).threads.get(Accounts.MEI));
 
         send(screen, "Where is my prize?");
         UserFeedbackActivity sending = screen;
@@ -54,7 +55,7 @@ public class UserFeedbackActivityTest extends ServerTest {
         Intent thanks = shadowOf(screen).getNextStartedActivity();
         assertEquals(OperateSuccessActivity.class.getName(), thanks.getComponent().getClassName());
         assertEquals(screen.getString(R.string.thanks_to_feedback), thanks.getStringExtra("content"));
-        FeedbackMessageBean sent = server.area(Feedbacks.class).threads.get(1).get(0);
+        FeedbackMessageBean sent = server.area(Feedbacks.class).threads.get(Accounts.MEI).get(0);
         assertEquals("Where is my prize?", sent.content);
     }
 }
