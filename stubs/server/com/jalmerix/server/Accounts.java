@@ -92,7 +92,7 @@ public class Accounts {
         user.userId = MEI + accounts.size();
         user.phone = phone;
         user.nickname = nickname;
-        user.avatarId = "1";
+        user.avatarId = "avatar_1";
         user.coin = 0.0;
         user.point = 0;
         user.inviteCode = "IV" + (1001 + accounts.size());

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The profile tab's social sign-in buttons, through the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,18 @@ public class NewProfileFragmentTest extends ServerTest {
         TwitterLoginButton.setTestSession(new TwitterSession(4242L, "tw-ann", "tw-token"));
         click(host, R.id.twitter_login_button);
         assertEquals("tw-ann", signedInAs("twitter"));
+    }
+
+    /** A new account's avatar is one the app names (avatar_1), not the fallback picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewAccountShowsTheFirstPresetAvatar() throws Exception {
+        Bitmap first = BitmapFactory.decodeStream(host.getAssets().open("avatar/avatar_1.png"));
+        LoginManager.setTestAccount("fb-1002", "fb-token-2");
+        click(host, R.id.facebook_login_button);
+        signedInAs("facebook");
+        ImageView avatar = host.findViewById(R.id.profile_item_avatar);
+        awaitTicking(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(first));
     }
 
     @Test
