@@ -1,6 +1,7 @@
 package com.jalmerix.server;
 
 import com.jalmerix.api.bean.AliPayResultBean;
+import com.jalmerix.api.bean.BillType;
 import com.jalmerix.api.bean.ImageBean;
 import com.jalmerix.api.bean.OrderApplyResponseBean;
 import com.jalmerix.api.bean.OrderBean;
@@ -22,7 +23,8 @@ import java.util.List;
  * Stands for the shop server's buying: period detail (with the session user's numbers), image
  * groups, buy records, past winners, a user's orders and wins, the numbers of an order group,
  * times left, new order groups (Payments reads them too) and their payment with coins (less the
- * red pocket locked to the order, which it uses). A paid order gets the next
+ * red pocket locked to the order, which it uses; a purchase bill in Payments' ledger records it with
+ * the balance left). A paid order gets the next
  * consecutive lucky numbers of its period (from 10000001); the sale of the last person-time draws
  * the period (the lucky number is 10000001 + the sum of the buy times of its orders, in ms, modulo
  * the person-times needed; the winner is the buyer holding it) and opens the product's next
@@ -304,6 +306,7 @@ public class Orders {
         } else {
             user.coin -= due;
             reply.cost = due;
+            server.area(Payments.class).record(user.userId, BillType.shopping, due);
         }
         reply.coin = user.coin;
         return reply;

@@ -74,6 +74,13 @@ public class BuyingTest extends ServerTest {
     }
 
     @Test
+    public void aCoinPaymentIsInMyRecordsWithTheBalanceLeft() {
+        pay(order("101-2", "5", 30));
+        RechargeRecordActivity records = screen(RechargeRecordActivity.class);
+        await(() -> text(records, R.id.tv_my_coin).equals("25"));
+    }
+
+    @Test
     public void tooFewCoinsLeadToTheRechargePrompt() {
         PayOrderActivity pay = order("101-2", "5", 3);
         pay.payBtn.performClick();
