@@ -27,8 +27,9 @@ import java.util.List;
  * the balance left). A paid order gets the next
  * consecutive lucky numbers of its period (from 10000001); the sale of the last person-time draws
  * the period (the lucky number is 10000001 + the sum of the buy times of its orders, in ms, modulo
- * the person-times needed; the winner is the buyer holding it) and opens the product's next
- * period. The seed periods' sold person-times are seeded as orders of the seed users.
+ * the person-times needed; the winner is the buyer holding it; its lucky time, when the app shows
+ * the winner, comes drawDelay later) and opens the product's next period. The seed periods' sold
+ * person-times are seeded as orders of the seed users.
  */
 public class Orders {
     public static final int FIRST_NO = 10000001;
@@ -61,6 +62,8 @@ public class Orders {
     private final Products products;
     private final Accounts accounts;
     public final List<Order> orders = new ArrayList<>();
+    /** How long after the last sale a drawn period's lucky time comes (the app counts down); a test may set 0. */
+    public long drawDelay = 3 * 60_000;
 
     Orders(ShopServer server) {
         this.server = server;
@@ -360,7 +363,7 @@ public class Orders {
         Date now = new Date();
         bean.status = ProductBean.STATUS_LOTTERIED;
         bean.luckyNo = luckyNo;
-        bean.luckyTime = now;
+        bean.luckyTime = new Date(now.getTime() + drawDelay);
         bean.luckyUserId = String.valueOf(holder.userId);
         bean.luckyNickname = account.user.nickname;
         WinnerInfoBean info = new WinnerInfoBean();

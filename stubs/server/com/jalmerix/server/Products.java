@@ -14,8 +14,7 @@ import java.util.List;
 
 /**
  * Stands for the shop server's products and their periods, with a small seed: four products, each
- * with a period on sale, one period waiting for its draw and two drawn ones. Serves the filtered,
- * sorted and paged product list.
+ * with a period on sale, and three drawn periods. Serves the filtered, sorted and paged product list.
  */
 public class Products {
     public static class Period {
@@ -43,7 +42,8 @@ public class Products {
         add("101", 2, "Smartphone 64GB", "Dual SIM, 6 inch", 60, 42, false, 1, now - 60 * HOUR);
         add("102", 1, "Gold bar 5g", "999.9 fine gold", 30, 30, false, 2, now - 48 * HOUR)
                 .win(accounts.byId(Accounts.TOM).user, 10000007, 3, now - 30 * HOUR);
-        add("102", 2, "Gold bar 5g", "999.9 fine gold", 30, 30, false, 2, now - 24 * HOUR);
+        add("102", 2, "Gold bar 5g", "999.9 fine gold", 30, 30, false, 2, now - 24 * HOUR)
+                .win(accounts.byId(Accounts.TOM).user, 10000012, 15, now - 2 * HOUR + 180_000);
         add("102", 3, "Gold bar 5g", "999.9 fine gold", 30, 4, false, 2, now - 2 * HOUR);
         add("103", 1, "Wireless earbuds", "Bluetooth 5.0", 20, 18, false, 3, now - 12 * HOUR);
         add("104", 1, "Coffee machine", "For VIP members", 40, 10, true, 4, now - 6 * HOUR);

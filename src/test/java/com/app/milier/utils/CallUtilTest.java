@@ -28,8 +28,8 @@ public class CallUtilTest extends ServerTest {
     public void codeZeroReachesOnSuccessWithTheResult() {
         List<HrefBean> ticker = TaskResult.await(new HrefProductRepository().fetchHrefs()).value;
 
-        assertEquals("Tom won Gold bar 5g (No. 1)", ticker.get(0).text);
-        assertEquals("period/101-1", ticker.get(1).href);
+        assertEquals("Tom won Gold bar 5g (No. 2)", ticker.get(0).text);
+        assertEquals("period/102-1", ticker.get(1).href);
     }
 
     @Test

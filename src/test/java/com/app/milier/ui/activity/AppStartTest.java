@@ -88,7 +88,7 @@ public class AppStartTest extends ServerTest {
             System.out.println("  product: " + names.get(i) + " (left " + left.get(i) + ")");
         }
         assertEquals(Arrays.asList("Smartphone 64GB", "Wireless earbuds", "Gold bar 5g"), names);
-        assertEquals(Arrays.asList("Tom won Gold bar 5g (No. 1)", "Mei won Smartphone 64GB (No. 1)"), children(broadcasts, false));
+        assertEquals(Arrays.asList("Tom won Gold bar 5g (No. 2)", "Tom won Gold bar 5g (No. 1)", "Mei won Smartphone 64GB (No. 1)"), children(broadcasts, false));
 
         // Let Picasso put the stand-in's pictures in place, then draw the window.
         View window = main.getWindow().getDecorView();

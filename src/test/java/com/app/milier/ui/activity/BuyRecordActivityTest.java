@@ -44,8 +44,8 @@ public class BuyRecordActivityTest extends SignedInTest {
         BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView ongoing = list(activity, BuyRecordListFragmentType0.class);
         RecyclerView finished = list(activity, BuyRecordListFragment.class);
-        // Her seeded orders too: five ongoing (one now drawn), three drawn; each list ends with a footer.
-        await(() -> ongoing.getAdapter().getItemCount() == 5 + 1 && finished.getAdapter().getItemCount() == 5 + 1);
+        // Her seeded orders too: four ongoing (one now drawn), four drawn; each list ends with a footer.
+        await(() -> ongoing.getAdapter().getItemCount() == 4 + 1 && finished.getAdapter().getItemCount() == 6 + 1);
 
         assertEquals("[Period 2] Smartphone 64GB", text(ongoing, 0, R.id.buy_record_item_product_name));
         assertEquals(" 5 ", text(ongoing, 0, R.id.buy_record_item_buy_person_time));
@@ -58,7 +58,7 @@ public class BuyRecordActivityTest extends SignedInTest {
         buy("101-2", 5);
         BuyRecordActivity activity = Robolectric.buildActivity(BuyRecordActivity.class).setup().get();
         RecyclerView ongoing = list(activity, BuyRecordListFragmentType0.class);
-        await(() -> ongoing.getAdapter().getItemCount() == 6 + 1);
+        await(() -> ongoing.getAdapter().getItemCount() == 5 + 1);
 
         click(ongoing, 0, R.id.tv_order_detail_ongoing);
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -91,8 +91,10 @@ public class BuyingTest extends ServerTest {
         assertEquals(3.0, server.area(Accounts.class).byId(Accounts.MEI).user.coin, 0);
     }
 
+    /** The winner is drawn at the sale; the detail counts down to the lucky time (the stand-in's delay), then shows him. */
     @Test
     public void buyingTheLastPersonTimesDrawsThePeriod() {
+        server.area(Orders.class).drawDelay = 3000;
         BuyProductResultActivity result = pay(order("102-3", "26", 26));
         awaitTicking(() -> result.productLeftTimeTv.getText().toString().equals("0 person-times left"));
 
@@ -105,6 +107,8 @@ public class BuyingTest extends ServerTest {
             }
         }
         ProductionDetailActivity detail = ProductionDetailActivityTest.detail("102-3");
+        assertEquals(View.VISIBLE, detail.timeToEndView.getVisibility());
+        assertEquals(View.GONE, detail.luckyUserInfoView.getVisibility());
         awaitTicking(() -> detail.luckyUserInfoView.getVisibility() == View.VISIBLE);
         assertEquals(server.area(Accounts.class).byId(holder.userId).user.nickname, detail.luckyNickNameTv.getText().toString());
         assertTrue(detail.luckyNoTv.getText().toString().endsWith(String.valueOf(drawn.luckyNo)));

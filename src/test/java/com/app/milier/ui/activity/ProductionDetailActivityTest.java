@@ -113,7 +113,7 @@ public class ProductionDetailActivityTest extends ServerTest {
         assertEquals("[Period 1] Coffee machine", text(buy, R.id.buy_record_item_product_name));
         View win = Shopping.row(tab(page, 1, R.id.rcv_win_record), 0);
         assertTrue(text(win, R.id.win_record_item_product_name).contains("Gold bar 5g"));
-        assertTrue(text(win, R.id.win_record_item_winner_number).contains("10000007"));
+        assertTrue(text(win, R.id.win_record_item_winner_number).contains("10000012"));
         View share = Shopping.row(tab(page, 2, R.id.rcv_share_order_list), 0);
         assertEquals("Real gold, arrived in a week. Thank you!", text(share, R.id.tv_content));
     }

@@ -56,11 +56,11 @@ public class MainTabsTest extends ServerTest {
     }
 
     @Test
-    public void latestDrawsTabListsThePeriodAwaitingItsDrawThenTheDrawnOnes() {
+    public void latestDrawsTabListsTheDrawnPeriodsLatestFirst() {
         RecyclerView list = openTab(R.id.main_tab_item_surprise, R.id.rcv_surprise_list);
         assertEquals(Arrays.asList("Gold bar 5g", "Gold bar 5g", "Smartphone 64GB"), rows(list, R.id.surprise_list_item_title));
-        assertEquals(Arrays.asList("", "Tom", "Mei"), rows(list, R.id.tv_winner_name));
-        assertEquals(Arrays.asList("", "10000007", "10000023"), rows(list, R.id.tv_winner_lucky_num));
+        assertEquals(Arrays.asList("Tom", "Tom", "Mei"), rows(list, R.id.tv_winner_name));
+        assertEquals(Arrays.asList("10000012", "10000007", "10000023"), rows(list, R.id.tv_winner_lucky_num));
     }
 
     @Test
