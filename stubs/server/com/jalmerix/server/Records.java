@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Stands for the shop server's records of the signed-in user, read from the order groups and draws
  * of Orders: buy records by status (0 ongoing, 1 drawn), an order group's detail, wins (the periods
- * drawn for the user) with their shipping, and shipping addresses. Ship status: none until the
+ * drawn for the user) with their shipping and whether the user has shared them (ShareOrders), and
+ * shipping addresses. Ship status: none until the
  * address is confirmed, then "0" (not sent out), "1" (shipped, by {@link #ship}), "2" (received).
  * {@link #ship} is test-only: it puts the shop staff's shipment into the state.
  */
@@ -109,7 +110,7 @@ public class Records {
             if (String.valueOf(userId).equals(period.luckyUserId)) {
                 UserOrderBean win = record(period, userId, period.winnerInfo.timesBuy);
                 win.orderId = "S" + period.productPeriodId;
-                win.isShared = "0";
+                win.isShared = server.area(ShareOrders.class).shared(userId, win.orderId) ? "1" : "0";
                 Shipping ship = shipping.get(win.orderId);
                 if (ship != null) {
                     win.shipStatus = ship.status;

@@ -100,6 +100,16 @@ public class ShareOrders {
         throw new ShopServer.ApiError(404, "no won order " + orderId);
     }
 
+    /** True once the user has shared the won order (its id is "S" + its period's id). */
+    public boolean shared(int userId, String orderId) {
+        for (Share share : shares) {
+            if (("S" + share.bean.productPeriodId).equals(orderId) && share.bean.userId == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Share find(String shareId) throws ShopServer.ApiError {
         for (Share share : shares) {
             if (share.bean.shareId.equals(shareId)) {
@@ -137,10 +147,8 @@ public class ShareOrders {
         }
         String order = new String(orderId.bytes, StandardCharsets.UTF_8);
         ProductBean period = wonPeriod(userId, order);
-        for (Share share : shares) {
-            if (share.bean.productPeriodId.equals(order) && share.bean.userId == userId) {
-                throw new ShopServer.ApiError(409, "order " + order + " is already shared");
-            }
+        if (shared(userId, order)) {
+            throw new ShopServer.ApiError(409, "order " + order + " is already shared");
         }
         String shareId = String.valueOf(shares.size() + 1);
         List<String> images = new ArrayList<>();

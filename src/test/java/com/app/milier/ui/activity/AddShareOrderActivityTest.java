@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.app.milier.aladdin.R;
 import com.app.milier.common.ServerTest;
+import com.jalmerix.api.bean.UserOrderBean;
 
 import cn.finalteam.galleryfinal.PickerActivity;
 
@@ -117,6 +118,23 @@ public class AddShareOrderActivityTest extends ServerTest {
         RecyclerView productShares = shownList(ProductShareOrderActivity.class, product);
         assertEquals(2, productShares.getAdapter().getItemCount()); // Mei's share and the footer
         assertEquals("It works great, thanks!", ((TextView) productShares.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aWonOrderIsSharedOnceAndMyWinsSayItIsShared() {
+        open("S101-1");
+        pickTwoPictures();
+        submit("It works great, thanks!");
+        awaitTicking(screen::isFinishing);
+
+        open("S101-1");
+        pickTwoPictures();
+        submit("Once more");
+        awaitTicking(() -> screen.getString(R.string.share_order_failed_and_retry).equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView wins = Robolectric.buildActivity(WinRecordActivity.class).setup().get().findViewById(R.id.rcv_win_record);
+        awaitTicking(() -> wins.getAdapter().getItemCount() == 2); // her win and the footer
+        assertEquals("1", ((UserOrderBean) Shopping.row(wins, 0).getTag()).isShared);
     }
 
     @Test
