@@ -9,7 +9,6 @@ import com.app.milier.common.ServerException;
 import com.app.milier.common.ServerTest;
 import com.app.milier.common.Task;
 import com.app.milier.common.TaskResult;
-import com.app.milier.repository.AppVersionRepository;
 import com.app.milier.repository.HrefProductRepository;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.HrefBean;
@@ -36,7 +35,7 @@ public class CallUtilTest extends ServerTest {
     public void code9999BecomesParseException2() {
         server.requireUpdate(true);
 
-        assertTrue(TaskResult.await(new AppVersionRepository().fetchAppVersion()).error instanceof ParseException2);
+        assertTrue(TaskResult.await(new HrefProductRepository().fetchHrefs()).error instanceof ParseException2);
     }
 
     @Test

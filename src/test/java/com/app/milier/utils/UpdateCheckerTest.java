@@ -81,13 +81,11 @@ public class UpdateCheckerTest extends ServerTest {
         assertEquals(screen.getString(R.string.low_version), shadowOf(prompt).getMessage().toString());
 
         // Update: the check finds the release that the server now asks for.
-        server.requireUpdate(false);
         server.area(Home.class).release(2, "1.1", "Required fixes", new byte[] {2});
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         updateScreen(screen);
 
         // Exit: back to the main screen, which closes the screens above it.
-        server.requireUpdate(true);
         FeedbackMessageActivity again = Robolectric.buildActivity(FeedbackMessageActivity.class).setup().get();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != prompt);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
