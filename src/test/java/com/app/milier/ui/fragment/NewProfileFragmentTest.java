@@ -70,6 +70,16 @@ public class NewProfileFragmentTest extends ServerTest {
     }
 
     @Test
+    public void aCancelledGoogleChooserSignsNobodyIn() {
+        GoogleSignInApi.setTestAccount("google-id-token-7");
+        click(host, R.id.google_login_button);
+        Intent chooser = shadowOf(host).peekNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(string(R.string.sign_in_failed), awaitToast());
+        assertEquals(null, storedUser());
+    }
+
+    @Test
     public void twitterSignIn() {
         TwitterLoginButton.setTestSession(new TwitterSession(4242L, "tw-ann", "tw-token"));
         click(host, R.id.twitter_login_button);

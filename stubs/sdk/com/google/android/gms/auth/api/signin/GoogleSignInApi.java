@@ -1,6 +1,7 @@
 // Stand-in for Google Sign-In's GoogleSignInApi (no registry serves Play services). The sign-in
-// screen's result is the account a test set with setTestAccount, or "cancelled" when none is set;
-// signing out is taken and returns.
+// screen's result is the account a test set with setTestAccount when the screen answered with data,
+// or "cancelled" when it answered none (a cancelled chooser) or no account is set; signing out is
+// taken and returns.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
@@ -11,7 +12,7 @@ public class GoogleSignInApi {
 
     private static GoogleSignInAccount testAccount;
 
-    /** For tests: the account that sign-in hands back; null makes it report "cancelled". */
+    /** For tests: the account that a sign-in answered with data hands back; null makes it report "cancelled". */
     public static void setTestAccount(String idToken) {
         testAccount = idToken == null ? null : new GoogleSignInAccount(idToken);
     }
@@ -21,7 +22,7 @@ public class GoogleSignInApi {
     }
 
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-        return new GoogleSignInResult(testAccount);
+        return new GoogleSignInResult(data == null ? null : testAccount);
     }
 
     public void signOut(GoogleApiClient client) {
