@@ -1,6 +1,7 @@
 // Stand-in for the app's Google Play in-app billing port (BillingHelper: setup, inventory, purchase
 // flow, consumption): no registry serves it and the first commit lacks it. No Play store is here:
-// setup succeeds, a purchase ends unpaid ("cancelled") unless a test called setPurchasesSucceed(true),
+// setup succeeds, a purchase of an empty sku (no Play product) ends "item unavailable" with no
+// purchase, any other ends unpaid ("cancelled") unless a test called setPurchasesSucceed(true),
 // in which case it hands back a Purchase for the requested sku and payload. The inventory holds the
 // purchases made and not consumed yet, kept for the device as Play keeps them (none at first). Every
 // listener is answered at once, so no call is ever still in progress.
@@ -42,6 +43,10 @@ public class BillingHelper {
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    OnPurchaseFinishedListener listener, String payload)
             throws AsyncInProgressException {
+        if (sku == null || sku.isEmpty()) {
+            listener.onPurchaseFinished(new BillingResult(BillingResult.ITEM_UNAVAILABLE, "Item unavailable."), null);
+            return;
+        }
         if (!purchasesSucceed) {
             listener.onPurchaseFinished(new BillingResult(BillingResult.USER_CANCELED, "User canceled."), null);
             return;

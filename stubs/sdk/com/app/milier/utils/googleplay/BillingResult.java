@@ -6,6 +6,7 @@ public class BillingResult {
 
     static final int OK = 0;
     static final int USER_CANCELED = 1;
+    static final int ITEM_UNAVAILABLE = 4;
 
     private final int response;
     private final String message;

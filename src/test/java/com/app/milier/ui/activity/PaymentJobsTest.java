@@ -120,6 +120,21 @@ public class PaymentJobsTest extends ServerTest {
     }
 
     @Test
+    public void aProductOrderWithNoPlayProductEndsUnpaid() throws Exception {
+        mei.coin = 50.0;
+        // Two person-times: AedCodes names no Play product for 2, so Play refuses the item.
+        PayOrderActivity pay = Shopping.checkout("101-2", "2");
+        BillingHelper.setPurchasesSucceed(true);
+        payWithGooglePlay(pay);
+
+        assertFalse(shadowOf(pay).getNextStartedActivity().getBooleanExtra("paySuccess", true));
+        assertFalse(order(pay).paid);
+        Purchase[] owned = new Purchase[1];
+        new BillingHelper(pay, "").queryInventoryAsync((r, inventory) -> owned[0] = inventory.getPurchase(""));
+        assertNull(owned[0]);
+    }
+
+    @Test
     public void payssionHasNoSdkAndEndsUnpaid() {
         PayOrderActivity pay = Shopping.next(rechargeTen(), PayOrderActivity.class);
         await(() -> pay.payGooglePlayItem.getVisibility() == View.VISIBLE);
