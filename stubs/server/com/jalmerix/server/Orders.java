@@ -1,6 +1,7 @@
 package com.jalmerix.server;
 
 import com.jalmerix.api.bean.AliPayResultBean;
+import com.jalmerix.api.bean.BillType;
 import com.jalmerix.api.bean.ImageBean;
 import com.jalmerix.api.bean.OrderApplyResponseBean;
 import com.jalmerix.api.bean.OrderBean;
@@ -22,11 +23,13 @@ import java.util.List;
  * Stands for the shop server's buying: period detail (with the session user's numbers), image
  * groups, buy records, past winners, a user's orders and wins, the numbers of an order group,
  * times left, new order groups (Payments reads them too) and their payment with coins (less the
- * red pocket locked to the order, which it uses). A paid order gets the next
+ * red pocket locked to the order, which it uses; a purchase bill in Payments' ledger records it with
+ * the balance left). A paid order gets the next
  * consecutive lucky numbers of its period (from 10000001); the sale of the last person-time draws
  * the period (the lucky number is 10000001 + the sum of the buy times of its orders, in ms, modulo
- * the person-times needed; the winner is the buyer holding it) and opens the product's next
- * period. The seed periods' sold person-times are seeded as orders of the seed users.
+ * the person-times needed; the winner is the buyer holding it; its lucky time, when the app shows
+ * the winner, comes drawDelay later) and opens the product's next period. The seed periods' sold
+ * person-times are seeded as orders of the seed users.
  */
 public class Orders {
     public static final int FIRST_NO = 10000001;
@@ -59,6 +62,8 @@ public class Orders {
     private final Products products;
     private final Accounts accounts;
     public final List<Order> orders = new ArrayList<>();
+    /** How long after the last sale a drawn period's lucky time comes (the app counts down); a test may set 0. */
+    public long drawDelay = 3 * 60_000;
 
     Orders(ShopServer server) {
         this.server = server;
@@ -107,13 +112,13 @@ public class Orders {
         int end = FIRST_NO + bean.timesReached;
         if (winner != null) {
             int from = Math.max(FIRST_NO, winner.luckyNo - winner.timesBuy + 1);
-            seedOrder(bean, winner.userId == 1 ? 2 : 1, first, from, time += 60_000);
+            seedOrder(bean, winner.userId == Accounts.MEI ? Accounts.TOM : Accounts.MEI, first, from, time += 60_000);
             seedOrder(bean, winner.userId, from, from + winner.timesBuy, time += 60_000);
-            seedOrder(bean, winner.userId == 1 ? 2 : 1, from + winner.timesBuy, end, time + 60_000);
+            seedOrder(bean, winner.userId == Accounts.MEI ? Accounts.TOM : Accounts.MEI, from + winner.timesBuy, end, time + 60_000);
         } else {
             int half = first + (bean.timesReached + 1) / 2;
-            seedOrder(bean, 2, first, half, time += 60_000);
-            seedOrder(bean, 1, half, end, time + 60_000);
+            seedOrder(bean, Accounts.TOM, first, half, time += 60_000);
+            seedOrder(bean, Accounts.MEI, half, end, time + 60_000);
         }
     }
 
@@ -304,6 +309,7 @@ public class Orders {
         } else {
             user.coin -= due;
             reply.cost = due;
+            server.area(Payments.class).record(user.userId, BillType.shopping, due);
         }
         reply.coin = user.coin;
         return reply;
@@ -357,7 +363,7 @@ public class Orders {
         Date now = new Date();
         bean.status = ProductBean.STATUS_LOTTERIED;
         bean.luckyNo = luckyNo;
-        bean.luckyTime = now;
+        bean.luckyTime = new Date(now.getTime() + drawDelay);
         bean.luckyUserId = String.valueOf(holder.userId);
         bean.luckyNickname = account.user.nickname;
         WinnerInfoBean info = new WinnerInfoBean();

@@ -61,10 +61,10 @@ public class ShareOrders {
         server.route("POST", "share_orders/submit", ex -> submit(ex.requireUser(), multipart(ex)));
 
         try {
-            Share seeded = add(2, wonPeriod(2, "S102-1"), "Real gold, arrived in a week. Thank you!",
+            Share seeded = add(Accounts.TOM, wonPeriod(Accounts.TOM, "S102-1"), "Real gold, arrived in a week. Thank you!",
                     new Date(System.currentTimeMillis() - 20 * 3600_000L), Arrays.asList("share_orders/seed/1", "share_orders/seed/2"));
             seeded.bean.auditStatus = ShareOrderBean.STATUS_PASS;
-            seeded.praisers.add(2);
+            seeded.praisers.add(Accounts.TOM);
         } catch (ShopServer.ApiError e) {
             throw new IllegalStateException(e);
         }
@@ -98,6 +98,16 @@ public class ShareOrders {
             }
         }
         throw new ShopServer.ApiError(404, "no won order " + orderId);
+    }
+
+    /** True once the user has shared the won order (its id is "S" + its period's id). */
+    public boolean shared(int userId, String orderId) {
+        for (Share share : shares) {
+            if (("S" + share.bean.productPeriodId).equals(orderId) && share.bean.userId == userId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Share find(String shareId) throws ShopServer.ApiError {
@@ -137,10 +147,8 @@ public class ShareOrders {
         }
         String order = new String(orderId.bytes, StandardCharsets.UTF_8);
         ProductBean period = wonPeriod(userId, order);
-        for (Share share : shares) {
-            if (share.bean.productPeriodId.equals(order) && share.bean.userId == userId) {
-                throw new ShopServer.ApiError(409, "order " + order + " is already shared");
-            }
+        if (shared(userId, order)) {
+            throw new ShopServer.ApiError(409, "order " + order + " is already shared");
         }
         String shareId = String.valueOf(shares.size() + 1);
         List<String> images = new ArrayList<>();

@@ -9,7 +9,6 @@ import com.app.milier.common.ServerException;
 import com.app.milier.common.ServerTest;
 import com.app.milier.common.Task;
 import com.app.milier.common.TaskResult;
-import com.app.milier.repository.AppVersionRepository;
 import com.app.milier.repository.HrefProductRepository;
 import com.app.milier.repository.UserRepository2;
 import com.jalmerix.api.bean.HrefBean;
@@ -28,15 +27,15 @@ public class CallUtilTest extends ServerTest {
     public void codeZeroReachesOnSuccessWithTheResult() {
         List<HrefBean> ticker = TaskResult.await(new HrefProductRepository().fetchHrefs()).value;
 
-        assertEquals("Tom won Gold bar 5g (No. 1)", ticker.get(0).text);
-        assertEquals("period/101-1", ticker.get(1).href);
+        assertEquals("Tom won Gold bar 5g (No. 2)", ticker.get(0).text);
+        assertEquals("period/102-1", ticker.get(1).href);
     }
 
     @Test
     public void code9999BecomesParseException2() {
         server.requireUpdate(true);
 
-        assertTrue(TaskResult.await(new AppVersionRepository().fetchAppVersion()).error instanceof ParseException2);
+        assertTrue(TaskResult.await(new HrefProductRepository().fetchHrefs()).error instanceof ParseException2);
     }
 
     @Test
