@@ -244,19 +244,9 @@ public class Orders {
                     || ("win".equals(status) && (!won || hasWinRow(found, bean)))) {
                 continue;
             }
-            UserOrderBean row = new UserOrderBean();
-            row.userId = userId;
+            UserOrderBean row = Records.record(bean, userId, order.timesBuy);
             row.orderId = order.orderGroupId;
             row.orderGroupId = order.orderGroupId;
-            row.productPeriodId = bean.productPeriodId;
-            row.prodName = bean.prodName;
-            row.cover = bean.coverUri;
-            row.batchNo = bean.batchNo;
-            row.timesBuy = order.timesBuy;
-            row.timesNeed = bean.timesNeed;
-            row.luckyNo = bean.luckyNo;
-            row.luckyUserId = bean.luckyUserId == null ? null : Integer.valueOf(bean.luckyUserId);
-            row.nickname = bean.luckyNickname;
             row.isShared = "N";
             row.shipStatus = "PENDING";
             found.add(0, row);

@@ -124,7 +124,8 @@ public class Records {
         return wins;
     }
 
-    private UserOrderBean record(ProductBean period, int userId, int times) {
+    /** A record of the user's times bought in the period, with its draw once drawn. */
+    static UserOrderBean record(ProductBean period, int userId, int times) {
         UserOrderBean bean = new UserOrderBean();
         bean.userId = userId;
         bean.productPeriodId = period.productPeriodId;
