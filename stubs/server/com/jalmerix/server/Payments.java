@@ -32,7 +32,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stands for the shop server's payments: the Google Play settings and its key (hex of the AES
  * encryption with ApiKeys.AES_KEY), coin, phone and order bills settled once by a purchase token
- * (a phone bill for a number and one of its packages; a VIP package extends the VIP expiry),
+ * (a phone bill for a number and one of its packages; a VIP package extends the VIP expiry and
+ * answers a RedPockets key to the VIP pockets),
  * purchases found unconsumed, the user's bill ledger, phone top-up packages by the number's prefix,
  * red pockets locked to an order at checkout, and the VIP banners and expiry. The coin balance is
  * the account's (Accounts), the order groups are Orders'; a paid one gets its numbers there.
@@ -297,6 +298,7 @@ public class Payments {
                     Date expire = account.user.vipExpireTime;
                     long from = Math.max(System.currentTimeMillis(), expire == null ? 0 : expire.getTime());
                     account.user.vipExpireTime = new Date(from + 30 * DAY);
+                    result.redPocketKey = server.area(RedPockets.class).vipKey(userId);
                 }
             } else {
                 double coins = bill.fee + gift(userId, (int) bill.fee);

@@ -16,8 +16,9 @@ import java.util.Set;
 
 /**
  * Stands for the shop server's red pockets and invitations: the pockets of every user, the keys
- * that grant them (one per sign-up, one per hour for the hourly page), the user's list of valid or
- * used pockets, the two HTML pages (pages/hourly-red-pockets, pages/pocket) and users/invite.
+ * that grant them (one per sign-up, one per paid VIP package, one per hour for the hourly page),
+ * the user's list of valid or used pockets, the two HTML pages (pages/hourly-red-pockets,
+ * pages/pocket) and users/invite.
  * A pocket's status is "N" (unused), "L" (locked to an order) or "U" (used); it is valid until its
  * expireTime and available from its validTime while valid and unused.
  */
@@ -25,6 +26,8 @@ public class RedPockets {
     private static final long DAY = 24 * 3600_000L;
     /** Value and threshold of the pockets granted at sign-up. */
     private static final double[][] SIGN_UP = {{5, 50}, {10, 100}, {20, 200}, {50, 500}};
+    /** Value and threshold of the pockets granted for a paid VIP package. */
+    private static final double[][] VIP = {{10, 50}, {20, 100}};
     /** Value and threshold of the hourly pocket. */
     private static final double[] HOURLY = {2, 20};
     private static final double INVITE_COIN = 1;
@@ -72,6 +75,13 @@ public class RedPockets {
     public String signUpKey(int userId) {
         String key = "REG-" + userId + "-" + Long.toHexString(server.random.nextLong());
         keys.put(key, new Key(SIGN_UP, userId, "APP-R"));
+        return key;
+    }
+
+    /** A new key that grants the VIP pockets to the user who paid a VIP package. */
+    public String vipKey(int userId) {
+        String key = "VIP-" + userId + "-" + Long.toHexString(server.random.nextLong());
+        keys.put(key, new Key(VIP, userId, "APP-V"));
         return key;
     }
 

@@ -336,6 +336,7 @@ public class PayOrderPresenter {
                 // a failed verification leaves it owned for the next inventory query.
                 if (bean.code == 0) {
                     LogUtil.logDebug(logTag, "====Google play send result success");
+                    view.setRedPocketKey(bean.redPocketKey);
                     if (isTest) {
                         view.setPayStatus(6);
                     } else {

@@ -19,6 +19,8 @@ public interface PayOrderView extends EventHost {
 
 	void showRedPockets(List<RedPocketBean> list);
 
+	void setRedPocketKey(String redPocketKey);
+
 	void showMainUi(boolean loading);
 
 	Activity getActivity();

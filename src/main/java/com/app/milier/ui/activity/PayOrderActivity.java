@@ -102,6 +102,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
     private String productTitle;
     private boolean vipItem = false;
     private String redBagId = "";
+    private String redPocketKey;
     private String phoneNum;
     private String verifyCode;
     private String priceTotalText = "";
@@ -433,6 +434,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
                 buyResIntent.putExtra("orderType", orderType);
                 buyResIntent.putExtra("buySuccess", true);
                 buyResIntent.putExtra("isVip", vipItem);
+                buyResIntent.putExtra("redPocketKey", redPocketKey);
                 buyResIntent.putExtra("buttonContent", getString(R.string.join_now));
                 buyResIntent.putExtra("price", due);
                 buyResIntent.putExtra("event", 1);
@@ -460,6 +462,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
                 buyResIntent.putExtra("buttonContent", getString(R.string.buy_again));
                 buyResIntent.putExtra("price", due);
                 buyResIntent.putExtra("isVip", vipItem);
+                buyResIntent.putExtra("redPocketKey", redPocketKey);
             }
         } else {
             buyResIntent = new Intent(this, BuyOtherResultActivity.class);
@@ -527,6 +530,11 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
     public void showRedPockets(List<RedPocketBean> redBagList) {
         redBagEnabled = redBagList != null && redBagList.size() > 0;
         availabeRedBagNumTv.setText(Html.fromHtml(getString(R.string.coupon_info, redBagEnabled ? redBagList.size() : 0)));
+    }
+
+    @Override
+    public void setRedPocketKey(String redPocketKey) {
+        this.redPocketKey = redPocketKey;
     }
 
     /**

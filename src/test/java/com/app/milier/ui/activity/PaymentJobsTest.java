@@ -25,6 +25,7 @@ import com.jalmerix.api.bean.UserBean;
 import com.jalmerix.server.Accounts;
 import com.jalmerix.server.Orders;
 import com.jalmerix.server.Payments;
+import com.jalmerix.server.RedPockets;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -277,6 +278,11 @@ public class PaymentJobsTest extends ServerTest {
         assertTrue(mei.vipExpireTime.after(new Date()));
         String until = DateUtils.formatDate(mei.vipExpireTime);
         await(() -> text(vipResult, R.id.tv_vip_info).equals(until));
+        await(() -> vipResult.redBagView.getVisibility() == View.VISIBLE);
+        assertFalse(ShadowToast.showedToast(string(R.string.fetch_failed)));
+        List<RedPocketBean> pockets = server.area(RedPockets.class).of(mei.userId);
+        assertEquals(Arrays.asList(20.0, 10.0), Arrays.asList(pockets.get(0).value, pockets.get(1).value));
+        assertTrue(pockets.get(0).isValid && pockets.get(1).isValid);
         MyVipActivity again = screen(MyVipActivity.class);
         await(() -> text(again, R.id.tv_vip_action_title).equals(again.getString(R.string.already_is_vip)));
         assertTrue(text(again, R.id.tv_vip_expire_time).endsWith(until));
