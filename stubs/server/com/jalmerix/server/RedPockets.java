@@ -73,15 +73,17 @@ public class RedPockets {
 
     /** A new key that grants the sign-up pockets to the new user. */
     public String signUpKey(int userId) {
-        String key = "REG-" + userId + "-" + Long.toHexString(server.random.nextLong());
-        keys.put(key, new Key(SIGN_UP, userId, "APP-R"));
-        return key;
+        return ownedKey("REG-", new Key(SIGN_UP, userId, "APP-R"));
     }
 
     /** A new key that grants the VIP pockets to the user who paid a VIP package. */
     public String vipKey(int userId) {
-        String key = "VIP-" + userId + "-" + Long.toHexString(server.random.nextLong());
-        keys.put(key, new Key(VIP, userId, "APP-V"));
+        return ownedKey("VIP-", new Key(VIP, userId, "APP-V"));
+    }
+
+    private String ownedKey(String prefix, Key grant) {
+        String key = prefix + grant.owner + "-" + Long.toHexString(server.random.nextLong());
+        keys.put(key, grant);
         return key;
     }
 
