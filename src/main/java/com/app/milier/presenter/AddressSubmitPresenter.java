@@ -19,6 +19,7 @@ import com.jalmerix.api.bean.AddressIndoBean;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 import java.util.Map;
 
@@ -112,7 +113,7 @@ public class AddressSubmitPresenter
                                         ToastUtil.showOperateFailed(view.getContext(), throwable);
                                         LogUtil.logError("NET", throwable.getMessage());
                                     }
-                                })).subscribe();
+                                })).subscribe(Actions.empty(), Actions.empty());
                     } else
                     {
                         subscription = addressRepo.updateAddress(shippingAddress)
@@ -136,7 +137,7 @@ public class AddressSubmitPresenter
 
                                     }
                                 }))
-                                .subscribe();
+                                .subscribe(Actions.empty(), Actions.empty());
                     }
                 } else
                 {
