@@ -153,15 +153,14 @@ public class ProductDetailPresenter {
 
             @Override
             public void onSuccess(ProductBean result) {
+                // A null result is reported as out of stock and the screen closes.
+                if (result == null) {
+                    ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.product_out_of_stock),
+                            Toast.LENGTH_SHORT);
+                    view.finish();
+                    return;
+                }
                 if (productPeriodId == null) {
-                    // A null result is only handled in code mode. It is reported as out of stock
-                    // and the screen closes.
-                    if (result == null) {
-                        ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.product_out_of_stock),
-                                Toast.LENGTH_SHORT);
-                        view.finish();
-                        return;
-                    }
                     // Once set, the period id stays set, so later reloads fetch by period id
                     // instead of by code.
                     productPeriodId = result.productPeriodId;
@@ -173,7 +172,6 @@ public class ProductDetailPresenter {
 
                 view.showProduct(result);
 
-                // In period mode, a null result throws NullPointerException here.
                 imageGroupId = result.prodImgGroupId;
                 descGroupId = result.prodDescGroupId;
                 view.showGroupIds(productPeriodId, descGroupId);
@@ -231,7 +229,11 @@ public class ProductDetailPresenter {
 
             @Override
             public void onSuccess(ProductBean result) {
-                // A null result throws NullPointerException here.
+                if (result == null) {
+                    ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.product_out_of_stock),
+                            Toast.LENGTH_SHORT);
+                    return;
+                }
                 view.openProductDetail(result.productPeriodId);
             }
 
