@@ -98,6 +98,7 @@ public class ImageBucketLoader2 implements ImageBucketLoader {
             bucketInfoList.add(bucketInfo);
             defaultBucket.imageList.addAll(bucketInfo.imageList);
         }
+        defaultBucket.count = defaultBucket.imageList.size();
         return bucketInfoList;
     }
 }
