@@ -28,7 +28,9 @@ class ShareUploadTask implements Task<Boolean> {
      * call is assigned by ImageUploadThread only after every image has been encoded.
      */
     public void cancel() {
-        call.cancel();
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     public void subscribe(ResultSubscriber<Boolean> callBack) {
