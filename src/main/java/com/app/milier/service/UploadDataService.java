@@ -94,8 +94,8 @@ public class UploadDataService extends Service{
 			public void onSuccess(ResultBean result) {
 				DatabaseHelper databaseHelper = new DatabaseHelper(MyApplication.getInstance(), null);
 				UploadInfoDao uploadDao = new DaoMaster(databaseHelper.getWritableDatabase()).newSession().getUploadInfoDao();
-				// deleteAll removes every row in the table, not just the uploaded snapshot.
-				uploadDao.deleteAll();
+				// Only the uploaded snapshot is removed; rows queued since then stay for the next upload.
+				uploadDao.deleteInTx(pendingInfos);
                 databaseHelper.close();
 				UploadDataService.this.stopSelf();
 			}
