@@ -165,4 +165,11 @@ public class EditPhoneActivity extends BaseActivity implements PhoneBindView{
         timer.schedule(countdownTask, 1000, 1000);
         new PhoneBindPresenter(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
