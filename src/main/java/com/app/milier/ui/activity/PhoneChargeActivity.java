@@ -202,6 +202,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                 if (digitsOnly.length() == 11) {
                     lastPhoneNum = digitsOnly;
                     if (queriedNum != null && queriedNum.equals(digitsOnly)) {
+                        numValid = true;
                         phoneNumType.setText(numType);
                     } else {
                         HashMap<String, Object> para = new HashMap<>();
@@ -262,8 +263,11 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This assumes some view has focus. getCurrentFocus() returning null would throw here.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // When no view has focus there is no window token to use, so nothing is hidden.
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         if (input_num != null) {
             input_num.clearFocus();
         }
