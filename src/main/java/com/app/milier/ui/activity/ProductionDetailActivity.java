@@ -272,9 +272,9 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         Calendar calendar = Calendar.getInstance();
         final long currentTime = calendar.getTimeInMillis();
         // a result whose lucky time has not come yet is still shown as counting down
-        if(("3".equals(product.status)) && (currentTime < product.luckyTime.getTime())){
-            // This rewrites the bean in place, so later reads of product.status see "2". luckyTime
-            // is dereferenced here without a null check whenever the status is "3".
+        if(("3".equals(product.status)) && (product.luckyTime != null) && (currentTime < product.luckyTime.getTime())){
+            // This rewrites the bean in place, so later reads of product.status see "2". A missing
+            // luckyTime leaves the status at "3".
             product.status = "2";
         }
         switch (product.status) {
