@@ -93,6 +93,9 @@ public class RegistRedBagActivity extends Activity {
             return;
         if(items.length <= 0)
             return;
+        View[] tiles = {item1, item2, item3, item4};
+        for(int i = items.length; i < tiles.length; i++)
+            tiles[i].setVisibility(View.GONE);
         for(int i = 0; i < items.length && i < 4; i++){
             String value = extractField("value",items[i]);
             String threshold = extractField("threshold",items[i]);
