@@ -161,6 +161,7 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
             public void onAnimationStart(Animation animation) {
                 isAnimating = true;
                 popupWindow.setVisibility(View.VISIBLE);
+                popupWindowBg.setVisibility(View.VISIBLE);
                 popupWindowBg.startAnimation(fadeInAnimation);
                 // The indicator points at 180 degrees while the popup is open and at 0 once it is
                 // closed.
