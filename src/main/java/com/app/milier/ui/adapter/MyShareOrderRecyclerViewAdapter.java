@@ -129,15 +129,16 @@ public class MyShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
             tvPeriod.setText(tvPeriod.getContext().
                     getString(R.string.period_num, order.batchNo));
             tvProdName.setText(order.prodName);
-            // A null or empty content leaves the previous text in place, which can carry over from
-            // a recycled row.
+            // A null or empty content clears the text so nothing carries over from a recycled row.
             if (order.content != null && !order.content.isEmpty()) {
                 tvContent.setText(order.content);
+            } else {
+                tvContent.setText("");
             }
             tvTime.setText(DateUtils.formatDateTime(order.createTime));
 
-            // With no images the gallery and its click listener keep whatever a recycled row set
-            // before.
+            // With no images the gallery and its click listener are cleared so nothing carries over
+            // from a recycled row.
             if (order.images != null) {
                 // Wraps each URL in an ImageBean because the gallery takes beans; the same beans
                 // are turned back into URLs on click.
@@ -169,6 +170,9 @@ public class MyShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
                         }
                     }
                 });
+            } else {
+                gallery.setImages(new ArrayList<ImageBean>());
+                gallery.setMyItemClickListener(null);
             }
 
             // A null status leaves the label visibility from the previous bind; PASS hides it,
