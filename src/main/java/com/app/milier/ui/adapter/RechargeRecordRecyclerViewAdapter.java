@@ -144,9 +144,9 @@ public class RechargeRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
         // The new rows are appended to the held list, which must be mutable.
         int lastSize = this.records.size();
         this.records.addAll(records);
-        // The inserted range starts at lastSize + 1, so with a header the first new row sits
-        // there; for example 3 rows plus a header puts new rows at 4.
-        notifyItemRangeInserted(lastSize + 1, records.size());
+        // The inserted range starts at lastSize, plus one with a header; for example 3 rows
+        // plus a header puts new rows at 4.
+        notifyItemRangeInserted(lastSize + (hasHeader ? 1 : 0), records.size());
     }
 
     public void setRecords(List<RechargeRecordBean> records) {
