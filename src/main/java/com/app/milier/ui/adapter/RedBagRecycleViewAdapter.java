@@ -311,7 +311,7 @@ public class RedBagRecycleViewAdapter extends BaseRecyclerAdapter {
 
     /**
      * Only clears the tick on holders the map knows of and sets the id to empty. selectedPosition
-     * is left as it was, so a later rebind of that position shows it selected again.
+     * is reset as well, so a later rebind shows no row selected.
      */
     public void clearSelection() {
         for (int i = 0; i < redPockets.size(); i++) {
@@ -322,6 +322,7 @@ public class RedBagRecycleViewAdapter extends BaseRecyclerAdapter {
 
         }
         selectedId = "";
+        selectedPosition = -1;
     }
 
     /**
