@@ -235,12 +235,12 @@ public class ShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
 
     /**
      * The inserted range is offset by one for the header. The emptyView variant has no header, so
-     * there this index is one too high.
+     * there it is not offset.
      */
     public void appendOrders(List<ShareOrderBean> beans) {
         int startPos = this.orders.size();
         this.orders.addAll(beans);
-        this.notifyItemRangeInserted(startPos + 1, beans.size());
+        this.notifyItemRangeInserted(hasHeader ? startPos + 1 : startPos, beans.size());
     }
 
     /**
