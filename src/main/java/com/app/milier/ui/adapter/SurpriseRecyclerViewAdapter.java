@@ -178,7 +178,7 @@ public class SurpriseRecyclerViewAdapter  extends BaseRecyclerAdapter{
 
             // Status 3 before the draw time is treated as status 2 so the row shows a countdown;
             // this changes the bean itself.
-            if("3".equals(data.status)){
+            if("3".equals(data.status) && data.luckyTime != null){
                 // 开奖时间未到，则重置状态
                 luckyTimeMillis = data.luckyTime.getTime();
                 if(nowTimeMillis < luckyTimeMillis){
@@ -188,7 +188,9 @@ public class SurpriseRecyclerViewAdapter  extends BaseRecyclerAdapter{
 
             if("3".equals(data.status)){
                 // 处理公布结果的情形
-                luckyTimeMillis = data.luckyTime.getTime();
+                if(data.luckyTime != null){
+                    luckyTimeMillis = data.luckyTime.getTime();
+                }
                 updateProgress((int)totalDuration);
 
                 winnerInfoView.setVisibility(View.VISIBLE);
