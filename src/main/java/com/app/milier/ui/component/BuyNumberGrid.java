@@ -167,12 +167,14 @@ public class BuyNumberGrid extends LinearLayout
     {
         this.numbers = numbers;
 
-        // Four or fewer numbers are all shown and luckNumbers is not rebuilt, so it keeps any
-        // earlier value.
+        // Four or fewer numbers are all shown, so the "more" row is hidden.
         if (numbers.size() <= 4)
         {
             numberGrid.setContent(numbers);
+            moreContainer.setVisibility(GONE);
             showAll = true;
+
+            joinLuckNumbers(numbers);
         }
         else
         {
