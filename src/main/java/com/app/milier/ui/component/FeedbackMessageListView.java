@@ -293,6 +293,13 @@ public class FeedbackMessageListView extends ListView implements AbsListView.OnS
             }
         }
 
+        // A gesture that ends away from the top, or is cancelled, still ends the current drag.
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            tracking = false;
+            releaseReady = false;
+        }
+
         return super.onTouchEvent(event);
     }
 
