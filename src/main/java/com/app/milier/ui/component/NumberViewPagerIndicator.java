@@ -38,7 +38,7 @@ public class NumberViewPagerIndicator extends FrameLayout {
 
     public void setCount(int n) {
         count = n;
-        // Passes 1, so right after setCount the text reads "2/count" rather than "1/count".
-        setActiveItem(1);
+        // Passes 0, so right after setCount the text reads "1/count".
+        setActiveItem(0);
     }
 }
