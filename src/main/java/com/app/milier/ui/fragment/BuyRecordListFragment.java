@@ -152,9 +152,8 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
         BuyRecordRecyclerViewAdapter adapter = (BuyRecordRecyclerViewAdapter) rcvBuyRecordList.getAdapter();
         if(init) {
             adapter.setOrders(orderBeans);
-            // orderBeans.size() is read before the null check below, so a null list on init throws
-            // here.
-            itemCount = orderBeans.size();
+            // A null list on init counts as zero orders.
+            itemCount = orderBeans == null ? 0 : orderBeans.size();
             // An empty first page turns off further loading, which makes onBoolResult show the "no
             // content" footer.
             if(orderBeans == null || orderBeans.size() == 0) {
