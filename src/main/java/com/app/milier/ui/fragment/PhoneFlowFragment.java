@@ -113,6 +113,13 @@ public class PhoneFlowFragment extends BaseFragment implements View.OnClickListe
                 tabItems.get(size - i - 1).setFee(bean.fee);
                 tabItems.get(size - i - 1).setContent("售价" + DateUtils.formatAmount(bean.fee) + "元");
             }
+            for (int i = size; i < tabItems.size(); i++) {
+                tabItems.get(i).reset();
+            }
+            if (selectedIndex >= size) {
+                tabItems.get(selectedIndex).setSelect(false);
+                selectedIndex = -1;
+            }
         } else {
             // Clearing the prices also drops the selection, so a later click must pick a tab
             // again.
@@ -155,7 +162,7 @@ public class PhoneFlowFragment extends BaseFragment implements View.OnClickListe
         for (int i = 0;i < tabItems.size();i++) {
             // Clicks are ignored until a non-null price list has been applied, so an unfilled tab
             // cannot be chosen.
-            if (hasPrices && v == tabItems.get(i)) {
+            if (hasPrices && i < priceList.size() && v == tabItems.get(i)) {
                 selectItem(i);
             }
         }
