@@ -304,18 +304,30 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
         if (userVisible && AppState.enabled) {
             getPresenter().dispatch("reload");
         }
+        if (pendingRedirect) {
+            pendingRedirect = false;
+            setUserVisibleHint(userVisible);
+        }
     }
 
     /**
      * Tracks the last setUserVisibleHint value; onResume reads it.
      */
     private boolean userVisible = false;
+    /**
+     * Set when the sign-in redirect was due before the fragment had a context; onResume runs it.
+     */
+    private boolean pendingRedirect = false;
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         // Without the app state set, send the user back to the first tab and on to sign-in
         if (isVisibleToUser && !AppState.enabled) {
+            if (getContext() == null) {
+                pendingRedirect = true;
+                return;
+            }
             if (rootView == null) {
                 // Without a created view no presenter exists yet, so one is created to attach this
                 // view.
