@@ -32,6 +32,9 @@ public class DeepLink {
   public Intent createIntent(Context context) {
     Intent newIntent = null;
 
+    if (getType() == null) {
+      return null;
+    }
     switch (getType()) {
       case "home":
         newIntent = new Intent(context, MainActivity.class);
