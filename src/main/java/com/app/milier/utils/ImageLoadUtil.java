@@ -129,14 +129,18 @@ public class ImageLoadUtil
       {
         public void onResponse(Response<ResponseBean<String>> response)
         {
+          if (response.body() == null) {
+            return;
+          }
+          String decodedUrl = response.body().result;
           try
           {
-             URLDecoder.decode(response.body().result, "utf-8");
+             decodedUrl = URLDecoder.decode(decodedUrl, "utf-8");
           }
           catch (UnsupportedEncodingException e) {
             e.printStackTrace();
           }
-          String imageUrl = response.body().result;
+          String imageUrl = decodedUrl;
           cache.put(uri, imageUrl);
 
           if ((paramsMap.containsKey("circle")) && (paramsMap.get("circle").intValue() == 1)) {
@@ -201,12 +205,16 @@ public class ImageLoadUtil
     ImageApi imageApi = RetrofitManager.createService(ImageApi.class);
     imageApi.getImageUrl("" + requestUrl).enqueue(new Callback<ResponseBean<String>>() {
       public void onResponse(Response<ResponseBean<String>> response) {
+        if (response.body() == null) {
+          return;
+        }
+        String imageUrl = response.body().result;
         try {
-          URLDecoder.decode(response.body().result, "utf-8");
+          imageUrl = URLDecoder.decode(imageUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
-        callback.onUrlReady(response.body().result);
+        callback.onUrlReady(imageUrl);
       }
 
       public void onFailure(Throwable t) {
