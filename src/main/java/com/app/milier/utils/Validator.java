@@ -21,7 +21,7 @@ public class Validator
         if (input == null) {
             return result;
         }
-        String actionStr = input.substring(0, input.indexOf(" "));
+        String actionStr = input.indexOf(" ") < 0 ? input : input.substring(0, input.indexOf(" "));
         try {
             result = Integer.parseInt(actionStr);
         }
