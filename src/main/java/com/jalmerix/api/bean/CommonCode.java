@@ -22,11 +22,19 @@ public class CommonCode implements Serializable {
         boolean anw = false;
         if (o instanceof CommonCode) {
             CommonCode cc = (CommonCode) o;
-            anw = this.code.equals(cc.code) && this.name.equals(cc.name);
+            anw = (this.code == null ? cc.code == null : this.code.equals(cc.code))
+                    && (this.name == null ? cc.name == null : this.name.equals(cc.name));
         } else {
             anw = super.equals(o);
         }
 
         return anw;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = code == null ? 0 : code.hashCode();
+        result = 31 * result + (name == null ? 0 : name.hashCode());
+        return result;
     }
 }
