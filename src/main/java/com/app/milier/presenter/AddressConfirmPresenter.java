@@ -109,7 +109,7 @@ public class AddressConfirmPresenter {
                         public void call(Throwable throwable) {
                             ToastUtil.showFetchFailed(view.getContext(), throwable);
                         }
-                    })).subscribe();
+                    })).subscribe(rx.functions.Actions.empty(), rx.functions.Actions.empty());
         }
     }
 

@@ -94,7 +94,7 @@ public class AddressListPresenter {
                             public void call(Throwable throwable) {
                                 ToastUtil.showOperateFailed(view.getContext(), throwable);
                             }
-                        })).subscribe();
+                        })).subscribe(rx.functions.Actions.empty(), rx.functions.Actions.empty());
             }
         });
         this.view.register("view_destroy", new EventBus.EventListener() {
@@ -135,7 +135,7 @@ public class AddressListPresenter {
                         ToastUtil.showOperateFailed(view.getContext(), throwable);
                     }
                 }))
-                .subscribe();
+                .subscribe(rx.functions.Actions.empty(), rx.functions.Actions.empty());
     }
 
     private void loadAddresses(final boolean refresh) {
@@ -182,7 +182,7 @@ public class AddressListPresenter {
                     public void call(Throwable throwable) {
                         ToastUtil.showOperateFailed(view.getContext(), throwable);
                     }
-                })).subscribe();
+                })).subscribe(rx.functions.Actions.empty(), rx.functions.Actions.empty());
     }
 
 }
