@@ -13,6 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.app.milier.aladdin.R;
+import com.app.milier.repository.AddressRepositoryImpl;
+import com.jalmerix.api.bean.ResultBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +102,21 @@ public class ShippingAddressSettingActivityTest extends SignedInTest {
         settings.findViewById(R.id.btn_add_shipping_address).performClick();
         assertEquals("Too many addresses", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void savingAnAddressRemovedMeanwhileReportsTheFailure() {
+        saveAddress("Mei Lin", "N");
+        open(1);
+        row(0, R.id.address_item_btn_edit).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        List<ResultBean> removed = new ArrayList<>();
+        new AddressRepositoryImpl().deleteAddress(intent.getStringExtra("id")).subscribe(removed::add);
+        await(() -> removed.size() == 1);
+
+        EditShippingAddressActivity edit = Robolectric.buildActivity(EditShippingAddressActivity.class, intent).setup().get();
+        edit.findViewById(R.id.btn_complete).performClick();
+        assertEquals(string(R.string.operate_failed), awaitToast());
+        assertFalse(edit.isFinishing());
     }
 }
