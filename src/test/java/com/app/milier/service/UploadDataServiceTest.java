@@ -12,6 +12,8 @@ import com.app.milier.bean.UploadInfo;
 import com.app.milier.common.DatabaseHelper;
 import com.app.milier.common.ServerTest;
 import com.app.milier.config.AppConfig2;
+import com.app.milier.repository.StatisRepository;
+import com.jalmerix.api.bean.StatisType;
 import com.app.milier.ui.activity.MainActivity;
 import com.jalmerix.server.Home;
 
@@ -59,6 +61,15 @@ public class UploadDataServiceTest extends ServerTest {
         assertEquals(1, home.statistics.size());
         assertEquals("A", home.statistics.get(0).get("statisType"));
         assertEquals("{\"channelId\":\"" + AppConfig2.getChannelId() + "\"}", home.statistics.get(0).get("payload"));
+    }
+
+    @Test
+    public void aRecordQueuedWhileTheUploadRunsStaysForTheNext() {
+        startTheAppAndTheService();
+        new StatisRepository().recordStatis(app, "{}", StatisType.regist);
+        awaitTicking(() -> queue().size() < 2);
+        assertEquals(1, home.statistics.size());
+        assertEquals(StatisType.regist.getType(), queue().get(0).getType());
     }
 
     @Test

@@ -74,6 +74,8 @@ public class DeepLinkTest extends ServerTest {
         assertOpens(PhoneChargeActivity.class, open("phone", ""));
         assertOpens(FairContentActivity.class, open("justice_detail", "7"));
         assertNull(open("unknown", "1"));
+        // A banner's link without a value opens nothing.
+        assertNull(new DeepLink("home").createIntent(main.get()));
 
         // Invitations and coin recharge ask for sign-in first: the profile tab, where one signs in.
         for (String type : new String[] {"share_code", "recharge_coin"}) {

@@ -41,5 +41,6 @@ public class ValidatorTest {
     public void leadingIntIsTheCodeOfAServerError() {
         assertEquals(102, Validator.parseLeadingInt("102 on phone already bound"));
         assertEquals(0, Validator.parseLeadingInt(null));
+        assertEquals(0, Validator.parseLeadingInt("timeout"));
     }
 }

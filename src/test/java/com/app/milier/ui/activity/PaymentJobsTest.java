@@ -225,6 +225,11 @@ public class PaymentJobsTest extends ServerTest {
 
         PhoneChargeActivity charge = typeNumber(new Intent(), "13800138000");
         await(() -> text(charge, R.id.tv_phone_num_type).equals("China Mobile"));
+        // A wrong number, then the looked-up one again: its known type holds and it can be paid for.
+        charge.input_num.setText("12800138000");
+        await(() -> text(charge, R.id.tv_phone_num_type).equals("号码不正确"));
+        charge.input_num.setText("13800138000");
+        assertEquals("China Mobile", text(charge, R.id.tv_phone_num_type));
         charge.feeFragment.getView().findViewById(R.id.phone_charge_item_05).performClick();
         assertEquals("20元", text(charge, R.id.tv_all_value));
         charge.okBtn.performClick();

@@ -66,6 +66,13 @@ public class ProductionDetailActivityTest extends ServerTest {
     }
 
     @Test
+    public void aPeriodTheServerNoLongerHasIsOutOfStock() {
+        ProductionDetailActivity gone = Shopping.start(ProductionDetailActivity.class, new Intent().putExtra("productPeriodId", "101-99"));
+        assertEquals(gone.getString(R.string.product_out_of_stock), awaitToast());
+        assertTrue(gone.isFinishing());
+    }
+
+    @Test
     public void pictureDetailShowsTheDescriptionPictures() {
         ProductionDetailActivity screen = detail("101-2");
         screen.productDetailItemView.performClick();
