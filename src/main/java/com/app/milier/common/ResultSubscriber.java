@@ -1,11 +1,12 @@
 package com.app.milier.common;
 
 /**
- * onStart does nothing by default; subclasses override it only when needed.
+ * onFinish runs after onSuccess or onError; it does nothing by default, and subclasses override
+ * it only when needed.
  */
 public abstract class ResultSubscriber<T> {
 
-  public void onStart() {
+  public void onFinish() {
 
   }
 

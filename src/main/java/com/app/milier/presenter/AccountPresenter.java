@@ -55,7 +55,7 @@ public class AccountPresenter {
                 subscription = userRepository.refreshUser();
                 subscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         subscription = null;
                     }
 

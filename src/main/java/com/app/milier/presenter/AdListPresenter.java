@@ -52,7 +52,7 @@ public class AdListPresenter {
         if (adRequest != null) {
             adRequest.cancel();
         }
-        // Cleared until the request starts, so stopLoading does nothing during setup.
+        // Cleared until the request finishes, so stopLoading does nothing during setup.
         adEnabled = false;
 
         ProductListRepository productListRepository = new ProductListRepository();
@@ -61,11 +61,11 @@ public class AdListPresenter {
         if (adRequest != null) {
             adRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<NotificationBean>>() {
                 @Override
-                public void onStart() {
+                public void onFinish() {
                     adEnabled = true;
                     adRequest = null;
-                    // Loading stops when the request starts, not when it finishes, because
-                    // adEnabled was just set to true.
+                    // Loading stops when the request finishes, because adEnabled was just set
+                    // to true.
                     stopLoading();
                 }
 

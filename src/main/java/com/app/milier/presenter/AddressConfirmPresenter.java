@@ -122,9 +122,8 @@ public class AddressConfirmPresenter {
         receiveRequest = (new UserRepository2()).cancelOrder(orderId);
         receiveRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>() {
             @Override
-            public void onStart() {
-                // onStart precedes the result callbacks, so the field is cleared before success or
-                // error handling.
+            public void onFinish() {
+                // onFinish follows the result callbacks, so the field is cleared once either has run.
                 receiveRequest = null;
             }
 
@@ -148,7 +147,7 @@ public class AddressConfirmPresenter {
         confirmAddressRequest = (new UserRepository2()).confirmAddress(orderId, addressId);
         confirmAddressRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 confirmAddressRequest = null;
             }
 

@@ -81,7 +81,7 @@ public class AvatarPresenter {
                     vipSubscription = userRepository.getVipStatus();
                     vipSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<VipStatusBean>() {
                         @Override
-                        public void onStart() {
+                        public void onFinish() {
                             vipSubscription = null;
                         }
 
@@ -142,7 +142,7 @@ public class AvatarPresenter {
         this.voidSubscription = userRepository.uploadPushToken(view.getContext(), this.avatarId);
         voidSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 voidSubscription = null;
             }
 
@@ -153,8 +153,7 @@ public class AvatarPresenter {
 
             @Override
             public void onSuccess(Void item) {
-                // The handle is already null after onStart, so this cancel does not run after a
-                // normal start.
+                // The request has finished here, so this cancel has nothing left to stop.
                 if (voidSubscription != null) {
                     voidSubscription.cancel();
                 }

@@ -58,7 +58,7 @@ public class CountdownPresenter
         countdownCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Integer>()
         {
             @Override
-            public void onStart()
+            public void onFinish()
             {
                 // Clearing the reference keeps view_destroy from cancelling a finished call.
                 countdownCall = null;

@@ -53,7 +53,7 @@ public class FeedbackPresenter {
                 view.getContext(),
                 new ResultSubscriber<ResultBean>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         feedbackRequest = null;
                     }
 

@@ -103,9 +103,9 @@ public class FeedbackPresenter2 {
 
         feedbackCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<FeedbackMessageBean>>() {
             @Override
-            public void onStart() {
-                // The handle is cleared when the subscriber starts, so view_destroy only cancels
-                // requests that have not started yet.
+            public void onFinish() {
+                // The handle is cleared when the request finishes, so view_destroy only cancels
+                // a request still running.
                 feedbackCall = null;
             }
 
@@ -148,7 +148,7 @@ public class FeedbackPresenter2 {
 
         sendCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 sendCall = null;
             }
 

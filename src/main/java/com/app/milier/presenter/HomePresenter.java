@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Home screen presenter; it loads the banner images, the link ticker and a tab of products, and
- * hides the loading state once all three have started.
+ * hides the loading state once all three have finished.
  */
 public class HomePresenter {
 
@@ -58,7 +58,7 @@ public class HomePresenter {
     private int tabPosition;
 
     /**
-     * Each flag is cleared when its load begins and set when its subscriber starts; checkReady
+     * Each flag is cleared when its load begins and set when its subscriber finishes; checkReady
      * waits for all three to be set.
      */
     private boolean imagesLoaded;
@@ -268,9 +268,9 @@ public class HomePresenter {
 
         productCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ProductBean>>() {
             @Override
-            public void onStart() {
-                // Readiness is counted at start, not on completion, so the loading state can clear
-                // before any data arrives or even when the load fails.
+            public void onFinish() {
+                // Readiness is counted on completion, so the loading state also clears when the
+                // load fails.
                 productsLoaded = true;
                 productCall = null;
 
@@ -308,7 +308,7 @@ public class HomePresenter {
 
         imageCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ImageBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 imagesLoaded = true;
                 imageCall = null;
 
@@ -341,7 +341,7 @@ public class HomePresenter {
 
         hrefCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<HrefBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 hrefsLoaded = true;
                 hrefCall = null;
                 checkReady();

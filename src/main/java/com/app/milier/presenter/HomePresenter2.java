@@ -80,9 +80,9 @@ public class HomePresenter2 {
         if (bannerRequest != null) {
             bannerRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ImageBean>>() {
                 @Override
-                public void onStart() {
+                public void onFinish() {
                     loading = true;
-                    // Cleared on start, so destroy only cancels a request that has not begun yet.
+                    // Cleared on finish, so destroy only cancels a request still running.
                     bannerRequest = null;
                 }
 
@@ -117,7 +117,7 @@ public class HomePresenter2 {
         vipStatusRequest = userRepository.getVipStatus();
         vipStatusRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<VipStatusBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 vipStatusRequest = null;
             }
 

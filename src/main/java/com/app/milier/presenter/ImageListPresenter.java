@@ -50,8 +50,8 @@ public class ImageListPresenter {
 
                     imageCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ImageBean>>() {
                         @Override
-                        public void onStart() {
-                            // The field is nulled at start, so a later destroy will not cancel
+                        public void onFinish() {
+                            // The field is nulled on finish, so a later destroy will not cancel
                             // this request.
                             imageCall = null;
                         }

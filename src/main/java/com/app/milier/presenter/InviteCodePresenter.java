@@ -82,7 +82,7 @@ public class InviteCodePresenter {
                             // This subscriber is not wrapped with auth handling.
                             bindCall.subscribe(new ResultSubscriber<Void>() {
                                 @Override
-                                public void onStart() {
+                                public void onFinish() {
                                     bindCall = null;
                                 }
 

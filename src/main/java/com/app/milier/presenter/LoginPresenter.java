@@ -82,9 +82,9 @@ public class LoginPresenter {
                 userSubscription = userRepository.loginWithFacebook(f);
                 userSubscription.subscribe(new ResultSubscriber<UserBean>() {
                     @Override
-                    public void onStart() {
-                        // The field is cleared once the request starts, so a later view_destroy
-                        // will not cancel an in-flight call.
+                    public void onFinish() {
+                        // The field is cleared once the request finishes, so a later view_destroy
+                        // only cancels an in-flight call.
                         userSubscription = null;
                     }
 
@@ -127,7 +127,7 @@ public class LoginPresenter {
                     // onError.
                     userSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>() {
                         @Override
-                        public void onStart() {
+                        public void onFinish() {
                             userSubscription = null;
                         }
 
@@ -173,7 +173,7 @@ public class LoginPresenter {
                     userSubscription = userRepository2.loginTwitter(bean);
                     userSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>() {
                         @Override
-                        public void onStart() {
+                        public void onFinish() {
                             userSubscription = null;
                         }
 

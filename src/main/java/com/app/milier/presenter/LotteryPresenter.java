@@ -70,7 +70,7 @@ public class LotteryPresenter {
 
                     lotteryCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<String>() {
                         @Override
-                        public void onStart() {
+                        public void onFinish() {
                             lotteryCall = null;
                         }
 

@@ -58,7 +58,7 @@ public class ModifyPasswordPresenter {
             // directly.
             passwordCall.subscribe( new ResultSubscriber<ResultBean>() {
                 @Override
-                public void onStart() {
+                public void onFinish() {
                     passwordCall = null;
                 }
 

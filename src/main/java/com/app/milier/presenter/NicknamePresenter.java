@@ -78,7 +78,7 @@ public class NicknamePresenter
             nicknameCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>()
             {
                 @Override
-                public void onStart()
+                public void onFinish()
                 {
                     nicknameCall = null;
                 }
@@ -96,7 +96,7 @@ public class NicknamePresenter
                         refreshCall.subscribe(new ResultSubscriber<Void>()
                         {
                             @Override
-                            public void onStart()
+                            public void onFinish()
                             {
                                 refreshCall = null;
                             }

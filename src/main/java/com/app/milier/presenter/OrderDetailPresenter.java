@@ -55,9 +55,9 @@ public class OrderDetailPresenter {
         orderDetailRequest = userRepository.getOrderDetail(orderId);
         orderDetailRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<OrderDetailBean>() {
             @Override
-            public void onStart() {
-                // Cleared once the request starts, so destroy only cancels a request that has not
-                // begun.
+            public void onFinish() {
+                // Cleared once the request finishes, so destroy only cancels a request still
+                // running.
                 orderDetailRequest = null;
             }
 

@@ -32,8 +32,8 @@ public class OrderSharePresenter
      */
     private int userId = 0;
     /**
-     * Cleared while an order fetch is outstanding and set again when its subscriber starts, so the
-     * loading indicator is only hidden after a new request begins.
+     * Cleared while an order fetch is outstanding and set again when its subscriber finishes, so the
+     * loading indicator is only hidden after the request ends.
      */
     private boolean canLoad = true;
 
@@ -143,7 +143,7 @@ public class OrderSharePresenter
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<UserOrderBean>>()
                 {
                     @Override
-                    public void onStart()
+                    public void onFinish()
                     {
                         // The call reference is cleared here so a later cancel does not target a
                         // finished request.
@@ -188,10 +188,10 @@ public class OrderSharePresenter
                 {
 
                     @Override
-                    public void onStart()
+                    public void onFinish()
                     {
-                        // Cleared on start so view_destroy does not cancel a request that has
-                        // already begun delivering.
+                        // Cleared on finish so view_destroy does not cancel a request that has
+                        // already delivered.
                         productCall = null;
                     }
 

@@ -140,9 +140,9 @@ public class PayOrderPresenter {
                 googlePlayInitCall = new PayRepository().getPayToken();
                 googlePlayInitCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<String>() {
                     @Override
-                    public void onStart(){
-                        // Every subscriber clears its own task field on start, so a later cancel
-                        // in teardown only reaches calls not yet started.
+                    public void onFinish(){
+                        // Every subscriber clears its own task field on finish, so a later cancel
+                        // in teardown only reaches calls still running.
                         googlePlayInitCall = null;
                     }
                     @Override
@@ -191,7 +191,7 @@ public class PayOrderPresenter {
                 googlePayApplyCall = apply;
                 googlePayApplyCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<GooglePayApplyBean>() {
                     @Override
-                    public void onStart(){
+                    public void onFinish(){
                         googlePayApplyCall = null;
                     }
                     @Override
@@ -294,7 +294,7 @@ public class PayOrderPresenter {
         googlePayRecordCall = new PayRepository().queryPayStatus(responseBean);
         googlePayRecordCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<String>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 googlePayRecordCall = null;
             }
             @Override
@@ -326,7 +326,7 @@ public class PayOrderPresenter {
         }
         aliPayResultCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<AliPayResultBean>() {
             @Override
-            public void onStart(){
+            public void onFinish(){
                 aliPayResultCall = null;
             }
 
@@ -394,7 +394,7 @@ public class PayOrderPresenter {
         redPocketCall = new PromotionRepositoryImpl().getRedPocketsByStatus(orderGroupId);
         redPocketCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
             @Override
-            public void onStart(){
+            public void onFinish(){
                 redPocketCall = null;
             }
 
@@ -429,7 +429,7 @@ public class PayOrderPresenter {
             orderPayCall = new PayRepository().payAlipay(orderGroupId, coinPay, onlinePay);
             orderPayCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<AliPayResultBean>() {
                 @Override
-                public void onStart(){
+                public void onFinish(){
                     orderPayCall = null;
                 }
                 @Override
@@ -458,7 +458,7 @@ public class PayOrderPresenter {
                     coinBuyCall = new PayRepository().applyProductBuy(productBuyBean);
                     coinBuyCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<GooglePayApplyBean>() {
                         @Override
-                        public void onStart(){
+                        public void onFinish(){
                             coinBuyCall = null;
                         }
                         @Override
@@ -484,7 +484,7 @@ public class PayOrderPresenter {
         discountCall = new PromotionRepositoryImpl().getDiscountInfo(orderGroupId, redPocketId);
         discountCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
-            public void onStart(){
+            public void onFinish(){
                 discountCall = null;
             }
             @Override

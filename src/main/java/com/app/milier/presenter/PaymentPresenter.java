@@ -38,7 +38,7 @@ public class PaymentPresenter {
                 paymentRequest = mPaymentProviderRepository.getPaymentProviders();
                 paymentRequest.subscribe(new ResultSubscriber<List<PaymentProviderBean>>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         paymentRequest = null;
                     }
 

@@ -66,7 +66,7 @@ public class PhoneBindPresenter
                 {
 
                     @Override
-                    public void onStart()
+                    public void onFinish()
                     {
                         smsCall = null;
                     }
@@ -159,7 +159,7 @@ public class PhoneBindPresenter
         userCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>()
         {
             @Override
-            public void onStart()
+            public void onFinish()
             {
                 userCall = null;
             }
@@ -196,7 +196,7 @@ public class PhoneBindPresenter
         unbindCall.subscribe(new ResultSubscriber<Void>()
         {
             @Override
-            public void onStart()
+            public void onFinish()
             {
                 unbindCall = null;
             }
@@ -232,7 +232,7 @@ public class PhoneBindPresenter
         bindCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>()
         {
             @Override
-            public void onStart()
+            public void onFinish()
             {
                 bindCall = null;
             }
@@ -303,7 +303,7 @@ public class PhoneBindPresenter
         rebindCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>()
         {
             @Override
-            public void onStart()
+            public void onFinish()
             {
                 rebindCall = null;
             }

@@ -50,7 +50,7 @@ public class PhoneChargePresenter {
         chargeInfoCall = new PayRepository().fetchPhoneCharge(phoneNum);
         chargeInfoCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<PhoneNumChargeInfoBean>() {
             @Override
-            public void onStart(){
+            public void onFinish(){
                 chargeInfoCall = null;
             }
 

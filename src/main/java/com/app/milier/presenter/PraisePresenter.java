@@ -53,7 +53,7 @@ public class PraisePresenter {
         // other failure.
         praiseCall.subscribe(new ResultSubscriber<String>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 praiseCall = null;
             }
 

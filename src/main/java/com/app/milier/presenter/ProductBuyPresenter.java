@@ -91,7 +91,7 @@ public class ProductBuyPresenter {
         productRequest = mProductRepository.getProductById(productPeriodId);
         productRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ProductBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 productRequest = null;
             }
 
@@ -142,7 +142,7 @@ public class ProductBuyPresenter {
         stockRequest = mProductRepository.getProductByCode(productId);
         stockRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ProductBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 stockRequest = null;
             }
 
@@ -189,7 +189,7 @@ public class ProductBuyPresenter {
         orderRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<OrderApplyResponseBean>() {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
                 orderRequest = null;
             }
 

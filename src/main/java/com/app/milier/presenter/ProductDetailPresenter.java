@@ -40,7 +40,7 @@ public class ProductDetailPresenter {
 
     /**
      * Both flags start true so that finishLoadingIfReady sees nothing pending until a load begins.
-     * Each load clears its own flag and sets it again at start.
+     * Each load clears its own flag and sets it again when it finishes.
      */
     private boolean productReady = true;
     private boolean imagesReady = true;
@@ -131,7 +131,7 @@ public class ProductDetailPresenter {
         if (productCall != null) {
             productCall.cancel();
         }
-        // Cleared before the request, so loading cannot end until this request reaches onStart.
+        // Cleared before the request, so loading cannot end until this request reaches onFinish.
         productReady = false;
         ProductRepository repository = new ProductRepositoryImpl();
         if (productPeriodId == null) {
@@ -143,9 +143,8 @@ public class ProductDetailPresenter {
 
         productCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<ProductBean>() {
             @Override
-            public void onStart() {
-                // The ready flag is set at subscriber start, not after data arrives. Loading can
-                // therefore end before onSuccess renders anything.
+            public void onFinish() {
+                // The ready flag is set after the result, whether it came or failed.
                 productReady = true;
                 productCall = null;
                 finishLoadingIfReady();
@@ -196,7 +195,7 @@ public class ProductDetailPresenter {
             orderCall = repository.getProductOrders(productPeriodId, page);
             orderCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ProductOrderBean>>() {
                 @Override
-                public void onStart() {
+                public void onFinish() {
                     orderCall = null;
                 }
 
@@ -223,7 +222,7 @@ public class ProductDetailPresenter {
         productByIdCall = repository.getProductByCode(productId);
         productByIdCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<ProductBean>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 productByIdCall = null;
             }
 
@@ -248,15 +247,15 @@ public class ProductDetailPresenter {
         if (imageCall != null) {
             imageCall.cancel();
         }
-        // The images flag is cleared here and only set again in onStart. An image load that never
-        // starts keeps the loading indicator on.
+        // The images flag is cleared here and only set again in onFinish, after the image load's
+        // result.
         imagesReady = false;
         ImageSource source = new ImageRepository();
         imageCall = source.fetchImages(imageGroupId);
 
         imageCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ImageBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 imagesReady = true;
                 imageCall = null;
                 finishLoadingIfReady();

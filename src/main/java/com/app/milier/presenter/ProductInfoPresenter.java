@@ -47,7 +47,7 @@ public class ProductInfoPresenter {
                             AuthErrorUtil.wrapWithAuthHandling(view.getContext(),
                             new ResultSubscriber<ProductBean>() {
                         @Override
-                        public void onStart() {
+                        public void onFinish() {
                             productRequest = null;
                         }
 

@@ -73,8 +73,8 @@ public class ProductListPresenter {
         productRequest.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ProductBean>>() {
                     @Override
-                    public void onStart() {
-                        // The request counts as finished as soon as onStart fires. From then on
+                    public void onFinish() {
+                        // The request counts as finished once onFinish fires. From then on
                         // the loading indicator is turned off and the request can no longer be
                         // cancelled.
                         loadFinished = true;

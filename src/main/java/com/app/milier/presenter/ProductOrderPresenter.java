@@ -68,9 +68,9 @@ public class ProductOrderPresenter {
         orderCall = repository.getProductOrders(productId, page);
         orderCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ProductOrderBean>>() {
             @Override
-            public void onStart() {
-                // The field is cleared at start, so the "view_destroy" handler cannot cancel a
-                // request that is already delivering.
+            public void onFinish() {
+                // The field is cleared on finish, so the "view_destroy" handler cannot cancel a
+                // request that has already delivered.
                 orderCall = null;
             }
 

@@ -19,7 +19,7 @@ public class PromotionPresenter {
 
     private PromotionView view;
     /**
-     * Set to false before a request and true once it starts; nothing in this class reads it.
+     * Set to false before a request and true once it finishes; nothing in this class reads it.
      */
     private boolean loading;
     private Task<List<PromotionListItemBean>> subscription;
@@ -52,9 +52,9 @@ public class PromotionPresenter {
         subscription = promotionRepository.getPromotions();
         subscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<PromotionListItemBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 loading = true;
-                // Clearing the handle at start means view_destroy cannot cancel the request after
+                // Clearing the handle on finish means view_destroy cannot cancel the request after
                 // this point.
                 subscription = null;
             }

@@ -55,7 +55,7 @@ public class RechargeHistoryPresenter {
         subscription = rechargeRecordRepository.getPendingRechargeRecords(page);
         subscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RechargeRecordBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 subscription = null;
             }
 

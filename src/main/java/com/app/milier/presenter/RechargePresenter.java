@@ -65,8 +65,8 @@ public class RechargePresenter {
         subscription = rechargeRecordRepository.getRechargeRecords(page);
         subscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RechargeRecordBean>>() {
             @Override
-            public void onStart() {
-                // Marks the request as no longer pending as soon as it starts, so the loading
+            public void onFinish() {
+                // Marks the request as no longer pending once it finishes, so the loading
                 // indicator is hidden then.
                 idle = true;
                 subscription = null;

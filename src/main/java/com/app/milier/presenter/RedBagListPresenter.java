@@ -82,7 +82,7 @@ public class RedBagListPresenter {
         subscription = promotionRepository.getRedPockets(search);
         subscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 subscription = null;
             }
 

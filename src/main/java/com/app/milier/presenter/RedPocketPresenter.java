@@ -76,7 +76,7 @@ public class RedPocketPresenter {
         redPocketsSubscription = promotionRepository.getRedPocketsByStatus(orderId);
         redPocketsSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 redPocketsSubscription = null;
             }
 
@@ -101,7 +101,7 @@ public class RedPocketPresenter {
         discountSubscription = promotionRepository.getDiscountInfoByCode(orderNo);
         discountSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 discountSubscription = null;
             }
 
@@ -129,7 +129,7 @@ public class RedPocketPresenter {
         lockSubscription = promotionRepository.getDiscountInfo(orderId, redPocketId);
         lockSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 lockSubscription = null;
             }
 

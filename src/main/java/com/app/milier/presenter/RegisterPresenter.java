@@ -79,9 +79,9 @@ public class RegisterPresenter {
 
             smsCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<SmsResultBean>() {
                 @Override
-                public void onStart() {
-                    // Clearing the handle on start means view_destroy no longer cancels a request
-                    // that is already running.
+                public void onFinish() {
+                    // Clearing the handle on finish means view_destroy no longer cancels a request
+                    // that has already ended.
                     smsCall = null;
                 }
 
@@ -122,7 +122,7 @@ public class RegisterPresenter {
             commitCall = userRepository.verifySmsCode(newPassword, phone, verifyCode);
             commitCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>() {
                 @Override
-                public void onStart() {
+                public void onFinish() {
                     commitCall = null;
                 }
 

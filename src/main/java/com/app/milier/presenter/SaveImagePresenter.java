@@ -46,10 +46,10 @@ public class SaveImagePresenter
                 saveCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Boolean>()
                 {
                     @Override
-                    public void onStart()
+                    public void onFinish()
                     {
-                        // Reports false as soon as the call starts; success later reports true, so
-                        // the view sees false then true.
+                        // Reports false after every result, which closes the progress dialog; a
+                        // success has already reported true and left the screen.
                         view.showSaveResult(false);
                         saveCall = null;
                     }

@@ -65,7 +65,7 @@ public class ShareOrderListPresenter {
         shareOrderCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ShareOrderBean>>() {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
                 shareOrderCall = null;
             }
 

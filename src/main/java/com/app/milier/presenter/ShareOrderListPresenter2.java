@@ -72,9 +72,9 @@ public class ShareOrderListPresenter2 {
         shareOrdersRequest = uploader.loadShareOrders(categoryId+"",pager,useCache);
         shareOrdersRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ShareOrderBean>>() {
             @Override
-            public void onStart() {
-                // The field is cleared once the subscriber starts, so a later destroy or reload
-                // does not cancel a task that is already running.
+            public void onFinish() {
+                // The field is cleared once the request finishes, so a later destroy or reload
+                // does not cancel a task that has already ended.
                 shareOrdersRequest = null;
             }
 

@@ -101,9 +101,9 @@ public class ShareOrderPresenter {
         shareOrderRequest.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ShareOrderBean>>() {
                     @Override
-                    public void onStart() {
-                        // onStart runs when the result arrives, before onSuccess or onError, so
-                        // the request reference is dropped and refresh stops either way.
+                    public void onFinish() {
+                        // onFinish runs after onSuccess or onError, so the request reference is
+                        // dropped and refresh stops either way.
                         isLoaded = true;
                         shareOrderRequest = null;
                         refreshIfIdle();
@@ -133,7 +133,7 @@ public class ShareOrderPresenter {
         praiseRequest = new ShareOrderUploader().getShareOrderInfo(item.shareId);
         praiseRequest.subscribe(new ResultSubscriber<String>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 praiseRequest = null;
             }
 

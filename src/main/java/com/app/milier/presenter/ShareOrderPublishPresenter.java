@@ -86,7 +86,7 @@ public class ShareOrderPublishPresenter {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
                 // A non-null submitCall means a submit is in flight, and further taps are ignored
-                // until onStart clears it.
+                // until onFinish clears it.
                 if (submitCall == null) {
                     // trim() runs before the null check, so a missing "content" throws here rather
                     // than reaching the empty-text branch.
@@ -119,9 +119,9 @@ public class ShareOrderPublishPresenter {
                         view.showLoading();
                         submitCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<Boolean>() {
                             @Override
-                            public void onStart() {
-                                // The field is cleared and loading is hidden as soon as the
-                                // subscriber starts, which lets submit be tapped again from then
+                            public void onFinish() {
+                                // The field is cleared and loading is hidden once the result
+                                // has been handled, which lets submit be tapped again from then
                                 // on.
                                 submitCall = null;
                                 view.hideLoading();
@@ -149,8 +149,8 @@ public class ShareOrderPublishPresenter {
 
                             @Override
                             public void onError(Throwable e) {
-                                // On error, loading is not hidden here, because onStart has
-                                // already hidden it.
+                                // On error, loading is not hidden here, because onFinish hides
+                                // it next.
                                 ToastUtil.showOperateFailed(view.getContext(), e);
                             }
                         }));

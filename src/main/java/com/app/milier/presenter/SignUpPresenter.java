@@ -220,8 +220,8 @@ public class SignUpPresenter {
         redPocketRequest.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
                     @Override
-                    public void onStart() {
-                        // The request is cleared in onStart, so from then on "view_destroy" can no
+                    public void onFinish() {
+                        // The request is cleared in onFinish, so from then on "view_destroy" can no
                         // longer cancel it.
                         redPocketRequest = null;
                     }

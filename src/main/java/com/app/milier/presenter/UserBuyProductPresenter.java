@@ -52,8 +52,8 @@ public class UserBuyProductPresenter {
         userBuyRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBuyProductBean>() {
 
             @Override
-            public void onStart() {
-                // Cleared when the request starts; from then on destroy has nothing to cancel.
+            public void onFinish() {
+                // Cleared when the request finishes; from then on destroy has nothing to cancel.
                 userBuyRequest = null;
             }
 

@@ -135,9 +135,9 @@ public class UserOrderListPresenter
                 {
 
                     @Override
-                    public void onStart()
+                    public void onFinish()
                     {
-                        // Marks the request as started so notifyLoadFinished hides the loading
+                        // Marks the request as finished so notifyLoadFinished hides the loading
                         // indicator.
                         canLoad = true;
                         orderCall = null;

@@ -64,8 +64,8 @@ public class VipPresenter {
         vipRequest.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<VipStatusBean>() {
             @Override
-            public void onStart() {
-                // The reference is dropped in onStart, so after this "view_destroy" does not
+            public void onFinish() {
+                // The reference is dropped in onFinish, so after this "view_destroy" does not
                 // cancel the request.
                 vipRequest = null;
             }
@@ -100,7 +100,7 @@ public class VipPresenter {
         redBagRequest.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
                     @Override
-                    public void onStart() {
+                    public void onFinish() {
                         redBagRequest = null;
                     }
 

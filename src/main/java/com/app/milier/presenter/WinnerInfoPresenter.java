@@ -59,7 +59,7 @@ public class WinnerInfoPresenter {
         winnerCall = repository.getWinners(productId, page);
         winnerCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<WinnerInfoBean>>() {
             @Override
-            public void onStart() {
+            public void onFinish() {
                 winnerCall = null;
             }
 

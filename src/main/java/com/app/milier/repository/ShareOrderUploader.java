@@ -39,8 +39,8 @@ public class ShareOrderUploader implements ShareOrderRepository {
                     case 0:
                         boolean object = message.getData().getBoolean("result");
                         callback.onSuccess(Boolean.valueOf(object));
-                        // onStart is called after the result or error has been delivered.
-                        callback.onStart();
+                        // onFinish is called after the result or error has been delivered.
+                        callback.onFinish();
                         // The callback is cleared after one delivery. ImageUploadThread sets it
                         // again before each enqueue.
                         callback = null;
@@ -48,7 +48,7 @@ public class ShareOrderUploader implements ShareOrderRepository {
                     case -1:
                         Throwable responseT = (Throwable) message.getData().getSerializable("error");
                         callback.onError(responseT);
-                        callback.onStart();
+                        callback.onFinish();
                         callback = null;
                         break;
                 }

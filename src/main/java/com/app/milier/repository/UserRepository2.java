@@ -53,14 +53,14 @@ public class UserRepository2 implements UserRepository {
                     Bundle bundle = msg.getData();
                     boolean result = bundle.getBoolean("result");
                     callback.onSuccess(result);
-                    callback.onStart();
+                    callback.onFinish();
                     callback = null;
                     break;
                 case -1:
                     Serializable s = msg.getData().getSerializable("error");
                     Throwable error = (Throwable) s;
                     callback.onError(error);
-                    callback.onStart();
+                    callback.onFinish();
                     callback = null;
                     break;
             }
@@ -290,13 +290,13 @@ public class UserRepository2 implements UserRepository {
                                                  @Override
                                                  public void onSuccess(Void v) {
                                                      subscriber.onSuccess(null);
-                                                     subscriber.onStart();
+                                                     subscriber.onFinish();
                                                  }
 
                                                  @Override
                                                  public void onError(Throwable ex) {
                                                      subscriber.onError(ex);
-                                                     subscriber.onStart();
+                                                     subscriber.onFinish();
                                                  }
                                              }
                         );
@@ -306,7 +306,7 @@ public class UserRepository2 implements UserRepository {
                     @Override
                     public void onError(Throwable ex) {
                         subscriber.onError(ex);
-                        subscriber.onStart();
+                        subscriber.onFinish();
                     }
                 });
 
@@ -356,13 +356,13 @@ public class UserRepository2 implements UserRepository {
                         // refreshed local row.
                         saveUser(context, data);
                         subscriber.onSuccess(null);
-                        subscriber.onStart();
+                        subscriber.onFinish();
                     }
 
                     @Override
                     public void onError(Throwable ex) {
                         subscriber.onError(ex);
-                        subscriber.onStart();
+                        subscriber.onFinish();
                     }
                 });
             }

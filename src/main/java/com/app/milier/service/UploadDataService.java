@@ -85,8 +85,8 @@ public class UploadDataService extends Service{
 		uploadRequest = repos.uploadStatis(datas);
 		uploadRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(getApplicationContext(), new ResultSubscriber<ResultBean>(){
 			@Override
-			public void onStart() {
-				super.onStart();
+			public void onFinish() {
+				super.onFinish();
 				uploadRequest = null;
 			}
 

@@ -20,8 +20,8 @@ public class AuthErrorUtil {
     public static <T> ResultSubscriber<T> wrapWithAuthHandling(final Context context, final ResultSubscriber<T> subscriber) {
         return new ResultSubscriber<T>() {
             @Override
-            public void onStart() {
-                subscriber.onStart();
+            public void onFinish() {
+                subscriber.onFinish();
             }
 
             @Override

@@ -60,13 +60,13 @@ public class CallUtil
                                 LogUtil.logError("DEBUG", "t is null from CallUtil.java line 75");
                             }
                             subscriber.onError(t);
-                            subscriber.onStart();
+                            subscriber.onFinish();
                         }
                         else
                         {
                             ServerException exception = new ServerException();
                             subscriber.onError(exception);
-                            subscriber.onStart();
+                            subscriber.onFinish();
                         }
                     }
 
@@ -79,18 +79,18 @@ public class CallUtil
                             {
                                 ParseException2 exception = new ParseException2();
                                 subscriber.onError(exception);
-                                subscriber.onStart();
+                                subscriber.onFinish();
                             }
                             else if (response.body().code == 0)
                             {
                                 subscriber.onSuccess(response.body().result);
-                                subscriber.onStart();
+                                subscriber.onFinish();
                             }
                             else
                             {
                                 Exception exception = new Exception(response.body().toString());
                                 subscriber.onError(exception);
-                                subscriber.onStart();
+                                subscriber.onFinish();
                             }
                         }
                         else
@@ -99,14 +99,14 @@ public class CallUtil
                             {
                                 AuthException exception = new AuthException();
                                 subscriber.onError(exception);
-                                subscriber.onStart();
+                                subscriber.onFinish();
                             }
                             // call已被取消
                             else if (call.isCanceled())
                             {
                                 ServerException exception = new ServerException();
                                 subscriber.onError(exception);
-                                subscriber.onStart();
+                                subscriber.onFinish();
                             }
                             else
                             {
@@ -116,7 +116,7 @@ public class CallUtil
 
                                     Exception exception = new Exception(msg);
                                     subscriber.onError(exception);
-                                    subscriber.onStart();
+                                    subscriber.onFinish();
                                 }
                                 catch (IOException e)
                                 {
@@ -125,7 +125,7 @@ public class CallUtil
                                         LogUtil.logError("DEBUG", "t is null from CallUtil.java line 63");
                                     }
                                     subscriber.onError(e);
-                                    subscriber.onStart();
+                                    subscriber.onFinish();
                                 }
                             }
                         }
@@ -166,7 +166,7 @@ public class CallUtil
                             public void call(T t)
                             {
                                 subscriber.onSuccess(t);
-                                subscriber.onStart();
+                                subscriber.onFinish();
                             }
                         })
                         .doOnError(new rx.functions.Action1()
@@ -176,7 +176,7 @@ public class CallUtil
                             {
                                 Throwable t = (Throwable) o;
                                 subscriber.onError(t);
-                                subscriber.onStart();
+                                subscriber.onFinish();
                             }
                         })
                         .onErrorReturn(new rx.functions.Func1()

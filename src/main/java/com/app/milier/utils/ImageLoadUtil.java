@@ -107,7 +107,7 @@ public class ImageLoadUtil
           public void onSuccess() {
             if (subscriber != null) {
               subscriber.onSuccess(imageView);
-              subscriber.onStart();
+              subscriber.onFinish();
             }
           }
 
@@ -115,7 +115,7 @@ public class ImageLoadUtil
           public void onError() {
             if (subscriber != null) {
               subscriber.onError(new Exception("Picasso load failure for " + cachedF));
-              subscriber.onStart();
+              subscriber.onFinish();
             }
           }
         });
@@ -149,7 +149,7 @@ public class ImageLoadUtil
               public void onSuccess() {
                 if (subscriber != null) {
                   subscriber.onSuccess(imageView);
-                  subscriber.onStart();
+                  subscriber.onFinish();
                 }
               }
 
@@ -157,7 +157,7 @@ public class ImageLoadUtil
               public void onError() {
                 if (subscriber != null) {
                   subscriber.onError(new Exception("Picasso load failure for " + imageUrl));
-                  subscriber.onStart();
+                  subscriber.onFinish();
                 }
               }
             });
@@ -178,7 +178,7 @@ public class ImageLoadUtil
               public void onSuccess() {
                 if (subscriber != null) {
                   subscriber.onSuccess(imageView);
-                  subscriber.onStart();
+                  subscriber.onFinish();
                 }
               }
 
@@ -186,7 +186,7 @@ public class ImageLoadUtil
               public void onError() {
                 if (subscriber != null) {
                   subscriber.onError(new Exception("Picasso load failure for " + imageUrl));
-                  subscriber.onStart();
+                  subscriber.onFinish();
                 }
               }
             });

@@ -47,7 +47,7 @@ public class UpdateChecker
         pendingRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(context, new ResultSubscriber<AppVersionBean>()
         {
             @Override
-            public void onStart()
+            public void onFinish()
             {
                 pendingRequest = null;
             }

@@ -2,7 +2,7 @@ package com.app.milier.common;
 
 /**
  * Test helper: subscribes to a Task and runs the main looper (where Retrofit and RxAndroid deliver
- * results) until the task reports onStart, which CallUtil calls after every onSuccess or onError.
+ * results) until the task reports onFinish, which CallUtil calls after every onSuccess or onError.
  */
 public class TaskResult<T> extends ResultSubscriber<T> {
     public T value;
@@ -22,7 +22,7 @@ public class TaskResult<T> extends ResultSubscriber<T> {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
         done = true;
     }
 
