@@ -58,7 +58,7 @@ public class ShippingAddressSettingActivity extends BaseActivity implements Addr
 
         // The list starts empty and is filled later by showAddresses.
         ShippingAddressRecyclerViewAdapter adapter = new ShippingAddressRecyclerViewAdapter(new ArrayList<AddressIndoBean>());
-        adapter.setManageMode(chooseMode);
+        adapter.setChooseMode(chooseMode);
         rcvAddressList.setAdapter(adapter);
         // 12 is the spacing in the units that GridSpacingItemDecoration expects; it is added once,
         // in onCreate.

@@ -50,9 +50,9 @@ public class ShippingAddressRecyclerViewAdapter extends BaseRecyclerAdapter {
                 defaultLabel.setVisibility(View.VISIBLE);
             }
             detail.setText(AddressUtil.formatFullAddress(addressIndoBean, detail.getContext()));
-            // In manage mode the checkbox means "select this address" and always starts unchecked;
+            // In choose mode the checkbox means "select this address" and always starts unchecked;
             // otherwise it shows and offers the default-address choice.
-            if (manageMode) {
+            if (chooseMode) {
                 checkBox.setIsSelected(false);
                 checkBox.setText(checkBox.getContext().getString(R.string.select_address));
             } else {
@@ -67,7 +67,7 @@ public class ShippingAddressRecyclerViewAdapter extends BaseRecyclerAdapter {
     private OnClickListener onEditClickListener;
     private OnClickListener onRemoveClickListener;
     private OnClickListener onCheckClickListener;
-    private boolean manageMode = false;
+    private boolean chooseMode = false;
 
     public ShippingAddressRecyclerViewAdapter(List<AddressIndoBean> addressList) {
         this.addressList = addressList;
@@ -125,8 +125,8 @@ public class ShippingAddressRecyclerViewAdapter extends BaseRecyclerAdapter {
     /**
      * Only rows bound after this call use the new mode; nothing is refreshed here.
      */
-    public void setManageMode(boolean manageMode) {
-        this.manageMode = manageMode;
+    public void setChooseMode(boolean chooseMode) {
+        this.chooseMode = chooseMode;
     }
 
     public void setOnRemoveClickListener(OnClickListener onClickListener) {
