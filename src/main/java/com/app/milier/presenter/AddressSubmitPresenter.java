@@ -86,11 +86,11 @@ public class AddressSubmitPresenter
                     loadingDialog.show();
                     AddressRepository addressRepo = new AddressRepositoryImpl();
 
-                    // A non-null address id takes the addAddress path; a null one takes
-                    // updateAddress.
+                    // A non-null address id takes the updateAddress path; a null one takes
+                    // addAddress.
                     if (addressId != null)
                     {
-                        subscription = addressRepo.addAddress(shippingAddress)
+                        subscription = addressRepo.updateAddress(shippingAddress)
                                 .doOnNext(new Action1<AddressIndoBean>()
                                 {
 
@@ -116,7 +116,7 @@ public class AddressSubmitPresenter
                                 })).subscribe(Actions.empty(), Actions.empty());
                     } else
                     {
-                        subscription = addressRepo.updateAddress(shippingAddress)
+                        subscription = addressRepo.addAddress(shippingAddress)
                                 .doOnNext(new Action1<AddressIndoBean>()
                                 {
                                     @Override

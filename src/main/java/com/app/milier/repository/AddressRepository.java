@@ -13,13 +13,13 @@ public interface AddressRepository {
 
     rx.Observable<List<AddressIndoBean>> getAddressList();
 
-    rx.Observable<AddressIndoBean> updateAddress(AddressIndoBean addressinfobean);
+    rx.Observable<AddressIndoBean> addAddress(AddressIndoBean addressinfobean);
 
     rx.Observable<ResultBean> deleteAddress(String addressId);
 
     rx.Observable<AddressIndoBean> getDefaultAddress();
 
-    rx.Observable<AddressIndoBean> addAddress(AddressIndoBean addressinfobean);
+    rx.Observable<AddressIndoBean> updateAddress(AddressIndoBean addressinfobean);
 
     rx.Observable<AddressIndoBean> setDefaultAddress(AddressIndoBean addressinfobean);
 }

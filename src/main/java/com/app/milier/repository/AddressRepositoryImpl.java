@@ -28,7 +28,7 @@ public class AddressRepositoryImpl implements AddressRepository {
     }
 
     @Override
-    public rx.Observable<AddressIndoBean> updateAddress(AddressIndoBean addressInfobean) {
+    public rx.Observable<AddressIndoBean> addAddress(AddressIndoBean addressInfobean) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
         Call call = factoryContext.saveAddress(addressInfobean);
         Task task = CallUtil.fromCall(call);
@@ -67,9 +67,8 @@ public class AddressRepositoryImpl implements AddressRepository {
     }
 
     @Override
-    public rx.Observable<AddressIndoBean> addAddress(AddressIndoBean addressInfobean) {
+    public rx.Observable<AddressIndoBean> updateAddress(AddressIndoBean addressInfobean) {
         AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
-        // addAddress sends the bean to modifyAddress, while updateAddress sends it to saveAddress.
         Call call = factoryContext.modifyAddress(addressInfobean);
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
@@ -80,6 +79,6 @@ public class AddressRepositoryImpl implements AddressRepository {
         // This changes the caller's bean in place before sending it, so the caller's object also
         // ends up with defaultFlag "Y".
         addressInfobean.defaultFlag = "Y";
-        return addAddress(addressInfobean);
+        return updateAddress(addressInfobean);
     }
 }

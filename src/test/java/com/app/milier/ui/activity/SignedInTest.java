@@ -61,7 +61,7 @@ public abstract class SignedInTest extends ServerTest {
         address.addressDetail = "1 Lucky Road";
         address.defaultFlag = defaultFlag;
         List<AddressIndoBean> saved = new ArrayList<>();
-        new AddressRepositoryImpl().updateAddress(address).subscribe(saved::add);
+        new AddressRepositoryImpl().addAddress(address).subscribe(saved::add);
         await(() -> saved.size() == 1);
     }
 }
