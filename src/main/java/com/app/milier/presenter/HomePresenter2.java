@@ -75,7 +75,7 @@ public class HomePresenter2 {
         loading = false;
 
         PromotionRepositoryImpl2 repository = new PromotionRepositoryImpl2();
-        bannerRequest = repository.getSplashImages();
+        bannerRequest = repository.getVipSlideImages();
         // 网络请求
         if (bannerRequest != null) {
             bannerRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ImageBean>>() {

@@ -291,7 +291,7 @@ public class PayOrderPresenter {
         responseBean.token = purchase.getToken();
 
         if (googlePayRecordCall != null) googlePayRecordCall.cancel();
-        googlePayRecordCall = new PayRepository().queryPayStatus(responseBean);
+        googlePayRecordCall = new PayRepository().markUnconsumedGp(responseBean);
         googlePayRecordCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<String>() {
             @Override
             public void onFinish() {

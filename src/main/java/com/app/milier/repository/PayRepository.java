@@ -76,10 +76,7 @@ public class PayRepository implements PaymentSource {
         return CallUtil.fromCall(billApi.buyProductWithCoin(productBuy));
     }
 
-    /**
-     * Despite the name, this calls markUnconsumedGp and returns its String result.
-     */
-    public Task<String> queryPayStatus(GooglePayResponseBean googlePayResponse) {
+    public Task<String> markUnconsumedGp(GooglePayResponseBean googlePayResponse) {
         final OrderApi orderApi = RetrofitManager.createAltService(OrderApi.class);
         return CallUtil.fromCall(orderApi.markUnconsumedGp(googlePayResponse));
     }

@@ -7,13 +7,13 @@ import com.jalmerix.api.bean.PromotionListItemBean;
 import java.util.List;
 
 /**
- * Images and promotion entries shown on the home screen and on the splash screen.
+ * Images and promotion entries shown on the home screen and on the VIP screen.
  */
 public interface PromotionRepository2 {
     Task<List<ImageBean>> getHomeImages();
 
     Task<List<PromotionListItemBean>> getPromotions();
 
-    Task<List<ImageBean>> getSplashImages();
+    Task<List<ImageBean>> getVipSlideImages();
 
 }

@@ -27,11 +27,8 @@ public class PromotionRepositoryImpl2 implements PromotionRepository2 {
         return CallUtil.fromCall(promotionApi.getPromotions());
     }
 
-    /**
-     * Splash images come from getVipSlideImages, not from a splash-specific endpoint.
-     */
     @Override
-    public Task<List<ImageBean>> getSplashImages() {
+    public Task<List<ImageBean>> getVipSlideImages() {
         final HomeApi homeApi = RetrofitManager.createService(HomeApi.class);
         return CallUtil.fromCall(homeApi.getVipSlideImages());
     }
