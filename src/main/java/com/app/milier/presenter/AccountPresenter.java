@@ -52,7 +52,7 @@ public class AccountPresenter {
                     subscription.cancel();
                 }
                 UserRepository userRepository = new UserRepository2();
-                subscription = userRepository.refreshUser();
+                subscription = userRepository.unbindWechat();
                 subscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>() {
                     @Override
                     public void onFinish() {

@@ -119,7 +119,7 @@ public class AddressConfirmPresenter {
         }
         // A repeat tap cancels the earlier request, so at most one receipt confirmation is
         // pending.
-        receiveRequest = (new UserRepository2()).cancelOrder(orderId);
+        receiveRequest = (new UserRepository2()).confirmReceived(orderId);
         receiveRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>() {
             @Override
             public void onFinish() {

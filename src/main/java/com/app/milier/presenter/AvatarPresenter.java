@@ -139,7 +139,7 @@ public class AvatarPresenter {
         }
         UserRepository2 userRepository = new UserRepository2();
         // The chosen avatar id is sent through uploadPushToken.
-        this.voidSubscription = userRepository.uploadPushToken(view.getContext(), this.avatarId);
+        this.voidSubscription = userRepository.modifyAvatar(view.getContext(), this.avatarId);
         voidSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
             @Override
             public void onFinish() {

@@ -136,7 +136,7 @@ public class FeedbackPresenter2 {
         }
 
         UserRepository2 userRepository = new UserRepository2();
-        sendCall = userRepository.updateProfile(uid, message);
+        sendCall = userRepository.submitFeedback(uid, message);
 
         // The message is shown locally before the server answers, and it stays even if the send
         // fails.

@@ -77,7 +77,7 @@ public class InviteCodePresenter {
 
                             // This call is made alongside the dialog and does not wait for the
                             // user's choice, and its result shows a toast only on error.
-                            bindCall = userRepository.logout(view.getContext());
+                            bindCall = userRepository.refreshUser(view.getContext());
 
                             // This subscriber is not wrapped with auth handling.
                             bindCall.subscribe(new ResultSubscriber<Void>() {

@@ -122,7 +122,7 @@ public class LoginPresenter {
                     }
                     UserRepository2 userRepository2 = new UserRepository2();
                     StringBean str = new StringBean(token);
-                    userSubscription = userRepository2.loginWithString(str);
+                    userSubscription = userRepository2.loginWithGPlus(str);
                     // Wrapped so authentication errors get the shared handling before reaching
                     // onError.
                     userSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>() {
@@ -211,7 +211,7 @@ public class LoginPresenter {
         } else {
             view.updateUserInfo(user);
             loadPersistedUser(view.getContext());
-            voidSubscription = userRepository.logout(view.getContext());
+            voidSubscription = userRepository.refreshUser(view.getContext());
             voidSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
                 @Override
                 public void onError(Throwable e) {

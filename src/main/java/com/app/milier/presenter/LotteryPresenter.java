@@ -66,7 +66,7 @@ public class LotteryPresenter {
                     }
 
                     UserRepository userRepository2 = new UserRepository2();
-                    lotteryCall = userRepository2.getLoginToken();
+                    lotteryCall = userRepository2.checkNewLottery();
 
                     lotteryCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<String>() {
                         @Override

@@ -52,7 +52,7 @@ public class ModifyPasswordPresenter {
 
             UserRepository2 userRepository = new UserRepository2();
 
-            passwordCall = userRepository.bindInviteCode(password, originalPassword);
+            passwordCall = userRepository.modifyPassword(password, originalPassword);
 
             // This subscriber is not wrapped with auth handling, so auth errors reach onError
             // directly.

@@ -67,7 +67,7 @@ public class NicknamePresenter
         final UserRepository userRepo = new UserRepository2();
         // The call is created before validation, and is never subscribed when the nickname fails
         // the check.
-        nicknameCall = userRepo.unbindThirdParty(nickname);
+        nicknameCall = userRepo.modifyNickname(nickname);
         if (Validator.containsUnsafeChars(nickname))
         {
             view.hideLoading();
@@ -92,7 +92,7 @@ public class NicknamePresenter
                     {
                         // The logout call must succeed before the view is told the nickname was
                         // saved.
-                        refreshCall = userRepo.logout(view.getContext());
+                        refreshCall = userRepo.refreshUser(view.getContext());
                         refreshCall.subscribe(new ResultSubscriber<Void>()
                         {
                             @Override

@@ -56,10 +56,10 @@ public class PhoneBindPresenter
                 // code requests and, on submit, different bind paths.
                 if ((Boolean) map.get("type"))
                 {
-                    smsCall = userRepo.sendForgotPasswordSms(phone);
+                    smsCall = userRepo.sendBindSmsCode(phone);
                 } else
                 {
-                    smsCall = userRepo.sendVoiceCode(phone);
+                    smsCall = userRepo.sendModifyPhoneCode(phone);
                 }
 
                 smsCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<SmsResultBean>()
@@ -192,7 +192,7 @@ public class PhoneBindPresenter
     private void saveBoundPhone(final String phone)
     {
         UserRepository2 userRepo = new UserRepository2();
-        unbindCall = userRepo.logout(view.getContext());
+        unbindCall = userRepo.refreshUser(view.getContext());
         unbindCall.subscribe(new ResultSubscriber<Void>()
         {
             @Override
@@ -228,7 +228,7 @@ public class PhoneBindPresenter
             bindCall.cancel();
         }
         UserRepository2 userRepository2 = new UserRepository2();
-        bindCall = userRepository2.loginWithPassword(phone, pwd);
+        bindCall = userRepository2.addPhoneInfo(phone, pwd);
         bindCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>()
         {
             @Override
@@ -299,7 +299,7 @@ public class PhoneBindPresenter
             rebindCall.cancel();
         }
         UserRepository2 userRepository2 = new UserRepository2();
-        rebindCall = userRepository2.resetPassword(phone, code);
+        rebindCall = userRepository2.modifyPhone(phone, code);
         rebindCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>()
         {
             @Override

@@ -75,7 +75,7 @@ public class RegisterPresenter {
             }
 
             UserRepository2 userRepository = new UserRepository2();
-            smsCall = userRepository.sendBindSmsCode(phone);
+            smsCall = userRepository.sendForgotPasswordSms(phone);
 
             smsCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<SmsResultBean>() {
                 @Override
@@ -119,7 +119,7 @@ public class RegisterPresenter {
             }
 
             UserRepository2 userRepository = new UserRepository2();
-            commitCall = userRepository.verifySmsCode(newPassword, phone, verifyCode);
+            commitCall = userRepository.resetPassword(newPassword, phone, verifyCode);
             commitCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>() {
                 @Override
                 public void onFinish() {

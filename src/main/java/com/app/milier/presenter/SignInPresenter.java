@@ -66,7 +66,7 @@ public class SignInPresenter {
 
                     // The phone/password sign-in goes through register(), which posts users/login.
                     // The server's result code tells the cases apart.
-                    pendingRequest = userRepository.register(registBean);
+                    pendingRequest = userRepository.loginUser(registBean);
 
                     pendingRequest.subscribe(new ResultSubscriber<UserBean>() {
                         @Override

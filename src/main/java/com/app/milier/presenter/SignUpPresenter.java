@@ -216,7 +216,7 @@ public class SignUpPresenter {
             redPocketRequest.cancel();
         }
 
-        redPocketRequest = new UserRepository2().getUserRedPockets(key);
+        redPocketRequest = new UserRepository2().catchRedPocketByKey(key);
         redPocketRequest.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
                     @Override

@@ -96,7 +96,7 @@ public class VipPresenter {
             redBagRequest.cancel();
         }
 
-        redBagRequest = new UserRepository2().getUserRedPockets(key);
+        redBagRequest = new UserRepository2().catchRedPocketByKey(key);
         redBagRequest.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
                     @Override

@@ -28,13 +28,13 @@ public interface UserRepository {
     Task<VipStatusBean> getVipStatus();
     
     /**
-     * Sends the push token string s for the user tied to this context.
+     * Sets the preset avatar, then stores the refreshed user through this context.
      */
-    Task<Void> uploadPushToken(Context context, String s);
+    Task<Void> modifyAvatar(Context context, String avatarId);
     
     Task<OrderDetailBean> getOrderDetail(String orderID);
     
-    Task<ResultBean> cancelOrder(String orderID);
+    Task<ResultBean> confirmReceived(String orderId);
     
     Task<UserInviteResultBean> getInviteInfo(String userId);
     
@@ -42,7 +42,7 @@ public interface UserRepository {
     
     Task<UserBean> registerWithInvite(RegistBean bean);
     
-    Task<ResultBean> bindInviteCode(String userid,String invitecode);
+    Task<ResultBean> modifyPassword(String password, String originalPassword);
     
     /**
      * Stores the user locally through the given context. clearUser removes that stored user.
@@ -51,31 +51,31 @@ public interface UserRepository {
     
     void clearUser(Context context);
     
-    Task<UserBean> loginWithPassword(String username, String password);
+    Task<UserBean> addPhoneInfo(String phone, String verifyCode);
     
-    Task<UserBean> register(RegistBean bean);
+    Task<UserBean> loginUser(RegistBean bean);
     
-    Task<Void> logout(Context context);
+    Task<Void> refreshUser(Context context);
     
-    Task<ResultBean> verifySmsCode(String phone, String smscode, String type);
+    Task<ResultBean> resetPassword(String password, String phone, String verifyCode);
     
     Task<SmsResultBean> sendSmsCode(String field);
     
-    Task<SmsResultBean> sendForgotPasswordSms(String field);
-    
     Task<SmsResultBean> sendBindSmsCode(String field);
     
-    Task<SmsResultBean> sendVoiceCode(String field);
+    Task<SmsResultBean> sendForgotPasswordSms(String field);
+    
+    Task<SmsResultBean> sendModifyPhoneCode(String field);
     
     Task<ResultBean> updateProfile(String field, String text);
     
-    Task<ResultBean> resetPassword(String phone, String password);
+    Task<ResultBean> modifyPhone(String phone, String verifyCode);
     
-    Task<UserBean> refreshUser();
+    Task<UserBean> unbindWechat();
     
-    Task<String> getLoginToken();
+    Task<String> checkNewLottery();
     
-    Task<ResultBean> submitFeedback(String feedback, String contact);
+    Task<ResultBean> submitFeedback(String userId, String content);
     
     Task<UserBuyProductBean> getUserBuyProduct(String productId);
     
@@ -84,12 +84,12 @@ public interface UserRepository {
      */
     Task<Boolean> uploadAvatar(String imagepath, Bitmap bitmap);
     
-    Task<ResultBean> unbindThirdParty(String authType);
+    Task<ResultBean> modifyNickname(String nickname);
     
     /**
      * Signs in using the data carried in the Facebook login bean.
      */
     Task<UserBean> loginWithFacebook(FacebookLoginBean bean);
     
-    Task<List<RedPocketBean>> getUserRedPockets(String status);
+    Task<List<RedPocketBean>> catchRedPocketByKey(String redPocketKey);
 }

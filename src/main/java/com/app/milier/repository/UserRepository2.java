@@ -110,7 +110,7 @@ public class UserRepository2 implements UserRepository {
         return null;
     }
 
-    public Task<UserBean> loginWithString(StringBean sb) {
+    public Task<UserBean> loginWithGPlus(StringBean sb) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.loginWithGPlus(sb));
     }
@@ -121,9 +121,9 @@ public class UserRepository2 implements UserRepository {
     }
 
     @Override
-    public Task<UserBean> loginWithPassword(String userName, String password) {
+    public Task<UserBean> addPhoneInfo(String phone, String verifyCode) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.addPhoneInfo(userName, password));
+        return CallUtil.fromCall(apiService.addPhoneInfo(phone, verifyCode));
     }
 
     @Override
@@ -133,22 +133,22 @@ public class UserRepository2 implements UserRepository {
     }
 
     @Override
-    public Task<UserBean> register(RegistBean registBean) {
+    public Task<UserBean> loginUser(RegistBean registBean) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.loginUser(registBean));
     }
 
 
     @Override
-    public Task<ResultBean> resetPassword(String phone, String password) {
+    public Task<ResultBean> modifyPhone(String phone, String verifyCode) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.modifyPhone(phone, password));
+        return CallUtil.fromCall(apiService.modifyPhone(phone, verifyCode));
     }
 
     @Override
-    public Task<ResultBean> verifySmsCode(String phone, String captcha, String pwd) {
+    public Task<ResultBean> resetPassword(String password, String phone, String verifyCode) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.resetPassword(phone, captcha, pwd));
+        return CallUtil.fromCall(apiService.resetPassword(password, phone, verifyCode));
     }
 
     /**
@@ -205,44 +205,44 @@ public class UserRepository2 implements UserRepository {
     }
 
     @Override
-    public Task<String> getLoginToken() {
+    public Task<String> checkNewLottery() {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.checkNewLottery());
     }
 
     @Override
-    public Task<SmsResultBean> sendVoiceCode(String phone) {
+    public Task<SmsResultBean> sendModifyPhoneCode(String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.sendVerifyCode(phone, "MODIFY_PHONE"));
     }
 
     @Override
-    public Task<ResultBean> cancelOrder(String orderId) {
+    public Task<ResultBean> confirmReceived(String orderId) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.confirmReceived(orderId));
     }
 
     @Override
-    public Task<ResultBean> bindInviteCode(String code, String phone) {
+    public Task<ResultBean> modifyPassword(String password, String originalPassword) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.modifyPassword(code, phone));
+        return CallUtil.fromCall(apiService.modifyPassword(password, originalPassword));
     }
 
     @Override
-    public Task<ResultBean> unbindThirdParty(String tag) {
+    public Task<ResultBean> modifyNickname(String nickname) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.modifyNickname(tag));
+        return CallUtil.fromCall(apiService.modifyNickname(nickname));
     }
 
     @Override
-    public Task<UserBean> refreshUser() {
+    public Task<UserBean> unbindWechat() {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.unbindWechat());
     }
 
 
     @Override
-    public Task<SmsResultBean> sendForgotPasswordSms(String phone) {
+    public Task<SmsResultBean> sendBindSmsCode(String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.sendVerifyCode(phone, "BIND_PHONE"));
     }
@@ -254,22 +254,22 @@ public class UserRepository2 implements UserRepository {
     }
 
     /**
-     * Chains two requests. The modifyAvatar call runs first, and logout(context) starts only if it
-     * succeeds. An error from either stage is passed to the subscriber.
+     * Chains two requests. The modifyAvatar call runs first, and refreshUser(context) starts only if
+     * it succeeds. An error from either stage is passed to the subscriber.
      */
     @Override
-    public Task<Void> uploadPushToken(final Context context, final String devId) {
+    public Task<Void> modifyAvatar(final Context context, final String avatarId) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return new Task<Void>() {
             Task<ResultBean> resultTask;
-            Task<Void> logoutTask;
+            Task<Void> refreshTask;
 
             // Cancels whichever stages have been created. Either field may still be null if
             // subscribe has not reached that stage.
             @Override
             public void cancel() {
-                if (logoutTask != null) {
-                    logoutTask.cancel();
+                if (refreshTask != null) {
+                    refreshTask.cancel();
                 }
                 if (resultTask != null) {
                     resultTask.cancel();
@@ -278,15 +278,15 @@ public class UserRepository2 implements UserRepository {
 
             @Override
             public void subscribe(final ResultSubscriber<Void> subscriber) {
-                resultTask = CallUtil.fromCall(apiService.modifyAvatar(devId));
+                resultTask = CallUtil.fromCall(apiService.modifyAvatar(avatarId));
                 resultTask.subscribe(new ResultSubscriber<ResultBean>() {
 
                     @Override
                     public void onSuccess(ResultBean data) {
-                        // logoutTask is created inside the success callback. A cancel before this
+                        // refreshTask is created inside the success callback. A cancel before this
                         // point can therefore only reach resultTask.
-                        logoutTask = logout(context);
-                        logoutTask.subscribe(new ResultSubscriber<Void>() {
+                        refreshTask = refreshUser(context);
+                        refreshTask.subscribe(new ResultSubscriber<Void>() {
                                                  @Override
                                                  public void onSuccess(Void v) {
                                                      subscriber.onSuccess(null);
@@ -315,9 +315,9 @@ public class UserRepository2 implements UserRepository {
     }
 
     @Override
-    public Task<ResultBean> submitFeedback(String content, String contact) {
+    public Task<ResultBean> submitFeedback(String userId, String content) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.submitFeedback(content, contact));
+        return CallUtil.fromCall(apiService.submitFeedback(userId, content));
     }
 
     public Task<ResultBean> confirmAddress(String orderId, String addressId) {
@@ -335,7 +335,7 @@ public class UserRepository2 implements UserRepository {
      * success. On error the stored user is left untouched.
      */
     @Override
-    public Task<Void> logout(final Context context) {
+    public Task<Void> refreshUser(final Context context) {
         return new Task<Void>() {
             private Task<UserBean> userTask;
 
@@ -402,14 +402,14 @@ public class UserRepository2 implements UserRepository {
     }
 
     @Override
-    public Task<SmsResultBean> sendBindSmsCode(String phone) {
+    public Task<SmsResultBean> sendForgotPasswordSms(String phone) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         return CallUtil.fromCall(apiService.sendVerifyCode(phone, "REST_PASSWORD"));
     }
 
     @Override
-    public Task<List<RedPocketBean>> getUserRedPockets(String userId) {
+    public Task<List<RedPocketBean>> catchRedPocketByKey(String redPocketKey) {
         final RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
-        return CallUtil.fromCall(apiService.catchRedPocketByKey(userId));
+        return CallUtil.fromCall(apiService.catchRedPocketByKey(redPocketKey));
     }
 }

@@ -102,7 +102,7 @@ public abstract class ServerTest {
         form.phone = phone;
         form.password = password;
         UserRepository2 users = new UserRepository2();
-        UserBean user = TaskResult.await(users.register(form)).value;
+        UserBean user = TaskResult.await(users.loginUser(form)).value;
         assertEquals(0, user.code);
         users.saveUser(RuntimeEnvironment.getApplication(), user);
         return user;

@@ -21,7 +21,7 @@ public class RetrofitManagerTest extends ServerTest {
         RegistBean form = new RegistBean();
         form.phone = "0911000002";
         form.password = "lucky-tom";
-        assertEquals(0, TaskResult.await(new UserRepository2().register(form)).value.code);
+        assertEquals(0, TaskResult.await(new UserRepository2().loginUser(form)).value.code);
 
         OrderApi2 mainService = RetrofitManager.createService(OrderApi2.class);
         UserBean user = TaskResult.await(CallUtil.fromCall(mainService.getCurrentUser())).value;

@@ -84,7 +84,7 @@ public class MainTabsTest extends ServerTest {
         form.phone = "0911000001";
         form.password = "lucky-mei";
         UserRepository2 users = new UserRepository2();
-        UserBean mei = TaskResult.await(users.register(form)).value;
+        UserBean mei = TaskResult.await(users.loginUser(form)).value;
         users.saveUser(main, mei);
         server.area(Accounts.class).byId(mei.userId).user.coin = 25.5;
 
