@@ -1,5 +1,7 @@
 package com.app.milier.presenter;
 
+import android.widget.Toast;
+
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.UserPersisten;
 import com.app.milier.common.Task;
@@ -61,7 +63,7 @@ public class AccountPresenter {
 
                     @Override
                     public void onSuccess(UserBean item) {
-                        ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.unbind_success), 1);
+                        ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.unbind_success), Toast.LENGTH_LONG);
                         // The refreshed user replaces the stored one, then the view reloads from
                         // storage.
                         userRepository.saveUser(view.getContext(), item);

@@ -1,5 +1,6 @@
 package com.app.milier.presenter;
 
+import android.widget.Toast;
 import android.content.Intent;
 
 import com.app.milier.aladdin.R;
@@ -64,7 +65,7 @@ public class AddressListPresenter {
                     // view.
                     view.startActivityForResult(intent, 1);
                 } else {
-                    ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.too_many_address), 0);
+                    ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.too_many_address), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package com.app.milier.presenter;
 
+import android.widget.Toast;
+
 import com.app.milier.aladdin.R;
 import com.app.milier.bean.UserPersisten;
 import com.app.milier.common.EventBus.EventListener;
@@ -157,7 +159,7 @@ public class AvatarPresenter {
                 if (voidSubscription != null) {
                     voidSubscription.cancel();
                 }
-                ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.modify_success), 0);
+                ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.modify_success), Toast.LENGTH_SHORT);
                 view.finish();
             }
         }));

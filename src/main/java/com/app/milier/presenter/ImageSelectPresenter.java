@@ -1,5 +1,6 @@
 package com.app.milier.presenter;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -149,7 +150,7 @@ public class ImageSelectPresenter {
             // At most 9 images can be selected; the tenth is refused with a toast and the set is
             // unchanged.
             if (selectedIds.size() >= 9) {
-                ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.too_much_picture), 0);
+                ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.too_much_picture), Toast.LENGTH_SHORT);
             } else {
                 set = true;
                 selectedIds.add(imageId);

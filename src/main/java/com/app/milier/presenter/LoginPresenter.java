@@ -1,5 +1,6 @@
 package com.app.milier.presenter;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -93,7 +94,7 @@ public class LoginPresenter {
                         // A successful response with no user is treated the same as a failed
                         // sign-in.
                         if (user == null) {
-                            ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                            ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                         } else {
                             onLoginSuccess(user);
                         }
@@ -102,7 +103,7 @@ public class LoginPresenter {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showFetchFailed(view.getContext(), e);
-                        ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                        ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                     }
                 });
             }
@@ -114,7 +115,7 @@ public class LoginPresenter {
                 // An empty token never reaches the server; the user sees the generic sign-in
                 // failure.
                 if(TextUtils.isEmpty(token)){
-                    ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                    ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                 }else{
                     // Only one login request is kept: a new attempt cancels the previous one.
                     if(userSubscription!=null){
@@ -134,7 +135,7 @@ public class LoginPresenter {
                         @Override
                         public void onSuccess(UserBean user) {
                             if (user == null) {
-                                ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                                ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                             } else {
                                 onLoginSuccess(user);
                             }
@@ -142,7 +143,7 @@ public class LoginPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                            ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                             ToastUtil.showFetchFailed(view.getContext(), e);
                         }
                     }));
@@ -160,7 +161,7 @@ public class LoginPresenter {
                 String userName = (String) params.get("userName");
                 // Without a user id the request is skipped and the failure toast is shown.
                 if(TextUtils.isEmpty(userId)){
-                    ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                    ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                 }else{
                     if(userSubscription!=null){
                         userSubscription.cancel();
@@ -180,7 +181,7 @@ public class LoginPresenter {
                         @Override
                         public void onSuccess(UserBean user) {
                             if (user == null) {
-                                ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                                ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                             } else {
                                 onLoginSuccess(user);
                             }
@@ -188,7 +189,7 @@ public class LoginPresenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), 1);
+                            ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.sign_in_failed), Toast.LENGTH_LONG);
                             ToastUtil.showFetchFailed(view.getContext(), e);
                         }
                     }));

@@ -1,5 +1,7 @@
 package com.app.milier.presenter;
 
+import android.widget.Toast;
+
 import com.app.milier.aladdin.R;
 import com.app.milier.common.EventBus;
 import com.app.milier.common.ResultSubscriber;
@@ -43,7 +45,7 @@ public class PhoneChargePresenter {
         // server.
         if (!isValidPhone(phoneNum)) {
             view.showChargeInfo(null);
-            ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.please_input_right_phone_num), 1);
+            ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.please_input_right_phone_num), Toast.LENGTH_LONG);
             return;
         }
         if(chargeInfoCall != null) chargeInfoCall.cancel();
@@ -59,7 +61,7 @@ public class PhoneChargePresenter {
                 // A null result is treated as an unknown number; the previously shown info is left
                 // in place.
                 if (infoBean == null) {
-                    ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.please_input_right_phone_num), 1);
+                    ToastUtil.showToast(view.getContext(), view.getContext().getString(R.string.please_input_right_phone_num), Toast.LENGTH_LONG);
                 } else {
                     view.showChargeInfo(infoBean);
                 }

@@ -20,18 +20,18 @@ public class ToastUtil
 
   public static void showFetchFailed(Context context, Throwable t)
   {
-    showToast(context, context.getString(R.string.fetch_failed), 1);
+    showToast(context, context.getString(R.string.fetch_failed), Toast.LENGTH_LONG);
     if (t != null) {
       LogUtil.logException("onFailure", t);
-      showToastIfDebug(context, t.getMessage(), 1);
+      showToastIfDebug(context, t.getMessage(), Toast.LENGTH_LONG);
     }
   }
 
   public static void showOperateFailed(Context context, Throwable t) {
-    showToast(context, context.getString(R.string.operate_failed), 1);
+    showToast(context, context.getString(R.string.operate_failed), Toast.LENGTH_LONG);
     if (t != null) {
       LogUtil.logException("onFailure", t);
-      showToastIfDebug(context, t.getMessage(), 1);
+      showToastIfDebug(context, t.getMessage(), Toast.LENGTH_LONG);
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.app.milier.ui.activity;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -153,7 +154,7 @@ public class NewRechargeActivity extends BaseActivity implements NewRechargeView
     private void submitRecharge() {
         PaymentMethodBean selectedPaymentBean = pointAdapter.getSelectedPayment();
         if (selectedPaymentBean == null) {
-            ToastUtil.showToast(getContext(), getString(R.string.not_select), 1);
+            ToastUtil.showToast(getContext(), getString(R.string.not_select), Toast.LENGTH_LONG);
         }
         else {
             Intent intent = new Intent(this, PayOrderActivity.class);

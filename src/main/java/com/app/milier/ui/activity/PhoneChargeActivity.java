@@ -1,5 +1,6 @@
 package com.app.milier.ui.activity;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -96,7 +97,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
      */
     private void showChargePrices(List<PhoneChargePriceBean> prices) {
         if (prices == null || (prices.size() != 11 && prices.size() != 12)) {
-            ToastUtil.showToast(this, numType + "的充值渠道正在升级中，暂时不能充值，抱歉给您造成不便。", 1);
+            ToastUtil.showToast(this, numType + "的充值渠道正在升级中，暂时不能充值，抱歉给您造成不便。", Toast.LENGTH_LONG);
             resetCharges();
         } else {
             feeFragment.setAutoSelect(fromVip);
@@ -326,7 +327,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                     }
                     String formattedNum = formatPhoneNumber(filterDigits(num));
                     if (TextUtils.isEmpty(formattedNum)) {
-                        ToastUtil.showToast(this, "请选择正确的手机号码", 1);
+                        ToastUtil.showToast(this, "请选择正确的手机号码", Toast.LENGTH_LONG);
                     } else {
                         input_num.setText(formattedNum);
                     }
@@ -353,15 +354,15 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
             // The checks run in a fixed order: package chosen, then a verified 11-digit number,
             // then logged in. Only the first failure is reported.
             if (getSelectedCharge() == null) {
-                ToastUtil.showToast(this, "请选择套餐", 1);
+                ToastUtil.showToast(this, "请选择套餐", Toast.LENGTH_LONG);
                 return;
             }
             if (!numValid || filterDigits(input_num.getText().toString()).length() != 11) {
-                ToastUtil.showToast(getContext(), "请输入正确号码", 1);
+                ToastUtil.showToast(getContext(), "请输入正确号码", Toast.LENGTH_LONG);
                 return;
             }
             if (!AppState.enabled) {
-                ToastUtil.showToast(this, "请先登录", 1);
+                ToastUtil.showToast(this, "请先登录", Toast.LENGTH_LONG);
                 DialogHelper.sendSignInBroadcast(this);
                 return;
             }

@@ -1,5 +1,6 @@
 package com.app.milier.ui.activity;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -99,15 +100,15 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
                 // Checks run in order: empty text, then sign-in state, then unsafe characters.
                 // Only input that passes all three is sent.
                 if (contentEd.getText().toString() == null || TextUtils.isEmpty(contentEd.getText().toString())) {
-                    ToastUtil.showToast(getContext(), getString(R.string.input_right_content), 1);
+                    ToastUtil.showToast(getContext(), getString(R.string.input_right_content), Toast.LENGTH_LONG);
                 } else {
                     if (!AppState.enabled) {
-                        ToastUtil.showToast(getContext(), getString(R.string.sign_in_first), 1);
+                        ToastUtil.showToast(getContext(), getString(R.string.sign_in_first), Toast.LENGTH_LONG);
                         // Asks for sign-in through a broadcast instead of sending the feedback.
                         DialogHelper.sendSignInBroadcast(getContext());
                     } else {
                         if (Validator.containsUnsafeChars(contentEd.getText().toString())) {
-                            ToastUtil.showToast(getContext(), getString(R.string.share_order_content_illegal), 1);
+                            ToastUtil.showToast(getContext(), getString(R.string.share_order_content_illegal), Toast.LENGTH_LONG);
                         } else {
                             HashMap<String, Object> eventData = new HashMap<>();
                             eventData.put("content", contentEd.getText().toString());
