@@ -23,7 +23,7 @@ public class ImageBucketLoader2 implements ImageBucketLoader {
 
     @Override
     public List<ImageBucketBean> listImageBuckets(Context context) {
-        final GalleryImageScanner imageScanner = RetrofitManager.getService();
+        final GalleryImageScanner imageScanner = RetrofitManager.getImageScanner();
         imageScanner.scan(context.getContentResolver());
 
         List<GalleryImageScanner.ImageInfo> imageInfoList = imageScanner.getImages();

@@ -19,7 +19,7 @@ public class RetrofitManager {
   private static Retrofit retrofit;
   private static Retrofit retrofitAlt;
 
-  public static GalleryImageScanner getService() {
+  public static GalleryImageScanner getImageScanner() {
     return GalleryImageScanner.getInstance();
   }
 
