@@ -435,7 +435,7 @@ public class PullToRefreshView extends ViewGroup {
 			int targetTop = startOffset + (int)((totalDragDistance - startOffset) * interpolatedTime);
 			int offset = targetTop - target.getTop();
 
-			final float targetPercent = (float)(startDragPercent - ((startDragPercent - 1) * interpolatedTime));
+			final float targetPercent = startDragPercent - ((startDragPercent - 1) * interpolatedTime);
 			dragPercent = targetPercent;
 
 			refreshDrawable.setPercent(dragPercent, false);

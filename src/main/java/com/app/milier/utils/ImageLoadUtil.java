@@ -85,20 +85,20 @@ public class ImageLoadUtil
       builder.append("_60Q");
     }
     final String uri = builder.append("_1wh.jpg").toString();
-    String cachedUrl = (String)cache.get(uri);
-    final int finalSize_01 = resizeX; final int finalSize_02 = resizeY;
+    String cachedUrl = cache.get(uri);
+    final int finalResizeX = resizeX; final int finalResizeY = resizeY;
 
     if (cachedUrl != null) {
       if ((paramsMap.containsKey("circle")) && (paramsMap.get("circle").intValue() == 1)) {
         picasso.load(cache.get(uri)).transform(new CircleTransformation()).into(imageView);
       } else {
-        cachedUrl = (String)cache.get(uri);
+        cachedUrl = cache.get(uri);
         RequestCreator requestCreator = picasso.load(cachedUrl);
         if (showPlaceholder) {
           requestCreator.placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder);
         }
-        if ((finalSize_01 >= 0) && (finalSize_02 >= 0)) {
-          requestCreator.resize(finalSize_01, finalSize_02);
+        if ((finalResizeX >= 0) && (finalResizeY >= 0)) {
+          requestCreator.resize(finalResizeX, finalResizeY);
         }
 
         final String cachedF = cachedUrl;
@@ -169,8 +169,8 @@ public class ImageLoadUtil
             if (showPlaceholder) {
               requestCreator.placeholder(R.drawable.img_placeholder).error(R.drawable.img_placeholder);
             }
-            if ((finalSize_01 >= 0) && (finalSize_02 >= 0)) {
-              requestCreator.resize(finalSize_01, finalSize_02);
+            if ((finalResizeX >= 0) && (finalResizeY >= 0)) {
+              requestCreator.resize(finalResizeX, finalResizeY);
             }
 
             requestCreator.into(imageView, new com.squareup.picasso.Callback() {
