@@ -26,8 +26,6 @@ public class UpdateChecker
             return;
         }
 
-        final Context context2 = context;
-
         //正在检查更新
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.setCancelable(false);
@@ -59,7 +57,7 @@ public class UpdateChecker
                 {
                     dialog.dismiss();
                 }
-                ToastUtil.showToast(context2, context2.getString(R.string.time_out), Toast.LENGTH_SHORT);
+                ToastUtil.showToast(context, context.getString(R.string.time_out), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -73,23 +71,23 @@ public class UpdateChecker
                 {
                     if (showResult)
                     {
-                        ToastUtil.showToast(context2, context2.getString(R.string.no_update), Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(context, context.getString(R.string.no_update), Toast.LENGTH_SHORT);
                     }
                     return;
                 }
                 if (appVersionResponse.versionCode > currentVersionCode)
                 { // 客户端版本不符
-                    if (isIgnoredVersion(context2, appVersionResponse.versionCode))
+                    if (isIgnoredVersion(context, appVersionResponse.versionCode))
                     {
                         if (showResult)
                         {
-                            ToastUtil.showToast(context2, context2.getString(R.string.no_update), Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(context, context.getString(R.string.no_update), Toast.LENGTH_SHORT);
                         }
                     }
                     else
                     {
 
-                        Intent intent = new Intent(context2, CheckUpdateActivity.class);
+                        Intent intent = new Intent(context, CheckUpdateActivity.class);
                         intent.putExtra("versionName", appVersionResponse.versionName);
                         intent.putExtra("versionCode", appVersionResponse.versionCode);
                         intent.putExtra("forceVersion", appVersionResponse.forceVersion);
@@ -97,14 +95,14 @@ public class UpdateChecker
                         intent.putExtra("downloadUrl", appVersionResponse.downloadUrl);
                         intent.putExtra("fileSize", appVersionResponse.fileSize);
                         intent.putExtra("md5Value", appVersionResponse.md5Value);
-                        context2.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 }
                 else
                 {
                     if (showResult)
                     {
-                        ToastUtil.showToast(context2, context2.getString(R.string.no_update), Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(context, context.getString(R.string.no_update), Toast.LENGTH_SHORT);
                     }
                 }
             }
