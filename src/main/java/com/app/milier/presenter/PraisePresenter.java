@@ -47,7 +47,7 @@ public class PraisePresenter {
 
         ShareOrderUploader shareOrderUploader = new ShareOrderUploader();
 
-        praiseCall = shareOrderUploader.getShareOrderInfo(shareId);
+        praiseCall = shareOrderUploader.praiseShareOrder(shareId);
 
         // This subscriber is not wrapped with auth handling, so auth errors reach onError like any
         // other failure.

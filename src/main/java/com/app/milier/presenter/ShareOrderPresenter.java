@@ -130,7 +130,7 @@ public class ShareOrderPresenter {
         if (praiseRequest != null) {
             praiseRequest.cancel();
         }
-        praiseRequest = new ShareOrderUploader().getShareOrderInfo(item.shareId);
+        praiseRequest = new ShareOrderUploader().praiseShareOrder(item.shareId);
         praiseRequest.subscribe(new ResultSubscriber<String>() {
             @Override
             public void onFinish() {

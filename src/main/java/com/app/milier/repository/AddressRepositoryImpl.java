@@ -21,24 +21,24 @@ public class AddressRepositoryImpl implements AddressRepository {
     public rx.Observable<List<AddressIndoBean>> getAddressList() {
         // The address list uses the alternate OrderApi2 service, while the other address calls use
         // AddressApi on the default service.
-        OrderApi2 factoryContext = RetrofitManager.createAltService(OrderApi2.class);
-        Call call = factoryContext.getUserAddresses();
+        OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
+        Call call = apiService.getUserAddresses();
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }
 
     @Override
     public rx.Observable<AddressIndoBean> addAddress(AddressIndoBean addressInfobean) {
-        AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
-        Call call = factoryContext.saveAddress(addressInfobean);
+        AddressApi apiService = RetrofitManager.createService(AddressApi.class);
+        Call call = apiService.saveAddress(addressInfobean);
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }
 
     @Override
     public rx.Observable<ResultBean> deleteAddress(String addressId) {
-        AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
-        Call call = factoryContext.deleteAddress(addressId);
+        AddressApi apiService = RetrofitManager.createService(AddressApi.class);
+        Call call = apiService.deleteAddress(addressId);
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }
@@ -68,8 +68,8 @@ public class AddressRepositoryImpl implements AddressRepository {
 
     @Override
     public rx.Observable<AddressIndoBean> updateAddress(AddressIndoBean addressInfobean) {
-        AddressApi factoryContext = RetrofitManager.createService(AddressApi.class);
-        Call call = factoryContext.modifyAddress(addressInfobean);
+        AddressApi apiService = RetrofitManager.createService(AddressApi.class);
+        Call call = apiService.modifyAddress(addressInfobean);
         Task task = CallUtil.fromCall(call);
         return CallUtil.toObservable(task);
     }

@@ -20,30 +20,30 @@ public class PromotionRepositoryImpl implements PromotionRepository {
     @Override
     public Task<List<RedPocketBean>> getRedPockets(RedStatusBean status) {
         // All promotion calls use the default service from createService.
-        RedPocketApi factoryContext = RetrofitManager.createService(RedPocketApi.class);
-        return CallUtil.toRequest(factoryContext.getRedPockets(status));
+        RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
+        return CallUtil.toRequest(apiService.getRedPockets(status));
     }
 
     @Override
     public Task<List<RedPocketBean>> getRedPocketsByStatus(String status) {
-        RedPocketApi factoryContext = RetrofitManager.createService(RedPocketApi.class);
-        Call call = factoryContext.getValidRedPockets(status);
+        RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
+        Call call = apiService.getValidRedPockets(status);
         return CallUtil.fromCall(call);
     }
 
     @Override
     public Task<DiscountInfo> getDiscountInfo(String path, String orderId) {
-        RedPocketApi factoryContext = RetrofitManager.createService(RedPocketApi.class);
+        RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
         // This builds the discount info by calling lockRedPocket with the path and order id.
-        Call call = factoryContext.lockRedPocket(path, orderId);
+        Call call = apiService.lockRedPocket(path, orderId);
         return CallUtil.fromCall(call);
     }
 
     @Override
     public Task<DiscountInfo> getDiscountInfoByCode(String orderId) {
-        RedPocketApi factoryContext = RetrofitManager.createService(RedPocketApi.class);
+        RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
         // The single argument goes to unlockRedPocket as the order id.
-        Call call = factoryContext.unlockRedPocket(orderId);
+        Call call = apiService.unlockRedPocket(orderId);
         return CallUtil.fromCall(call);
     }
 }

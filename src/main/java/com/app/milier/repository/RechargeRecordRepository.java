@@ -17,27 +17,27 @@ public class RechargeRecordRepository implements RechargeRecordRepository2 {
     }
 
     @Override
-    public Task<List<RechargeRecordBean>> getRechargeRecords(int pager) {
+    public Task<List<RechargeRecordBean>> getRechargeRecords(int page) {
         // Recharge records come from the alternate service (createAltService), not the default one
         // from createService.
-        OrderApi2 factoryContext = RetrofitManager.createAltService(OrderApi2.class);
-        PagerBean context = new PagerBean();
-        context.page = pager;
-        // The page size is fixed at 12, so each step of pager moves the window by 12 records.
-        context.perPage = 12;
-        Call call = factoryContext.getSelfBills(context);
+        OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
+        PagerBean pager = new PagerBean();
+        pager.page = page;
+        // The page size is fixed at 12, so each step of page moves the window by 12 records.
+        pager.perPage = 12;
+        Call call = apiService.getSelfBills(pager);
         return CallUtil.fromCall(call);
     }
 
     @Override
-    public Task<List<RechargeRecordBean>> getPendingRechargeRecords(int pager) {
-        OrderApi2 factoryContext = RetrofitManager.createAltService(OrderApi2.class);
-        PagerBean context = new PagerBean();
-        context.page = pager;
-        context.perPage = 12;
+    public Task<List<RechargeRecordBean>> getPendingRechargeRecords(int page) {
+        OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
+        PagerBean pager = new PagerBean();
+        pager.page = page;
+        pager.perPage = 12;
         // Same paging as getRechargeRecords, but it reads the self bill fees endpoint for pending
         // records.
-        Call call = factoryContext.getSelfBillFees(context);
+        Call call = apiService.getSelfBillFees(pager);
         return CallUtil.fromCall(call);
     }
 }

@@ -9,15 +9,15 @@ import java.util.List;
 
 public interface ShareOrderRepository {
 
-    Task<List<ShareOrderBean>> getShareOrders(int pager);
+    Task<List<ShareOrderBean>> getShareOrders(int page);
 
-    Task<List<ShareOrderBean>> getShareOrdersByStatus(String status, int pager);
+    Task<List<ShareOrderBean>> getShareOrdersByStatus(String status, int page);
 
     /**
-     * When userId is true, getOrderShares is called and value is ignored. When it is false, value
+     * When own is true, getOrderShares is called and userId is ignored. When it is false, userId
      * is passed to getUserOrderShares.
      */
-    Task<List<ShareOrderBean>> loadShareOrders(String value, PagerBean context, boolean userId);
+    Task<List<ShareOrderBean>> loadShareOrders(String userId, PagerBean pager, boolean own);
 
     /**
      * The returned Task starts work only when it is subscribed.

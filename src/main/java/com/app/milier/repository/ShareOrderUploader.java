@@ -57,41 +57,40 @@ public class ShareOrderUploader implements ShareOrderRepository {
 
     }
 
-    public Task<List<ShareOrderBean>> getShareOrders(int pager) {
-        ShareOrderApi factoryContext = RetrofitManager.createService(ShareOrderApi.class);
-        PagerBean context = new PagerBean();
-        context.page = pager;
+    public Task<List<ShareOrderBean>> getShareOrders(int page) {
+        ShareOrderApi apiService = RetrofitManager.createService(ShareOrderApi.class);
+        PagerBean pager = new PagerBean();
+        pager.page = page;
         // Share lists use a page size of 6.
-        context.perPage = 6;
-        Call call = factoryContext.getShareOrders(context);
+        pager.perPage = 6;
+        Call call = apiService.getShareOrders(pager);
         return CallUtil.fromCall(call);
     }
 
-    public Task<String> getShareOrderInfo(String orderId) {
-        ShareOrderApi factoryContext = RetrofitManager.createService(ShareOrderApi.class);
-        // getShareOrderInfo calls praiseShareOrder with the order id.
-        Call call = factoryContext.praiseShareOrder(orderId);
+    public Task<String> praiseShareOrder(String orderId) {
+        ShareOrderApi apiService = RetrofitManager.createService(ShareOrderApi.class);
+        Call call = apiService.praiseShareOrder(orderId);
         return CallUtil.fromCall(call);
     }
 
-    public Task<List<ShareOrderBean>> getShareOrdersByStatus(String status, int pager) {
-        ShareOrderApi factoryContext = RetrofitManager.createService(ShareOrderApi.class);
-        PagerBean context = new PagerBean();
-        context.page = pager;
-        context.perPage = 6;
-        Call call = factoryContext.getAllPeriodShares(status, context);
+    public Task<List<ShareOrderBean>> getShareOrdersByStatus(String status, int page) {
+        ShareOrderApi apiService = RetrofitManager.createService(ShareOrderApi.class);
+        PagerBean pager = new PagerBean();
+        pager.page = page;
+        pager.perPage = 6;
+        Call call = apiService.getAllPeriodShares(status, pager);
         return CallUtil.fromCall(call);
     }
 
-    public Task<List<ShareOrderBean>> loadShareOrders(String value, PagerBean context, boolean userId) {
-        OrderApi2 factoryContext = RetrofitManager.createAltService(OrderApi2.class);
+    public Task<List<ShareOrderBean>> loadShareOrders(String userId, PagerBean pager, boolean own) {
+        OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
         Task task;
 
-        if (userId) {
-            Call call = factoryContext.getOrderShares(context);
+        if (own) {
+            Call call = apiService.getOrderShares(pager);
             task = CallUtil.fromCall(call);
         } else {
-            Call call2 = factoryContext.getUserOrderShares(value, context);
+            Call call2 = apiService.getUserOrderShares(userId, pager);
             task = CallUtil.fromCall(call2);
         }
         return task;

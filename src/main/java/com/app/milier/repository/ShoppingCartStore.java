@@ -17,78 +17,78 @@ import java.util.List;
 public class ShoppingCartStore {
 
     public List<ShoppingCar> queryAll(Context context) {
-        DatabaseHelper factoryContext = new DatabaseHelper(context, null);
-        DaoMaster context2 = new DaoMaster(factoryContext.getReadableDatabase());
-        DaoSession session = context2.newSession();
+        DatabaseHelper dbHelper = new DatabaseHelper(context, null);
+        DaoMaster daoMaster = new DaoMaster(dbHelper.getReadableDatabase());
+        DaoSession session = daoMaster.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
         // Rows are read into a list before close, so the returned entries stay usable afterwards.
         List<ShoppingCar> list = dao.queryBuilder().list();
-        factoryContext.close();
+        dbHelper.close();
         return list;
     }
 
-    public void insert2(Context context, ShoppingCar item) {
-        DatabaseHelper factoryContext = new DatabaseHelper(context, null);
-        DaoMaster context2 = new DaoMaster(factoryContext.getWritableDatabase());
-        DaoSession session = context2.newSession();
+    public void insert(Context context, ShoppingCar item) {
+        DatabaseHelper dbHelper = new DatabaseHelper(context, null);
+        DaoMaster daoMaster = new DaoMaster(dbHelper.getWritableDatabase());
+        DaoSession session = daoMaster.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
         dao.insert(item);
-        factoryContext.close();
+        dbHelper.close();
     }
 
     /**
      * Returns true if any cart row existed and false when the query gives null or no rows. The
      * first row is always kept.
      */
-    public boolean clearCart(Context ccontext, String cleanType) {
-        boolean temp = false;
-        DatabaseHelper factoryContext = new DatabaseHelper(ccontext, null);
+    public boolean clearCart(Context context, String cleanType) {
+        boolean found = false;
+        DatabaseHelper dbHelper = new DatabaseHelper(context, null);
         // The rows are read first and the helper is closed before deleting, because each delete
         // opens its own writable connection.
-        DaoMaster context2 = new DaoMaster(factoryContext.getReadableDatabase());
-        DaoSession session = context2.newSession();
+        DaoMaster daoMaster = new DaoMaster(dbHelper.getReadableDatabase());
+        DaoSession session = daoMaster.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
         List<ShoppingCar> list = dao.queryBuilder().list();
-        factoryContext.close();
+        dbHelper.close();
         if (list != null && list.size() > 0) {
             if (list.size() > 0) {
                 // Removes every entry except the first one.
                 for (int i = 1; i < list.size(); i++) {
                     // Each delete opens and closes a separate database helper.
-                    new ShoppingCartStore().delete2(ccontext, list.get(i));
+                    new ShoppingCartStore().delete(context, list.get(i));
                 }
             }
-            temp = true;
+            found = true;
         }
-        return temp;
+        return found;
     }
 
 
     public boolean contains(Context context, String productPeriodId) {
-        DatabaseHelper factoryContext = new DatabaseHelper(context, null);
-        DaoMaster context2 = new DaoMaster(factoryContext.getReadableDatabase());
-        DaoSession session = context2.newSession();
+        DatabaseHelper dbHelper = new DatabaseHelper(context, null);
+        DaoMaster daoMaster = new DaoMaster(dbHelper.getReadableDatabase());
+        DaoSession session = daoMaster.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
         long count = dao.queryBuilder().where(ShoppingCarDao.Properties.ProductPeriodId.eq(productPeriodId)).count();
-        factoryContext.close();
+        dbHelper.close();
         return count > 0;
     }
 
-    public void delete2(Context context, ShoppingCar item) {
-        DatabaseHelper factoryContext = new DatabaseHelper(context, null);
-        DaoMaster context2 = new DaoMaster(factoryContext.getWritableDatabase());
-        DaoSession session = context2.newSession();
+    public void delete(Context context, ShoppingCar item) {
+        DatabaseHelper dbHelper = new DatabaseHelper(context, null);
+        DaoMaster daoMaster = new DaoMaster(dbHelper.getWritableDatabase());
+        DaoSession session = daoMaster.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
         dao.delete(item);
-        factoryContext.close();
+        dbHelper.close();
     }
 
-    public void update2(Context context, ShoppingCar item) {
-        DatabaseHelper factoryContext = new DatabaseHelper(context, null);
-        DaoMaster context2 = new DaoMaster(factoryContext.getWritableDatabase());
-        DaoSession session = context2.newSession();
+    public void update(Context context, ShoppingCar item) {
+        DatabaseHelper dbHelper = new DatabaseHelper(context, null);
+        DaoMaster daoMaster = new DaoMaster(dbHelper.getWritableDatabase());
+        DaoSession session = daoMaster.newSession();
         ShoppingCarDao dao = session.getShoppingCarDao();
         dao.update(item);
-        factoryContext.close();
+        dbHelper.close();
     }
 }

@@ -33,7 +33,7 @@ public class DatabaseHelperTest {
         ShoppingCartStore store = new ShoppingCartStore();
         ShoppingCar car = new ShoppingCar();
         car.setProductPeriodId("p1");
-        store.insert2(context, car);
+        store.insert(context, car);
 
         List<ShoppingCar> cars = store.queryAll(context);
         assertEquals(1, cars.size());

@@ -32,14 +32,14 @@ public class ShoppingCartStoreTest {
     @Test
     public void addsUpdatesAndDeletesByProductPeriodId() {
         assertFalse(store.contains(context, "p1"));
-        store.insert2(context, car("p1", 1));
-        store.insert2(context, car("p2", 2));
+        store.insert(context, car("p1", 1));
+        store.insert(context, car("p2", 2));
         assertTrue(store.contains(context, "p1"));
 
         // A new object with the same productPeriodId replaces the stored row, as the detail
         // screen does when the product is already in the cart.
-        store.update2(context, car("p1", 5));
-        store.delete2(context, car("p2", 0));
+        store.update(context, car("p1", 5));
+        store.delete(context, car("p2", 0));
 
         List<ShoppingCar> cars = store.queryAll(context);
         assertEquals(1, cars.size());

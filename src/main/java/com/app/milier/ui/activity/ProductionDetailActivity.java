@@ -237,9 +237,9 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         shoppingCar.setProductNum(getPersonTimeCount());  //get number from personTimeTv
         shoppingCar.setLeftTime(remainingTimes);
         if(isProductInCart(productPeriodId)){
-            new ShoppingCartStore().update2(this, shoppingCar);
+            new ShoppingCartStore().update(this, shoppingCar);
         }else{
-            new ShoppingCartStore().insert2(this, shoppingCar);
+            new ShoppingCartStore().insert(this, shoppingCar);
         }
     }
 

@@ -90,9 +90,9 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
         ShoppingCarRecyclerViewAdapter adapter = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
         for (ShoppingCar car : adapter.getCars()) {
             if (car.getSelectState()) {
-                new ShoppingCartStore().delete2(this, car);
+                new ShoppingCartStore().delete(this, car);
             } else {
-                new ShoppingCartStore().update2(this, car);
+                new ShoppingCartStore().update(this, car);
             }
         }
         // Reload comes after every delete and update so that the reloaded list already leaves out
@@ -117,7 +117,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
     private void syncAllCars() {
         ShoppingCarRecyclerViewAdapter adapter = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
         for (ShoppingCar car : adapter.getCars()) {
-            new ShoppingCartStore().update2(this, car);
+            new ShoppingCartStore().update(this, car);
         }
     }
 
