@@ -1,8 +1,8 @@
 package com.app.milier.view;
 
 /**
- * Implementers refresh the address list with the given code; EventHost members are also required.
+ * Implementers close with the given result code; EventHost members are also required.
  */
 public interface AddressView  extends  EventHost{
-	 void refreshAddressList(int position);
+	 void refreshAddressList(int resultCode);
 }

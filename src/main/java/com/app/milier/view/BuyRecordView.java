@@ -5,10 +5,10 @@ import com.jalmerix.api.bean.ProductOrderBean;
 import java.util.List;
 
 /**
- * Implementers receive order lists with an append flag and toggle a loading-more state.
+ * Implementers receive order lists with a reload flag and toggle a loading-more state.
  */
 public interface BuyRecordView extends EventHost {
-	void showOrders(List<ProductOrderBean> orders, boolean append);
+	void showOrders(List<ProductOrderBean> orders, boolean reload);
 
 	void setLoading(boolean loadingMore);
 }

@@ -4,5 +4,5 @@ package com.app.milier.view;
  * A single call pushing the time left to display; EventHost supplies the rest.
  */
 public interface CountdownView extends EventHost {
-	 void showLeftTime(int index);
+	 void showLeftTime(int leftTime);
 }

@@ -5,10 +5,10 @@ import com.jalmerix.api.bean.FeedbackMessageBean;
 import java.util.List;
 
 /**
- * Lists arrive with an append flag, and single feedback beans arrive through a separate call.
+ * Lists arrive with a reload flag, and single feedback beans arrive through a separate call.
  */
 public interface FeedbackMessageView extends EventHost {
-	public void showMessages(List<FeedbackMessageBean> feedbackMessageBeanList, boolean append);
+	public void showMessages(List<FeedbackMessageBean> feedbackMessageBeanList, boolean reload);
 
 	void addMessage(FeedbackMessageBean data);
 }

@@ -4,5 +4,5 @@ package com.app.milier.view;
  * Only a feedback result call is required beyond the EventHost members.
  */
 public interface FeedbackView extends EventHost {
-	public void onFeedbackResult(boolean loadingState);
+	public void onFeedbackResult(boolean success);
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface HomeView extends EventHost {
 
-	void unhighlightTab(int count);
+	void unhighlightTab(int index);
 
 	void setRefreshing(boolean state);
 
@@ -20,7 +20,7 @@ public interface HomeView extends EventHost {
 
 	void showImages(List<ImageBean> data);
 
-	void showProducts(List<ProductBean> data, boolean append);
+	void showProducts(List<ProductBean> data, boolean reload);
 
 	void showHrefs(List<HrefBean> data);
 

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Pushes a Date, images and error text; there is no list append flag here.
+ * Pushes the VIP expiry date, banner images and the bound phone number.
  */
 public interface HomeView2 extends EventHost {
 
@@ -14,5 +14,5 @@ public interface HomeView2 extends EventHost {
 
 	 void showBanners(List<ImageBean> data);
 
-	void showKeyword(String errorText);
+	void showKeyword(String phoneNum);
 }

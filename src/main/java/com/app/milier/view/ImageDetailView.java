@@ -5,5 +5,5 @@ package com.app.milier.view;
  */
 public interface ImageDetailView extends EventHost {
 
-	void setPraised(boolean showRefresh);
+	void setPraised(boolean success);
 }

@@ -5,9 +5,9 @@ import com.jalmerix.api.bean.PaymentMethodBean;
 import java.util.List;
 
 /**
- * The selection flag is a boxed Boolean, so as a type it admits null.
+ * The first-recharge flag is a boxed Boolean, so as a type it admits null.
  */
 public interface NewRechargeView extends EventHost {
 	void showPaymentMethods(List<PaymentMethodBean> methods);
-	void showFirstRecharge(Boolean isPaymentSelected);
+	void showFirstRecharge(Boolean firstTime);
 }

@@ -9,7 +9,7 @@ import com.jalmerix.api.bean.ProductBean;
 public interface OrderConfirmView extends EventHost {
 	void showProduct(ProductBean prod);
 
-	void showProductPeriodId(String text);
+	void showProductPeriodId(String productPeriodId);
 
 	void showOrderResult(boolean success, OrderApplyResponseBean rsp);
 

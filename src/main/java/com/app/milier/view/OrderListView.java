@@ -5,12 +5,13 @@ import com.jalmerix.api.bean.UserOrderBean;
 import java.util.List;
 
 /**
- * The action row takes an order state, two labels and an enable flag for the second.
+ * The list's owner passes the user whose orders it shows: id, nickname, avatar and whether it is
+ * the signed-in user.
  */
 public interface OrderListView extends EventHost {
-	void showOrders(List<UserOrderBean> data, boolean showSuccess);
+	void showOrders(List<UserOrderBean> data, boolean reload);
 
-	void setOrderFilter(int orderState, String text1, String text2, boolean enableBtn2);
+	void setOrderFilter(int userId, String nickname, String avatarId, boolean isSelf);
 
 	void setLoading(boolean state);
 }

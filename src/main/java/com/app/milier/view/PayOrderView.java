@@ -13,7 +13,7 @@ import java.util.List;
 public interface PayOrderView extends EventHost {
 	boolean isActive();
 
-	void setPayStatus(int integer);
+	void setPayStatus(int statusCode);
 
 	void showDiscountInfo(DiscountInfo info);
 
@@ -21,7 +21,7 @@ public interface PayOrderView extends EventHost {
 
 	void setRedPocketKey(String redPocketKey);
 
-	void showMainUi(boolean loading);
+	void showMainUi(boolean googlePlayAvailable);
 
 	Activity getActivity();
 }

@@ -8,25 +8,25 @@ import com.jalmerix.api.bean.ProductOrderBean;
 import java.util.List;
 
 /**
- * The price arrives as preformatted strings, separately from the raw ProductBean passed to
- * showProduct.
+ * The period id and the description's image group arrive separately from the ProductBean passed
+ * to showProduct.
  */
 public interface ProductDetailView extends EventHost {
-	void openProductDetail(String message);
+	void openProductDetail(String productPeriodId);
 
 	void showProduct(ProductBean product);
 
-	void showGroupIds(String price, String originalPrice);
+	void showGroupIds(String productPeriodId, String descGroupId);
 
-	void setProductPeriodId(String title);
+	void setProductPeriodId(String productPeriodId);
 
 	void showImages(List<ImageBean> images);
 
-	void showOrders(List<ProductOrderBean> orders, boolean showEmpty);
+	void showOrders(List<ProductOrderBean> orders, boolean reload);
 
 	void showUserInfo(UserPersisten infoPersisten);
 
-	void setLoading(boolean favorite);
+	void setLoading(boolean refreshing);
 
 	void finish();
 }

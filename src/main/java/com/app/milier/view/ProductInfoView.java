@@ -1,8 +1,8 @@
 package com.app.milier.view;
 
 /**
- * Both texts arrive together in one call, already formatted as strings.
+ * The invite code and the product's cover image arrive together in one call.
  */
 public interface ProductInfoView extends EventHost {
-	void shareWin(String productInfo, String recentResults);
+	void shareWin(String inviteCode, String coverImageUrl);
 }

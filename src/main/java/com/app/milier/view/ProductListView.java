@@ -5,10 +5,10 @@ import com.jalmerix.api.bean.ProductBean;
 import java.util.List;
 
 /**
- * Product lists come with an append flag and a separate loading-more toggle.
+ * Product lists come with a reload flag and a separate loading-more toggle.
  */
 public interface ProductListView extends EventHost {
 	void setLoading(boolean state);
 
-	void showProducts(List<ProductBean> products, boolean append);
+	void showProducts(List<ProductBean> products, boolean reload);
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Same recharge record call as RechargeRecordView, but without balance or loading state.
  */
 public interface RechargeCenterView extends EventHost {
-	void showRecords(List<RechargeRecordBean> list, boolean append);
+	void showRecords(List<RechargeRecordBean> list, boolean reload);
 }

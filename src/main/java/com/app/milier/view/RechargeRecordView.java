@@ -10,7 +10,7 @@ import java.util.List;
 public interface RechargeRecordView extends EventHost {
 	void showBalance(Double balance);
 
-	void showRecords(List<RechargeRecordBean> list, boolean append);
+	void showRecords(List<RechargeRecordBean> list, boolean reload);
 
 	void setLoading(boolean state);
 }

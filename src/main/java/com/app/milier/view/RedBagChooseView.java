@@ -6,7 +6,7 @@ import com.jalmerix.api.bean.RedPocketBean;
 import java.util.List;
 
 /**
- * Shows the chosen DiscountInfo and a red pocket list that has no append flag.
+ * Shows the chosen DiscountInfo and a red pocket list that has no reload flag.
  */
 public interface RedBagChooseView extends EventHost {
 	void showDiscount(DiscountInfo info);

@@ -5,5 +5,5 @@ package com.app.milier.view;
  */
 public interface SelectAvatarView  extends  EventHost{
 	void finish();
-	void selectAvatar(String message);
+	void selectAvatar(String avatarId);
 }

@@ -5,8 +5,8 @@ import com.jalmerix.api.bean.ShareOrderBean;
 import java.util.List;
 
 /**
- * Implementers take share order lists with an append flag, plus the EventHost duties.
+ * Implementers take share order lists with a reload flag, plus the EventHost duties.
  */
 public interface ShareOrderListView extends EventHost {
-	void showShareOrders(List<ShareOrderBean> orders, boolean append);
+	void showShareOrders(List<ShareOrderBean> orders, boolean reload);
 }

@@ -5,13 +5,13 @@ import com.jalmerix.api.bean.ShareOrderBean;
 import java.util.List;
 
 /**
- * Adds share info text and a loading state to the share order list.
+ * Adds the user's nickname and avatar and a refreshing state to the share order list.
  */
 public interface ShareOrderView extends EventHost {
 
-	void showOrders(List<ShareOrderBean> orders, boolean append);
+	void showOrders(List<ShareOrderBean> orders, boolean reload);
 
-	void setUserInfo(String prodName, String message);
+	void setUserInfo(String nickname, String avatarId);
 
 	void showRefresh(boolean state);
 }

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface ShareOrderView2 extends EventHost {
 
-	void showShareOrders(List<ShareOrderBean> orders, boolean append);
+	void showShareOrders(List<ShareOrderBean> orders, boolean reload);
 }

@@ -5,8 +5,8 @@ import com.jalmerix.api.bean.WinnerInfoBean;
 import java.util.List;
 
 /**
- * Winner lists arrive with an append flag; implementers also fulfil EventHost.
+ * Winner lists arrive with a reload flag; implementers also fulfil EventHost.
  */
 public interface WinRecordView extends EventHost {
-	void showWinners(List<WinnerInfoBean> winnerInfoBeanList, boolean append);
+	void showWinners(List<WinnerInfoBean> winnerInfoBeanList, boolean reload);
 }

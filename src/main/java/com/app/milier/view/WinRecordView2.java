@@ -8,7 +8,7 @@ import java.util.List;
  * Works on UserOrderBean lists, unlike WinRecordView, which takes winner beans.
  */
 public interface WinRecordView2 extends EventHost {
-	void showOrders(List<UserOrderBean> orderList, boolean isAdd);
+	void showOrders(List<UserOrderBean> orderList, boolean reload);
 
 	void showShare(String buyDate, String buyResult);
 
