@@ -16,7 +16,7 @@ import java.util.Map;
  * Presenter for the ad list; loads it on init and on reload.
  */
 public class AdListPresenter {
-    private boolean adEnabled = true;
+    private boolean idle = true;
 
     private AdListView view;
 
@@ -53,7 +53,7 @@ public class AdListPresenter {
             adRequest.cancel();
         }
         // Cleared until the request finishes, so stopLoading does nothing during setup.
-        adEnabled = false;
+        idle = false;
 
         ProductListRepository productListRepository = new ProductListRepository();
         adRequest = productListRepository.fetchProductList();
@@ -62,9 +62,9 @@ public class AdListPresenter {
             adRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<NotificationBean>>() {
                 @Override
                 public void onFinish() {
-                    adEnabled = true;
+                    idle = true;
                     adRequest = null;
-                    // Loading stops when the request finishes, because adEnabled was just set
+                    // Loading stops when the request finishes, because idle was just set
                     // to true.
                     stopLoading();
                 }
@@ -83,7 +83,7 @@ public class AdListPresenter {
     }
 
     private void stopLoading() {
-        if (adEnabled) {
+        if (idle) {
             view.setLoading(false);
         }
     }

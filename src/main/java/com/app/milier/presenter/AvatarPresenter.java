@@ -29,7 +29,7 @@ public class AvatarPresenter {
 
     private final SelectAvatarView view;
 
-    private Task<Void> voidSubscription;
+    private Task<Void> modifyAvatarCall;
     private Task<VipStatusBean> vipSubscription;
 
     private boolean isVip;
@@ -56,8 +56,8 @@ public class AvatarPresenter {
         view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
-                if (voidSubscription != null) {
-                    voidSubscription.cancel();
+                if (modifyAvatarCall != null) {
+                    modifyAvatarCall.cancel();
                 }
             }
         });
@@ -136,16 +136,16 @@ public class AvatarPresenter {
     }
 
     private void saveAvatar() {
-        if (voidSubscription != null) {
-            voidSubscription.cancel();
+        if (modifyAvatarCall != null) {
+            modifyAvatarCall.cancel();
         }
         UserRepository2 userRepository = new UserRepository2();
-        // The chosen avatar id is sent through uploadPushToken.
-        this.voidSubscription = userRepository.modifyAvatar(view.getContext(), this.avatarId);
-        voidSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
+        // The chosen avatar id is sent through modifyAvatar.
+        this.modifyAvatarCall = userRepository.modifyAvatar(view.getContext(), this.avatarId);
+        modifyAvatarCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
             @Override
             public void onFinish() {
-                voidSubscription = null;
+                modifyAvatarCall = null;
             }
 
             @Override
@@ -156,8 +156,8 @@ public class AvatarPresenter {
             @Override
             public void onSuccess(Void item) {
                 // The request has finished here, so this cancel has nothing left to stop.
-                if (voidSubscription != null) {
-                    voidSubscription.cancel();
+                if (modifyAvatarCall != null) {
+                    modifyAvatarCall.cancel();
                 }
                 ToastUtil.showToast(view.getContext(),view.getContext().getString(R.string.modify_success), Toast.LENGTH_SHORT);
                 view.finish();

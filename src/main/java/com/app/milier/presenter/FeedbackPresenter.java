@@ -26,7 +26,7 @@ public class FeedbackPresenter {
         view.register("send_feedback", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
-                // The "userid" value from the event is passed on as the phone argument of
+                // The "userid" value from the event is passed on as the userId argument of
                 // submitFeedback.
                 sendFeedback((String) arg.get("userid"), (String) arg.get("content"));
             }
@@ -41,14 +41,14 @@ public class FeedbackPresenter {
         });
     }
 
-    private void sendFeedback(String phone, String content) {
+    private void sendFeedback(String userId, String content) {
         // A new submission cancels any earlier one that is still running, so only the latest
         // result reaches the view.
         if (feedbackRequest != null) {
             feedbackRequest.cancel();
         }
 
-        feedbackRequest = new UserRepository2().submitFeedback(phone, content);
+        feedbackRequest = new UserRepository2().submitFeedback(userId, content);
         feedbackRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(
                 view.getContext(),
                 new ResultSubscriber<ResultBean>() {

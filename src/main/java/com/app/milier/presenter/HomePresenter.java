@@ -93,8 +93,8 @@ public class HomePresenter {
                     // When no device info is stored, the empty channel id is what gets recorded.
                     String channelId = "";
 
-                    DeviceInfoRepository jsonRepository = new DeviceInfoRepository();
-                    DeviceInfo deviceInfo = jsonRepository.loadDeviceInfo(view.getContext());
+                    DeviceInfoRepository deviceInfoRepository = new DeviceInfoRepository();
+                    DeviceInfo deviceInfo = deviceInfoRepository.loadDeviceInfo(view.getContext());
 
                     if (deviceInfo != null) {
                         channelId = deviceInfo.getChannelId();

@@ -23,10 +23,10 @@ import java.util.Map;
  */
 public class HomePresenter2 {
     /**
-     * Set to false while a banner request is being set up and back to true once it starts; nothing
-     * in this class reads it.
+     * Set to false while a banner request is being set up and back to true once it finishes;
+     * nothing in this class reads it.
      */
-    private boolean loading = true;
+    private boolean loadFinished = true;
 
     private HomeView2 view;
 
@@ -72,7 +72,7 @@ public class HomePresenter2 {
         if (bannerRequest != null) {
             bannerRequest.cancel();
         }
-        loading = false;
+        loadFinished = false;
 
         PromotionRepositoryImpl2 repository = new PromotionRepositoryImpl2();
         bannerRequest = repository.getVipSlideImages();
@@ -81,7 +81,7 @@ public class HomePresenter2 {
             bannerRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ImageBean>>() {
                 @Override
                 public void onFinish() {
-                    loading = true;
+                    loadFinished = true;
                     // Cleared on finish, so destroy only cancels a request still running.
                     bannerRequest = null;
                 }

@@ -15,18 +15,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter that loads one image list, keyed by productId, when the view starts.
+ * Presenter that loads one image list, keyed by imageGroupId, when the view starts.
  */
 public class ImageListPresenter {
 
     private final ImageListView view;
-    private final String productId;
+    private final String imageGroupId;
     private com.app.milier.common.Task<List<ImageBean>> imageCall;
 
 
-    public ImageListPresenter(ImageListView view, String productId) {
+    public ImageListPresenter(ImageListView view, String imageGroupId) {
         this.view = view;
-        this.productId = productId;
+        this.imageGroupId = imageGroupId;
 
 
         view.register("view_destroy", new EventListener() {
@@ -42,11 +42,11 @@ public class ImageListPresenter {
         view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
-                // No request is made for a null or empty productId, and the view then gets no
+                // No request is made for a null or empty imageGroupId, and the view then gets no
                 // images and no error.
-                if (!TextUtils.isEmpty(productId)) {
+                if (!TextUtils.isEmpty(imageGroupId)) {
                     ImageSource source = new ImageRepository();
-                    imageCall = source.fetchImages(ImageListPresenter.this.productId);
+                    imageCall = source.fetchImages(ImageListPresenter.this.imageGroupId);
 
                     imageCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ImageBean>>() {
                         @Override

@@ -25,7 +25,7 @@ import java.util.Map;
 public class InviteCodePresenter {
 
     Task<UserInviteResultBean> inviteCall;
-    private Task<Void> bindCall;
+    private Task<Void> refreshUserCall;
 
     private InviteCodeView view;
 
@@ -77,13 +77,13 @@ public class InviteCodePresenter {
 
                             // This call is made alongside the dialog and does not wait for the
                             // user's choice, and its result shows a toast only on error.
-                            bindCall = userRepository.refreshUser(view.getContext());
+                            refreshUserCall = userRepository.refreshUser(view.getContext());
 
                             // This subscriber is not wrapped with auth handling.
-                            bindCall.subscribe(new ResultSubscriber<Void>() {
+                            refreshUserCall.subscribe(new ResultSubscriber<Void>() {
                                 @Override
                                 public void onFinish() {
-                                    bindCall = null;
+                                    refreshUserCall = null;
                                 }
 
                                 @Override
@@ -141,8 +141,8 @@ public class InviteCodePresenter {
                 if (inviteCall != null) {
                     inviteCall.cancel();
                 }
-                if (bindCall != null) {
-                    bindCall.cancel();
+                if (refreshUserCall != null) {
+                    refreshUserCall.cancel();
                 }
             }
         });

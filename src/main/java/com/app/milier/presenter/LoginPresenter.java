@@ -44,7 +44,7 @@ public class LoginPresenter {
      * Holds the request started by refresh; cancelled on view_destroy along with the login
      * request.
      */
-    Task<Void> voidSubscription;
+    Task<Void> refreshUserCall;
 
     public LoginPresenter(UserProfileView view) {
         this.view = view;
@@ -53,8 +53,8 @@ public class LoginPresenter {
         this.view.register("view_destroy", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
-                if (voidSubscription != null) {
-                    voidSubscription.cancel();
+                if (refreshUserCall != null) {
+                    refreshUserCall.cancel();
                 }
                 if (userSubscription != null) {
                     userSubscription.cancel();
@@ -200,20 +200,20 @@ public class LoginPresenter {
 
 
     /**
-     * Shows the stored user right away, then issues the logout request and reloads the stored user
-     * again once it completes.
+     * Shows the stored user right away, then refreshes the stored user from the server and reloads
+     * it again once that completes.
      */
     private void refresh() {
         UserRepository userRepository = new UserRepository2();
         UserPersisten user = userRepository.getUserStorage(view.getContext());
-        // No stored user means nothing to reload or log out; the view is told to show no user.
+        // No stored user means nothing to reload; the view is told to show no user.
         if (user == null) {
             view.updateUserInfo(null);
         } else {
             view.updateUserInfo(user);
             loadPersistedUser(view.getContext());
-            voidSubscription = userRepository.refreshUser(view.getContext());
-            voidSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
+            refreshUserCall = userRepository.refreshUser(view.getContext());
+            refreshUserCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<Void>() {
                 @Override
                 public void onError(Throwable e) {
                     ToastUtil.showFetchFailed(view.getContext(),

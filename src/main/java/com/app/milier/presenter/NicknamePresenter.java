@@ -17,8 +17,8 @@ import com.jalmerix.api.bean.ResultBean;
 import java.util.Map;
 
 /**
- * Submits a new nickname and, on success, runs the repository logout call before telling the view
- * it is saved.
+ * Submits a new nickname and, on success, refreshes the stored user before telling the view it is
+ * saved.
  */
 public class NicknamePresenter
 {
@@ -90,7 +90,7 @@ public class NicknamePresenter
                     // the server message.
                     if (resultBean.code == 0)
                     {
-                        // The logout call must succeed before the view is told the nickname was
+                        // The user refresh must succeed before the view is told the nickname was
                         // saved.
                         refreshCall = userRepo.refreshUser(view.getContext());
                         refreshCall.subscribe(new ResultSubscriber<Void>()

@@ -15,20 +15,20 @@ import java.util.Map;
  * Presenter for one order's detail page; it loads once on init.
  */
 public class OrderDetailPresenter {
-    private String orderId;
+    private String orderGroupId;
     private OrderDetailView view;
 
     private Task<OrderDetailBean> orderDetailRequest;
 
-    public OrderDetailPresenter(OrderDetailView view,String orderId) {
-        this.orderId = orderId;
+    public OrderDetailPresenter(OrderDetailView view,String orderGroupId) {
+        this.orderGroupId = orderGroupId;
         this.view = view;
 
         view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
-                // The constructor argument captured here is the same value stored in orderId.
-                loadOrderDetail(orderId);
+                // The constructor argument captured here is the same value stored in orderGroupId.
+                loadOrderDetail(orderGroupId);
             }
         });
 
@@ -45,14 +45,14 @@ public class OrderDetailPresenter {
     /**
      * 获取订单详情渲染页面
      */
-    private void loadOrderDetail(String orderId) {
+    private void loadOrderDetail(String orderGroupId) {
         // Any earlier request is cancelled first so only the latest result renders.
         if (orderDetailRequest != null) {
             orderDetailRequest.cancel();
         }
 
         UserRepository2 userRepository = new UserRepository2();
-        orderDetailRequest = userRepository.getOrderDetail(orderId);
+        orderDetailRequest = userRepository.getOrderDetail(orderGroupId);
         orderDetailRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<OrderDetailBean>() {
             @Override
             public void onFinish() {

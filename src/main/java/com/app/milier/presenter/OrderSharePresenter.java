@@ -35,7 +35,7 @@ public class OrderSharePresenter
      * Cleared while an order fetch is outstanding and set again when its subscriber finishes, so the
      * loading indicator is only hidden after the request ends.
      */
-    private boolean canLoad = true;
+    private boolean idle = true;
 
     private Task<List<UserOrderBean>> orderCall;
     Task<ProductBean> productCall;
@@ -101,15 +101,15 @@ public class OrderSharePresenter
             @Override
             public void onEvent(final String key, final Map<String, Object> params)
             {
-                String productId = (String) params.get("pid");
+                String productPeriodId = (String) params.get("pid");
                 UserRepository2 userRepository2 = new UserRepository2();
                 // Sharing needs the stored invite code; without one, or without a product id, the
                 // event is dropped silently.
                 UserPersisten userPersisten = userRepository2.getUserStorage(view.getContext());
                 String inviteCode = userPersisten.getInviteCode();
-                if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(inviteCode))
+                if (!TextUtils.isEmpty(productPeriodId) && !TextUtils.isEmpty(inviteCode))
                 {
-                    shareProduct(inviteCode, productId);
+                    shareProduct(inviteCode, productPeriodId);
                 }
             }
         });
@@ -119,7 +119,7 @@ public class OrderSharePresenter
 
     private void notifyLoadFinished()
     {
-        if (canLoad)
+        if (idle)
         {
             this.view.onLoadingChanged(false);
         }
@@ -136,7 +136,7 @@ public class OrderSharePresenter
             this.orderCall.cancel();
         }
 
-        canLoad = false;
+        idle = false;
 
         this.orderCall = new UserOrderRepository().fetchUserOrders(userId + "", page, ownOnly);
         this.orderCall.subscribe(
@@ -147,7 +147,7 @@ public class OrderSharePresenter
                     {
                         // The call reference is cleared here so a later cancel does not target a
                         // finished request.
-                        canLoad = true;
+                        idle = true;
                         orderCall = null;
                         notifyLoadFinished();
 
@@ -175,14 +175,14 @@ public class OrderSharePresenter
      * Fetches the product first because the share needs its cover image URI along with the invite
      * code.
      */
-    private void shareProduct(final String inviteCode, final String productId)
+    private void shareProduct(final String inviteCode, final String productPeriodId)
     {
         if (productCall != null)
         {
             productCall.cancel();
         }
         ProductRepositoryImpl repository = new ProductRepositoryImpl();
-        productCall = repository.getProductById(productId);
+        productCall = repository.getProductById(productPeriodId);
         this.productCall.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ProductBean>()
                 {

@@ -41,10 +41,10 @@ public class PayOrderPresenter {
 
     private PayOrderView view;
     private Task<AliPayResultBean> orderPayCall;
-    private Task<AliPayResultBean> aliPayResultCall;
+    private Task<AliPayResultBean> payVerifyCall;
     private Task<List<RedPocketBean>> redPocketCall;
     private Task<String> googlePlayInitCall;
-    private Task<GooglePayApplyBean> coinBuyCall;
+    private Task<GooglePayApplyBean> productBuyApplyCall;
     private Task<GooglePayApplyBean> googlePayApplyCall;
     private Task<DiscountInfo> discountCall;
     private Task<String> googlePayRecordCall;
@@ -70,11 +70,11 @@ public class PayOrderPresenter {
             @Override
             public void onEvent(String key, Map<String, Object> result) {
                 if(orderPayCall != null) orderPayCall.cancel();
-                if(aliPayResultCall != null) aliPayResultCall.cancel();
+                if(payVerifyCall != null) payVerifyCall.cancel();
                 if(redPocketCall != null) redPocketCall.cancel();
                 if(discountCall != null) discountCall.cancel();
                 if(googlePlayInitCall != null) googlePlayInitCall.cancel();
-                if(coinBuyCall != null) coinBuyCall.cancel();
+                if(productBuyApplyCall != null) productBuyApplyCall.cancel();
                 if(googlePayApplyCall != null) googlePayApplyCall.cancel();
                 if(googlePayRecordCall != null) googlePayRecordCall.cancel();
                 if (billingHelper != null) {
@@ -317,17 +317,17 @@ public class PayOrderPresenter {
     }
 
     private void sendGooglePayResult(GooglePayResponseBean responseBean, final boolean isTest) {
-        if(aliPayResultCall != null) aliPayResultCall.cancel();
+        if(payVerifyCall != null) payVerifyCall.cancel();
         // Test responses are checked by a different endpoint from real Google Play purchases.
         if(isTest) {
-            aliPayResultCall = new PayRepository().verifyAliPay(responseBean);
+            payVerifyCall = new PayRepository().verifyAliPay(responseBean);
         } else {
-            aliPayResultCall = new PayRepository().verifyGooglePay(responseBean);
+            payVerifyCall = new PayRepository().verifyGooglePay(responseBean);
         }
-        aliPayResultCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<AliPayResultBean>() {
+        payVerifyCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<AliPayResultBean>() {
             @Override
             public void onFinish(){
-                aliPayResultCall = null;
+                payVerifyCall = null;
             }
 
             @Override
@@ -415,7 +415,7 @@ public class PayOrderPresenter {
                 // Only the first red pocket is checked; a discount is fetched when its threshold
                 // is at most the order total, e.g. threshold 50 with total 80.
                 if (beans.get(0).threshold <= totalPrice)
-                    loadDiscountInfo(orderGroupId, beans.get(0).id);
+                    lockRedPocket(orderGroupId, beans.get(0).id);
             }
         }));
     }
@@ -450,16 +450,16 @@ public class PayOrderPresenter {
             // As with coin top-ups, only payWay 2 is handled for the online part; others end unpaid.
             switch (payWay) {
                 case 2:
-                    if(coinBuyCall != null) coinBuyCall.cancel();
+                    if(productBuyApplyCall != null) productBuyApplyCall.cancel();
                     ProductBuyBean productBuyBean = new ProductBuyBean();
                     productBuyBean.coinPay = coinPay;
                     productBuyBean.payOnline = onlinePay;
                     productBuyBean.orderGroupId = orderGroupId;
-                    coinBuyCall = new PayRepository().applyProductBuy(productBuyBean);
-                    coinBuyCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<GooglePayApplyBean>() {
+                    productBuyApplyCall = new PayRepository().applyProductBuy(productBuyBean);
+                    productBuyApplyCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<GooglePayApplyBean>() {
                         @Override
                         public void onFinish(){
-                            coinBuyCall = null;
+                            productBuyApplyCall = null;
                         }
                         @Override
                         public void onSuccess(GooglePayApplyBean bean){
@@ -479,7 +479,7 @@ public class PayOrderPresenter {
         }
     }
 
-    private void loadDiscountInfo(String orderGroupId, final String redPocketId){
+    private void lockRedPocket(String orderGroupId, final String redPocketId){
         if(discountCall != null) discountCall.cancel();
         discountCall = new PromotionRepositoryImpl().getDiscountInfo(orderGroupId, redPocketId);
         discountCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {

@@ -27,10 +27,10 @@ public class PhoneBindPresenter
 {
     private PhoneBindView view;
     private Task<SmsResultBean> smsCall;
-    private Task<ResultBean> rebindCall;
+    private Task<ResultBean> modifyPhoneCall;
     private Task<UserBean> bindCall;
-    private Task<UserBean> userCall;
-    private Task<Void> unbindCall;
+    private Task<UserBean> forceBindCall;
+    private Task<Void> refreshUserCall;
 
     public PhoneBindPresenter(PhoneBindView view)
     {
@@ -115,7 +115,7 @@ public class PhoneBindPresenter
                     bindPhone(phone, code);
                 } else
                 {
-                    bindPhoneOnly(phone, code);
+                    modifyPhone(phone, code);
                 }
             }
         });
@@ -127,16 +127,16 @@ public class PhoneBindPresenter
             public void onEvent(final String key, final Map<String, Object> params)
             {
 
-                // The logout call is not cancelled here, so it can still finish after the view is
+                // The user refresh is not cancelled here, so it can still finish after the view is
                 // destroyed.
                 if (smsCall != null)
                     smsCall.cancel();
-                if (rebindCall != null)
-                    rebindCall.cancel();
+                if (modifyPhoneCall != null)
+                    modifyPhoneCall.cancel();
                 if (bindCall != null)
                     bindCall.cancel();
-                if (userCall != null)
-                    userCall.cancel();
+                if (forceBindCall != null)
+                    forceBindCall.cancel();
             }
         });
     }
@@ -148,20 +148,20 @@ public class PhoneBindPresenter
      * Used after the user confirms the dialog: moves the number to this account
      * (users/force_bind_phone_num) and saves the phone it reports.
      */
-    private void fetchBoundPhone()
+    private void forceBindPhone()
     {
-        if (userCall != null)
+        if (forceBindCall != null)
         {
-            userCall.cancel();
+            forceBindCall.cancel();
         }
         UserRepository2 repository = new UserRepository2();
-        userCall = repository.forceBindPhone();
-        userCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>()
+        forceBindCall = repository.forceBindPhone();
+        forceBindCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>()
         {
             @Override
             public void onFinish()
             {
-                userCall = null;
+                forceBindCall = null;
             }
 
             @Override
@@ -186,19 +186,19 @@ public class PhoneBindPresenter
     }
 
     /**
-     * Runs the repository logout call, then stores the phone in AppState and ends binding only on
+     * Refreshes the stored user, then stores the phone in AppState and ends binding only on
      * success.
      */
     private void saveBoundPhone(final String phone)
     {
         UserRepository2 userRepo = new UserRepository2();
-        unbindCall = userRepo.refreshUser(view.getContext());
-        unbindCall.subscribe(new ResultSubscriber<Void>()
+        refreshUserCall = userRepo.refreshUser(view.getContext());
+        refreshUserCall.subscribe(new ResultSubscriber<Void>()
         {
             @Override
             public void onFinish()
             {
-                unbindCall = null;
+                refreshUserCall = null;
             }
 
             @Override
@@ -219,16 +219,16 @@ public class PhoneBindPresenter
     }
 
     /**
-     * The second argument is the verification code, passed on as the password.
+     * The second argument is the verification code.
      */
-    private void bindPhone(final String phone, final String pwd)
+    private void bindPhone(final String phone, final String verifyCode)
     {
         if (bindCall != null)
         {
             bindCall.cancel();
         }
         UserRepository2 userRepository2 = new UserRepository2();
-        bindCall = userRepository2.addPhoneInfo(phone, pwd);
+        bindCall = userRepository2.addPhoneInfo(phone, verifyCode);
         bindCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBean>()
         {
             @Override
@@ -272,7 +272,7 @@ public class PhoneBindPresenter
                             {
                                 if (result)
                                 {
-                                    fetchBoundPhone();
+                                    forceBindPhone();
                                 }
                             }
                         });
@@ -292,20 +292,20 @@ public class PhoneBindPresenter
     /**
      * Same outcome as bindPhone, but code 102 is read from the result body, not from an error.
      */
-    private void bindPhoneOnly(final String phone, String code)
+    private void modifyPhone(final String phone, String code)
     {
-        if (rebindCall != null)
+        if (modifyPhoneCall != null)
         {
-            rebindCall.cancel();
+            modifyPhoneCall.cancel();
         }
         UserRepository2 userRepository2 = new UserRepository2();
-        rebindCall = userRepository2.modifyPhone(phone, code);
-        rebindCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>()
+        modifyPhoneCall = userRepository2.modifyPhone(phone, code);
+        modifyPhoneCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ResultBean>()
         {
             @Override
             public void onFinish()
             {
-                rebindCall = null;
+                modifyPhoneCall = null;
             }
 
             @Override
@@ -323,7 +323,7 @@ public class PhoneBindPresenter
                         {
                             if (result)
                             {
-                                fetchBoundPhone();
+                                forceBindPhone();
                             }
                         }
                     });

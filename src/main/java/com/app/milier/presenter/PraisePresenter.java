@@ -39,7 +39,7 @@ public class PraisePresenter {
 
     private void praise(String shareId) {
 
-        // Tapping again cancels an earlier request that has not started, so at most one praise is
+        // Tapping again cancels an earlier request that has not finished, so at most one praise is
         // in flight.
         if (praiseCall != null) {
             praiseCall.cancel();

@@ -31,9 +31,9 @@ public class ProductBuyPresenter {
     private Task<ProductBean> stockRequest;
     private Task<OrderApplyResponseBean> orderRequest;
 
-    public ProductBuyPresenter(OrderConfirmView view,String productId) {
+    public ProductBuyPresenter(OrderConfirmView view,String productPeriodId) {
         this.view = view;
-        this.productPeriodId = productId;
+        this.productPeriodId = productPeriodId;
 
         view.register("view_init", new EventBus.EventListener() {
 

@@ -35,7 +35,7 @@ public class ProductDetailPresenter {
 
     private Task<ProductBean> productCall;
     private Task<List<ImageBean>> imageCall;
-    private Task<ProductBean> productByIdCall;
+    private Task<ProductBean> latestPeriodCall;
     private Task<List<ProductOrderBean>> orderCall;
 
     /**
@@ -73,8 +73,8 @@ public class ProductDetailPresenter {
                     imageCall.cancel();
                 }
 
-                if (productByIdCall != null) {
-                    productByIdCall.cancel();
+                if (latestPeriodCall != null) {
+                    latestPeriodCall.cancel();
                 }
 
                 if (orderCall != null) {
@@ -101,7 +101,7 @@ public class ProductDetailPresenter {
         this.view.register("get_last_product", new EventListener() {
             @Override
             public void onEvent(String eventName, Map<String, Object> data) {
-                loadProductById((String) data.get("productId"));
+                openLatestPeriod((String) data.get("productId"));
             }
         });
 
@@ -214,16 +214,16 @@ public class ProductDetailPresenter {
         }
     }
 
-    private void loadProductById(String productId) {
-        if (productByIdCall != null) {
-            productByIdCall.cancel();
+    private void openLatestPeriod(String productId) {
+        if (latestPeriodCall != null) {
+            latestPeriodCall.cancel();
         }
         ProductRepository repository = new ProductRepositoryImpl();
-        productByIdCall = repository.getProductByCode(productId);
-        productByIdCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<ProductBean>() {
+        latestPeriodCall = repository.getProductByCode(productId);
+        latestPeriodCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<ProductBean>() {
             @Override
             public void onFinish() {
-                productByIdCall = null;
+                latestPeriodCall = null;
             }
 
             @Override

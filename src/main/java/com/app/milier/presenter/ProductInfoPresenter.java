@@ -20,12 +20,12 @@ import java.util.Map;
  */
 public class ProductInfoPresenter {
     private ProductInfoView view;
-    private String productId;
+    private String productPeriodId;
     Task<ProductBean> productRequest;
 
-    public ProductInfoPresenter(final ProductInfoView view, final String productId) {
+    public ProductInfoPresenter(final ProductInfoView view, final String productPeriodId) {
         this.view = view;
-        this.productId = productId;
+        this.productPeriodId = productPeriodId;
         view.register("load_product_info", new EventBus.EventListener() {
             @Override
             public void onEvent(String type, Map<String, Object> arg) {
@@ -40,9 +40,9 @@ public class ProductInfoPresenter {
 
                 // Without both a product id and an invite code, nothing is requested and no poster
                 // is shown.
-                if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(inviteCode)) {
+                if (!TextUtils.isEmpty(productPeriodId) && !TextUtils.isEmpty(inviteCode)) {
                     ProductRepositoryImpl productRepository = new ProductRepositoryImpl();
-                    productRequest = productRepository.getProductById(productId);
+                    productRequest = productRepository.getProductById(productPeriodId);
                     productRequest.subscribe(
                             AuthErrorUtil.wrapWithAuthHandling(view.getContext(),
                             new ResultSubscriber<ProductBean>() {

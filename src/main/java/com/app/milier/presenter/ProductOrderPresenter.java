@@ -20,12 +20,12 @@ public class ProductOrderPresenter {
     /**
      * The default is overwritten by the constructor argument, which may be null.
      */
-    private String productId = "";
+    private String productPeriodId = "";
     com.app.milier.common.Task<List<ProductOrderBean>> orderCall;
 
-    public ProductOrderPresenter(BuyRecordView view, String productId) {
+    public ProductOrderPresenter(BuyRecordView view, String productPeriodId) {
         this.view = view;
-        this.productId = productId;
+        this.productPeriodId = productPeriodId;
 
         view.register("view_init", new EventListener() {
             @Override
@@ -65,7 +65,7 @@ public class ProductOrderPresenter {
             orderCall.cancel();
         }
         ProductRepositoryImpl repository = new ProductRepositoryImpl();
-        orderCall = repository.getProductOrders(productId, page);
+        orderCall = repository.getProductOrders(productPeriodId, page);
         orderCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ProductOrderBean>>() {
             @Override
             public void onFinish() {

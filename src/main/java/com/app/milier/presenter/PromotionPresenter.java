@@ -21,7 +21,7 @@ public class PromotionPresenter {
     /**
      * Set to false before a request and true once it finishes; nothing in this class reads it.
      */
-    private boolean loading;
+    private boolean loadFinished;
     private Task<List<PromotionListItemBean>> subscription;
 
     public PromotionPresenter(PromotionView view) {
@@ -47,13 +47,13 @@ public class PromotionPresenter {
         if (subscription != null) {
             subscription.cancel();
         }
-        loading = false;
+        loadFinished = false;
         PromotionRepositoryImpl2 promotionRepository = new PromotionRepositoryImpl2();
         subscription = promotionRepository.getPromotions();
         subscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<PromotionListItemBean>>() {
             @Override
             public void onFinish() {
-                loading = true;
+                loadFinished = true;
                 // Clearing the handle on finish means view_destroy cannot cancel the request after
                 // this point.
                 subscription = null;

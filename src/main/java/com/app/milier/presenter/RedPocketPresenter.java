@@ -20,14 +20,14 @@ import java.util.Map;
 public class RedPocketPresenter {
 
     private RedBagChooseView view;
-    private String orderId;
+    private String orderGroupId;
     private Task<List<RedPocketBean>> redPocketsSubscription;
     private Task<DiscountInfo> lockSubscription;
-    private Task<DiscountInfo> discountSubscription;
+    private Task<DiscountInfo> unlockSubscription;
 
-    public RedPocketPresenter(RedBagChooseView view, String orderId) {
+    public RedPocketPresenter(RedBagChooseView view, String orderGroupId) {
         this.view = view;
-        this.orderId = orderId;
+        this.orderGroupId = orderGroupId;
         this.view.register("view_init", new EventListener() {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
@@ -44,8 +44,8 @@ public class RedPocketPresenter {
                 if (lockSubscription != null) {
                     lockSubscription.cancel();
                 }
-                if (discountSubscription != null) {
-                    discountSubscription.cancel();
+                if (unlockSubscription != null) {
+                    unlockSubscription.cancel();
                 }
             }
         });
@@ -53,7 +53,7 @@ public class RedPocketPresenter {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // The order id for locking comes from the event, not from the constructor's
-                // orderId.
+                // orderGroupId.
                 String orderGroupId = (String)params.get("orderGroupId");
                 String redPocketId = (String)params.get("redPocketId");
                 lockRedPocket(orderGroupId, redPocketId);
@@ -63,7 +63,7 @@ public class RedPocketPresenter {
             @Override
             public void onEvent(String event, Map<String, Object> params) {
                 // Unlocking reloads the discount for the order given at construction.
-                loadDiscountInfo(RedPocketPresenter.this.orderId);
+                unlockRedPocket(RedPocketPresenter.this.orderGroupId);
             }
         });
     }
@@ -73,7 +73,7 @@ public class RedPocketPresenter {
             redPocketsSubscription.cancel();
         }
         PromotionRepositoryImpl promotionRepository = new PromotionRepositoryImpl();
-        redPocketsSubscription = promotionRepository.getRedPocketsByStatus(orderId);
+        redPocketsSubscription = promotionRepository.getRedPocketsByStatus(orderGroupId);
         redPocketsSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
             @Override
             public void onFinish() {
@@ -93,16 +93,16 @@ public class RedPocketPresenter {
         }));
     }
 
-    private void loadDiscountInfo(String orderNo) {
-        if (discountSubscription != null) {
-            discountSubscription.cancel();
+    private void unlockRedPocket(String orderNo) {
+        if (unlockSubscription != null) {
+            unlockSubscription.cancel();
         }
         PromotionRepositoryImpl promotionRepository = new PromotionRepositoryImpl();
-        discountSubscription = promotionRepository.getDiscountInfoByCode(orderNo);
-        discountSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
+        unlockSubscription = promotionRepository.getDiscountInfoByCode(orderNo);
+        unlockSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
             public void onFinish() {
-                discountSubscription = null;
+                unlockSubscription = null;
             }
 
             @Override
@@ -120,13 +120,13 @@ public class RedPocketPresenter {
         }));
     }
 
-    private void lockRedPocket(String orderId, String redPocketId) {
+    private void lockRedPocket(String orderGroupId, String redPocketId) {
         if (lockSubscription != null) {
             lockSubscription.cancel();
         }
         PromotionRepositoryImpl promotionRepository = new PromotionRepositoryImpl();
-        // Locking a pocket returns the resulting discount, shown the same way as loadDiscountInfo.
-        lockSubscription = promotionRepository.getDiscountInfo(orderId, redPocketId);
+        // Locking a pocket returns the resulting discount, shown the same way as unlockRedPocket.
+        lockSubscription = promotionRepository.getDiscountInfo(orderGroupId, redPocketId);
         lockSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
             public void onFinish() {

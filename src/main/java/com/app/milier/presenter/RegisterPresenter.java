@@ -39,7 +39,7 @@ public class RegisterPresenter {
                 String phone = (String) params.get("phone");
                 String verifyCode = (String) params.get("verifyCode");
 
-                register(newPassword, phone, verifyCode);
+                resetPassword(newPassword, phone, verifyCode);
             }
         });
 
@@ -105,7 +105,7 @@ public class RegisterPresenter {
         }
     }
 
-    private void register(String newPassword, String phone, String verifyCode) {
+    private void resetPassword(String newPassword, String phone, String verifyCode) {
 
         // The checks short-circuit in order, phone then password then code, so only the first
         // failing field is reported.
@@ -113,7 +113,7 @@ public class RegisterPresenter {
                 Validator.validatePassword(view.getContext(), newPassword) &&
                 Validator.validateSecurityCode(view.getContext(), verifyCode)) {
 
-            // Submitting again cancels the previous submission that has not started.
+            // Submitting again cancels the previous submission that has not finished.
             if (commitCall != null) {
                 commitCall.cancel();
             }

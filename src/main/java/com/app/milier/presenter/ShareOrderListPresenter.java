@@ -13,19 +13,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for paged share orders. Note that filter is stored but never passed to the request.
+ * Presenter for paged share orders. Note that productPeriodId is stored but never passed to the request.
  */
 public class ShareOrderListPresenter {
 
     private final ShareOrderListView view;
-    private final String filter;
+    private final String productPeriodId;
     private final String productId;
     private Task<List<ShareOrderBean>> shareOrderCall;
 
 
-    public ShareOrderListPresenter(ShareOrderListView view, String filter, String productId) {
+    public ShareOrderListPresenter(ShareOrderListView view, String productPeriodId, String productId) {
         this.view = view;
-        this.filter = filter;
+        this.productPeriodId = productPeriodId;
         this.productId = productId;
 
         view.register("view_destroy", new EventListener() {

@@ -14,20 +14,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for one category of share orders; it drives the view through its event listeners and
+ * Presenter for one user's share orders (the signed-in user's or another's); it drives the view through its event listeners and
  * keeps at most one page request in flight.
  */
 public class ShareOrderListPresenter2 {
     private final ShareOrderView2 view;
-    private int categoryId;
-    private boolean useCache;
+    private int userId;
+    private boolean ownOnly;
 
     private Task<List<ShareOrderBean>> shareOrdersRequest;
 
-    public ShareOrderListPresenter2(ShareOrderView2 view, final int categoryId,boolean useCache) {
+    public ShareOrderListPresenter2(ShareOrderView2 view, final int userId,boolean ownOnly) {
         this.view = view;
-        this.categoryId = categoryId;
-        this.useCache = useCache;
+        this.userId = userId;
+        this.ownOnly = ownOnly;
 
         this.view.register("view_init", new EventBus.EventListener() {
             @Override
@@ -69,7 +69,7 @@ public class ShareOrderListPresenter2 {
         pager.perPage = 6;
 
         ShareOrderUploader uploader = new ShareOrderUploader();
-        shareOrdersRequest = uploader.loadShareOrders(categoryId+"",pager,useCache);
+        shareOrdersRequest = uploader.loadShareOrders(userId+"",pager,ownOnly);
         shareOrdersRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<ShareOrderBean>>() {
             @Override
             public void onFinish() {

@@ -30,7 +30,7 @@ import java.util.Set;
 public class ShareOrderPublishPresenter {
 
     private final AddShareOrderView view;
-    private final String source;
+    private final String orderId;
     /**
      * Replaced wholesale by the set that arrives with "update_select_images" or "submit", so it
      * mirrors whatever set the view last sent.
@@ -39,9 +39,9 @@ public class ShareOrderPublishPresenter {
     private Task<Boolean> submitCall;
 
 
-    public ShareOrderPublishPresenter(AddShareOrderView view, String source) {
+    public ShareOrderPublishPresenter(AddShareOrderView view, String orderId) {
         this.view = view;
-        this.source = source;
+        this.orderId = orderId;
 
 
         // Cancels a pending submit when the view goes away. The same handler is registered again
@@ -114,7 +114,7 @@ public class ShareOrderPublishPresenter {
                         ShareOrderRepository repository = new ShareOrderUploader();
                         // The request is stored before subscribing, so a second submit is blocked
                         // from this point on.
-                        submitCall = repository.uploadShareOrder(source,
+                        submitCall = repository.uploadShareOrder(orderId,
                                 content, selectImageList);
                         view.showLoading();
                         submitCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<Boolean>() {

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class ShoppingCarPresenter {
 
-    private boolean loadEnabled = true;
+    private boolean idle = true;
     private ShoppingCarView view;
     private Task<List<ShoppingCar>> cartRequest;
     private boolean editMode;
@@ -58,16 +58,16 @@ public class ShoppingCarPresenter {
     }
 
     private void loadCart() {
-        // The load is synchronous; loadEnabled is cleared during it so stopRefresh only hides the
+        // The load is synchronous; idle is cleared during it so stopRefresh only hides the
         // indicator once showCartItems has finished.
-        loadEnabled = false;
+        idle = false;
         this.view.showCartItems((new ShoppingCartStore()).queryAll(view.getContext()));
-        loadEnabled = true;
+        idle = true;
         stopRefresh();
     }
 
     private void stopRefresh() {
-        if (loadEnabled) view.setRefreshing(false);
+        if (idle) view.setRefreshing(false);
     }
 
 }

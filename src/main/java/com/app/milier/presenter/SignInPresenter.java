@@ -64,7 +64,7 @@ public class SignInPresenter {
                     registBean.phone = phoneNum;
                     registBean.password = password;
 
-                    // The phone/password sign-in goes through register(), which posts users/login.
+                    // The phone/password sign-in goes through loginUser(), which posts users/login.
                     // The server's result code tells the cases apart.
                     pendingRequest = userRepository.loginUser(registBean);
 
@@ -189,10 +189,10 @@ public class SignInPresenter {
                                         view.getContext().getString(R.string.bind_phone_num),
                                         new JalmerixAlertDialog.ResultCallback() {
                                             @Override
-                                            public void onResult(boolean isLeft) {
-                                                // The left button, which is the second text after
+                                            public void onResult(boolean confirmed) {
+                                                // The positive button, the second text after
                                                 // "cancel", opens the phone-editing screen.
-                                                if (isLeft) {
+                                                if (confirmed) {
                                                     view.
                                                             getContext().
                                                             startActivity(new Intent(view.getContext(),

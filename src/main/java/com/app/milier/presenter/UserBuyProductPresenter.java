@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class UserBuyProductPresenter {
     private Task<UserBuyProductBean> userBuyRequest;
-    private String productId;
+    private String orderGroupId;
     private BuyProductListener view;
 
-    public UserBuyProductPresenter(final BuyProductListener view, String productId) {
+    public UserBuyProductPresenter(final BuyProductListener view, String orderGroupId) {
         this.view = view;
-        this.productId = productId;
+        this.orderGroupId = orderGroupId;
         this.view.register("view_init", new EventBus.EventListener() {
             @Override
             public void onEvent(String e, Map<String, Object> args) {
@@ -48,7 +48,7 @@ public class UserBuyProductPresenter {
         }
 
         UserRepository2 userRepository = new UserRepository2();
-        userBuyRequest = userRepository.getUserBuyProduct(productId);
+        userBuyRequest = userRepository.getUserBuyProduct(orderGroupId);
         userBuyRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBuyProductBean>() {
 
             @Override

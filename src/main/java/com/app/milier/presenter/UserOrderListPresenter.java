@@ -22,26 +22,26 @@ public class UserOrderListPresenter
 {
 
     private OrderListView view;
-    private int targetId = 0;
-    private int typeId = 0;
+    private int orderStatus = 0;
+    private int userId = 0;
     private boolean isSelf = false;
 
     private Task<List<UserOrderBean>> orderCall;
 
-    private boolean canLoad = true;
+    private boolean idle = true;
 
 
-    public UserOrderListPresenter(final OrderListView view, int targetId, int typeId, boolean isSelf)
+    public UserOrderListPresenter(final OrderListView view, int orderStatus, int userId, boolean isSelf)
     {
         this.view = view;
-        this.targetId = targetId;
+        this.orderStatus = orderStatus;
         // A zero type id falls back to the stored id of the signed-in user.
-        if (typeId == 0)
+        if (userId == 0)
         {
             UserRepository2 repository2 = new UserRepository2();
-            typeId = repository2.getUserId(view.getContext());
+            userId = repository2.getUserId(view.getContext());
         }
-        this.typeId = typeId;
+        this.userId = userId;
         this.isSelf = isSelf;
 
 
@@ -106,7 +106,7 @@ public class UserOrderListPresenter
 
     private void notifyLoadFinished()
     {
-        if (canLoad)
+        if (idle)
         {
             view.setLoading(false);
         }
@@ -127,9 +127,9 @@ public class UserOrderListPresenter
         // Pages hold 15 orders each, so page 3 covers items 31 to 45.
         pagerBean.perPage = 15;
         pagerBean.page = page;
-        canLoad = false;
+        idle = false;
 
-        this.orderCall = new OrderListRepository().fetchOrders(this.targetId + "", typeId + "", pagerBean, isSelf);
+        this.orderCall = new OrderListRepository().fetchOrders(this.orderStatus + "", userId + "", pagerBean, isSelf);
         this.orderCall.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), (new ResultSubscriber<List<UserOrderBean>>()
                 {
@@ -139,7 +139,7 @@ public class UserOrderListPresenter
                     {
                         // Marks the request as finished so notifyLoadFinished hides the loading
                         // indicator.
-                        canLoad = true;
+                        idle = true;
                         orderCall = null;
                         notifyLoadFinished();
                     }
