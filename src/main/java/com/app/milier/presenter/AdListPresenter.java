@@ -76,7 +76,7 @@ public class AdListPresenter {
 
                 @Override
                 public void onSuccess(List<NotificationBean> notificationBeen) {
-                    view.showAds(notificationBeen);
+                    view.showNotifications(notificationBeen);
                 }
             }));
         }

@@ -103,9 +103,9 @@ public class HomePresenter2 {
         // Both null and empty tags are passed on as null, so the view has a single "no keyword"
         // case.
         if (TextUtils.isEmpty(AppState.tag)) {
-            view.showKeyword(null);
+            view.showBoundPhone(null);
         } else {
-            view.showKeyword(AppState.tag);
+            view.showBoundPhone(AppState.tag);
         }
     }
 

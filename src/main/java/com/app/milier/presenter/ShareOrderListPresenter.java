@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for paged share orders. Note that productPeriodId is stored but never passed to the request.
+ * Presenter for paged share orders. Note that productPeriodId is stored but never passed to the
+ * request.
  */
 public class ShareOrderListPresenter {
 

@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for one user's share orders (the signed-in user's or another's); it drives the view through its event listeners and
- * keeps at most one page request in flight.
+ * Presenter for one user's share orders (the signed-in user's or another's); it drives the view
+ * through its event listeners and keeps at most one page request in flight.
  */
 public class ShareOrderListPresenter2 {
     private final ShareOrderView2 view;

@@ -95,7 +95,7 @@ public class UserOrderListPresenter
                 // Profile info is only shown when local user storage exists.
                 if (userPersisten != null)
                 {
-                    view.setOrderFilter(userPersisten.getUserId(), userPersisten.getNickcname(), userPersisten.getAvatarId(), isSelf);
+                    view.setUserInfo(userPersisten.getUserId(), userPersisten.getNickcname(), userPersisten.getAvatarId(), isSelf);
                 }
             }
         });

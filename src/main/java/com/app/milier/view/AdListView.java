@@ -8,6 +8,6 @@ import java.util.List;
  * Implementers show NotificationBean items and a loading state.
  */
 public interface AdListView extends EventHost {
-	void showAds(List<NotificationBean> notificationBeanList);
+	void showNotifications(List<NotificationBean> notificationBeanList);
 	void setLoading(boolean state);
 }

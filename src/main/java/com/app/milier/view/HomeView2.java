@@ -14,5 +14,5 @@ public interface HomeView2 extends EventHost {
 
 	 void showBanners(List<ImageBean> data);
 
-	void showKeyword(String phoneNum);
+	void showBoundPhone(String phoneNum);
 }

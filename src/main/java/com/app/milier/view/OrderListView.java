@@ -11,7 +11,7 @@ import java.util.List;
 public interface OrderListView extends EventHost {
 	void showOrders(List<UserOrderBean> data, boolean reload);
 
-	void setOrderFilter(int userId, String nickname, String avatarId, boolean isSelf);
+	void setUserInfo(int userId, String nickname, String avatarId, boolean isSelf);
 
 	void setLoading(boolean state);
 }

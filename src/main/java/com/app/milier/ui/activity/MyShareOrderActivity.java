@@ -157,7 +157,7 @@ public class MyShareOrderActivity extends BaseActivity implements ShareOrderView
         /*
         handle the image click event
         */
-        adapter.setOnItemClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
+        adapter.setImageClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
             @Override
             public void onImageClick(Bundle bundle) {
                 Intent intent = new Intent(getContext(), PhotoViewActivity.class);

@@ -54,7 +54,7 @@ public class MyVipActivity extends BaseActivity implements HomeView2 {
     TextView vipExpireTimeTv;
 
     @Override
-    public void showKeyword(String phoneNum) {
+    public void showBoundPhone(String phoneNum) {
         // A null or empty number both show the "not bound" text.
         if (!TextUtils.isEmpty(phoneNum)) {
             phoneNumTv.setText(getString(R.string.bind_phone_num) + ":" + phoneNum);

@@ -123,7 +123,7 @@ public class NewRechargeActivity extends BaseActivity implements NewRechargeView
             // delivery.
             pointAdapter.setPointSelectListener(new RechargePointAdapter.PointSelectListener() {
                 @Override
-                public void onPointSelected(int giftCoin, int payCoin, int firstTimeGiftCoin) {
+                public void onPointSelected(int coin, int giftCoin, int firstTimeGiftCoin) {
 
                     // First-time users see the discount only when the selected amount has a
                     // first-time bonus; everyone else always sees the normal discount text.

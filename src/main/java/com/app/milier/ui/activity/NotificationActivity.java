@@ -44,7 +44,7 @@ public class NotificationActivity extends BaseActivity implements AdListView {
     RecyclerView rcvNotificationList;
 
     @Override
-    public void showAds(List<NotificationBean> notifications) {
+    public void showNotifications(List<NotificationBean> notifications) {
         NotificationRecyclerViewAdapter adapter = (NotificationRecyclerViewAdapter) rcvNotificationList.getAdapter();
         // The adapter is set in onCreate, so this cast relies on the presenter calling back only
         // after that.
@@ -94,8 +94,6 @@ public class NotificationActivity extends BaseActivity implements AdListView {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The cast to Map picks the sendEvent overload that takes parameters; there are no
-                // parameters, so null is passed.
                 getEventManager().dispatch("reload");
             }
         });

@@ -40,7 +40,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     @Bind(R.id.tv_due)
     TextView dueTv;
 
-    private String avatarUrl;
+    private String avatarId;
     private String nickname;
     private int userId;
     private String productName;
@@ -50,7 +50,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     private void showDetails() {
         AvatarUtil avatarUtil = new AvatarUtil(getContext());
         Picasso.with(getContext())
-                .load(avatarUtil.getAvatarUrl(avatarUrl))
+                .load(avatarUtil.getAvatarUrl(avatarId))
                 .into(avatarImage);
         nickNameTv.setText(nickname);
         // userId defaults to 0 when the extra is absent, so this shows "ID:0".
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_detail_activity);
         ButterKnife.bind(this);
-        avatarUrl = getIntent().getStringExtra("avatar");
+        avatarId = getIntent().getStringExtra("avatar");
         nickname = getIntent().getStringExtra("userNickname");
         userId = getIntent().getIntExtra("userId", 0);
         productName = getIntent().getStringExtra("productName");

@@ -29,7 +29,7 @@ public class OtherUserActivity extends BaseActivity{
 
     private int userId = 0;
     private String userName = "";
-    private String avatarUrl = "";
+    private String avatarId = "";
 
     @Bind(R.id.tab_layout) TabLayout tabLayout;
     @Bind(R.id.viewpager_buy_record) ViewPager viewPagerBuyRecord;
@@ -52,20 +52,20 @@ public class OtherUserActivity extends BaseActivity{
         // getStringExtra returns null when the extra is absent, so these fields can end up null
         // despite their empty-string defaults.
         userName = getIntent().getStringExtra("userName");
-        avatarUrl = getIntent().getStringExtra("avatar");
+        avatarId = getIntent().getStringExtra("avatar");
 
         nickNameTv.setText(userName);
         // With no "userId" extra this shows "ID:0".
         userIdTv.setText("ID:"+userId);
 
         AvatarUtil avatarUtil = new AvatarUtil(OtherUserActivity.this);
-        Picasso.with(this).load(avatarUtil.getAvatarUrl(avatarUrl)).into(avatar);
+        Picasso.with(this).load(avatarUtil.getAvatarUrl(avatarId)).into(avatar);
 
         List<Fragment> fragments = new ArrayList<>();
         BuyRecordListFragmentType2 fragmentType2 = new BuyRecordListFragmentType2();
         // Only the buy-record tab is given the user; the other two fragments are created without
         // any filter here.
-        fragmentType2.setOrderFilter(userId, userName, avatarUrl, false);
+        fragmentType2.setUserInfo(userId, userName, avatarId, false);
         UserWinRecordFragment userWinRecordFragment = new UserWinRecordFragment();
         UserShareOrderFragment userShareOrderFragment = new UserShareOrderFragment();
 

@@ -39,7 +39,7 @@ public class OtherUserLuckyNumActivity extends BaseActivity implements BuyProduc
 
     private ArrayList<Integer> raiderNumbers = new ArrayList<>();
 
-    private String avatarUrl;
+    private String avatarId;
     private String nickName;
     private int userId;
     private String productName;
@@ -55,7 +55,7 @@ public class OtherUserLuckyNumActivity extends BaseActivity implements BuyProduc
      */
     private void showUserInfo(){
         AvatarUtil avatarUtil = new AvatarUtil(getContext());
-        Picasso.with(getContext()).load(avatarUtil.getAvatarUrl(avatarUrl)).into(avatarImage);
+        Picasso.with(getContext()).load(avatarUtil.getAvatarUrl(avatarId)).into(avatarImage);
         nickNameTv.setText(nickName);
         userIdTv.setText("ID:"+userId);
         // The period label is prefixed directly to the product name with no separator.
@@ -102,7 +102,7 @@ public class OtherUserLuckyNumActivity extends BaseActivity implements BuyProduc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.other_user_lucky_num_activity);
         ButterKnife.bind(OtherUserLuckyNumActivity.this);
-        avatarUrl = getIntent().getStringExtra("avatar");
+        avatarId = getIntent().getStringExtra("avatar");
         nickName = getIntent().getStringExtra("userNickname");
         userId = getIntent().getIntExtra("userId", 0);
         productName = getIntent().getStringExtra("productName");

@@ -494,9 +494,9 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
      * replaces any earlier choice but coins. The divider above it is shown only for type 1.
      */
     @Override
-    public void showMainUi(boolean supportedByCoda) {
-        googlePlayAvailable = supportedByCoda;
-        if (supportedByCoda) {
+    public void showMainUi(boolean googlePlayAvailable) {
+        this.googlePlayAvailable = googlePlayAvailable;
+        if (googlePlayAvailable) {
             if (orderType == 1) {
                 dividerGooglePlayView.setVisibility(View.VISIBLE);
             }
@@ -538,7 +538,7 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
     }
 
     /**
-     * Offers a recharge when the coin balance is too low. The callback acts when isCanceled is
+     * Offers a recharge when the coin balance is too low. The callback acts when confirmed is
      * true, which here follows the recharge button, and the product id goes along so it can be
      * bought after the recharge.
      */
@@ -546,8 +546,8 @@ public class PayOrderActivity extends BaseActivity implements PayOrderView {
         new JalmerixAlertDialog(getContext(), true, getString(R.string.pay_to_recharge_note), null, getString(R.string.cancel), getString(R.string.recharge),
                 new JalmerixAlertDialog.ResultCallback() {
                     @Override
-                    public void onResult(boolean isCanceled) {
-                        if (isCanceled) {
+                    public void onResult(boolean confirmed) {
+                        if (confirmed) {
                             Intent intent = new Intent(getContext(), NewRechargeActivity.class);
                             intent.putExtra("product_id_prepare_to_buy", productId);
                             getContext().startActivity(intent);

@@ -81,7 +81,6 @@ public class ProductBuyRecordActivity extends BaseActivity implements BuyRecordV
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A null map is cast to Map so the call resolves to the map-taking overload.
                 getEventManager().dispatch("event_reload");
             }
         });

@@ -117,10 +117,10 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
                 case 161:
                     if (isExternalStorageMounted()) {
                         File file = new File(Environment.getExternalStorageDirectory(), "temp_head_image.jpg");
-                        Map<String, Object> data_ = new HashMap<>();
-                        data_.put("image_path", file.getPath());
-                        data_.put("userid", userId);
-                        getEventManager().dispatchWithData("capture_picture", data_);
+                        Map<String, Object> captureParams = new HashMap<>();
+                        captureParams.put("image_path", file.getPath());
+                        captureParams.put("userid", userId);
+                        getEventManager().dispatchWithData("capture_picture", captureParams);
                     } else {
                         ToastUtil.showToast(getApplication(), getString(R.string.no_sdcard), Toast.LENGTH_LONG);
                     }
@@ -288,10 +288,10 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
         // Extras are read after the listeners are set up but before the presenter is built,
         // because the presenter takes isSingleSelect and imageIds. imageIds is null when that
         // extra is missing.
-        Intent extra = getIntent();
-        isSingleSelect = extra.getBooleanExtra("isSingleSelect", false);
-        userId = extra.getIntExtra("userid", 0);
-        HashSet<Integer> imageIds = (HashSet<Integer>)extra.getSerializableExtra("imageIds");
+        Intent intent = getIntent();
+        isSingleSelect = intent.getBooleanExtra("isSingleSelect", false);
+        userId = intent.getIntExtra("userid", 0);
+        HashSet<Integer> imageIds = (HashSet<Integer>)intent.getSerializableExtra("imageIds");
         new ImageSelectPresenter(this, isSingleSelect, imageIds);
 
         // Single select finishes on the first tap, so there is no separate complete button.
@@ -320,11 +320,11 @@ public class SelectPicturesActivity extends BaseActivity implements ImageSelectV
     }
 
     @Override
-    public void showBucket(ImageBucketBean bean, boolean autoSelectFirst) {
+    public void showBucket(ImageBucketBean bean, boolean showCamera) {
         tvAlbumTitle.setText(bean.bucketName);
         // A new adapter replaces the old one on every bucket change, which resets the grid to this
         // bucket's images.
-        ImageBucketAdapter adapter = new ImageBucketAdapter(bean.imageList, autoSelectFirst);
+        ImageBucketAdapter adapter = new ImageBucketAdapter(bean.imageList, showCamera);
         rcvBucketImgList.setAdapter(adapter);
     }
 

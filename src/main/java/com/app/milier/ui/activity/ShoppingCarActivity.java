@@ -106,8 +106,8 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
      * layout settles without the keyboard.
      */
     private void refreshAdapter() {
-        ShoppingCarRecyclerViewAdapter adapterView = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
-        adapterView.validateProductNums();
+        ShoppingCarRecyclerViewAdapter adapter = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
+        adapter.validateProductNums();
     }
 
     /**
@@ -131,8 +131,8 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
 
     @Override
     public void showCartItems(List<ShoppingCar> list) {
-        ShoppingCarRecyclerViewAdapter adapterView = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
-        adapterView.setCars(list);
+        ShoppingCarRecyclerViewAdapter adapter = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
+        adapter.setCars(list);
         tvNumProduct.setText("共" + list.size() + "件商品");
         tvAllValue.setText(totalProductNum(list) + getString(R.string.coin_name));
     }
@@ -159,14 +159,14 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
             tvBtnSettlement.setText("结算");
             tvBtnEditMode.setText("编辑");
         }
-        ShoppingCarRecyclerViewAdapter adapterView = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
-        adapterView.setShowCheckBox(isEditMode);
+        ShoppingCarRecyclerViewAdapter adapter = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
+        adapter.setShowCheckBox(isEditMode);
     }
 
     @Override
     public void setAllChecked(boolean isAllSelected) {
-        ShoppingCarRecyclerViewAdapter adapterView = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
-        adapterView.setAllSelected(isAllSelected);
+        ShoppingCarRecyclerViewAdapter adapter = (ShoppingCarRecyclerViewAdapter) rcvShoppingCar.getAdapter();
+        adapter.setAllSelected(isAllSelected);
     }
 
     @Override
@@ -193,10 +193,10 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
 
         // It starts empty and showCartItems fills it later; every adapter cast in this class
         // depends on this being the adapter that is set.
-        final ShoppingCarRecyclerViewAdapter adapterView =
+        final ShoppingCarRecyclerViewAdapter adapter =
                 new ShoppingCarRecyclerViewAdapter(new ArrayList<ShoppingCar>());
 
-        rcvShoppingCar.setAdapter(adapterView);
+        rcvShoppingCar.setAdapter(adapter);
 
         findViewById(R.id.btn_action_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,14 +232,14 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarView
             }
         });
 
-        adapterView.setOnItemClickListener(new ShoppingCarRecyclerViewAdapter.ShoppingCarChangeListener() {
+        adapter.setChangeListener(new ShoppingCarRecyclerViewAdapter.ShoppingCarChangeListener() {
             @Override
             public void onChanged() {
                 updateSelectedTip();
             }
         });
 
-        adapterView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 refreshAdapter();

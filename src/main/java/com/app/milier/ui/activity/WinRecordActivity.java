@@ -85,7 +85,7 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
 
         WinRecordRecyclerViewAdapter adapter = new WinRecordRecyclerViewAdapter(footerView, new ArrayList<UserOrderBean>());
         adapter.setShowActions(true);
-        adapter.setOnItemClickListener(new WinRecordRecyclerViewAdapter.ShareClickListener() {
+        adapter.setShareClickListener(new WinRecordRecyclerViewAdapter.ShareClickListener() {
             @Override
             public void onShareClick(String pid) {
                 HashMap<String, Object> data = new HashMap<String, Object>();
@@ -181,13 +181,13 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
     }
 
     @Override
-    public void showOrders(List<UserOrderBean> records, boolean clearAfter) {
+    public void showOrders(List<UserOrderBean> records, boolean replace) {
         // The cast holds only because onCreate always installs a WinRecordRecyclerViewAdapter.
         WinRecordRecyclerViewAdapter adapter = (WinRecordRecyclerViewAdapter) rcvWinRecord.getAdapter();
-        // With clearAfter the list is replaced. A null or empty first page disables further
+        // With replace the list is replaced. A null or empty first page disables further
         // loading, so the footer switches to the no-content view. Appended pages always re-enable
         // loading, even when they are empty.
-        if (clearAfter) {
+        if (replace) {
             adapter.setRecordList(records);
             if(records== null || records.size() == 0) {
                 layoutManager.loadingDisabled = true;

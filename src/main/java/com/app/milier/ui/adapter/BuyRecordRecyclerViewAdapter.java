@@ -33,12 +33,12 @@ import java.util.List;
 public class BuyRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
 
     private String nickname;
-    private String avatarUrl;
+    private String avatarId;
 
     private List<UserOrderBean> orders;
     private int itemMode = 0;
 
-    private int recordType;
+    private int userId;
 
     public BuyRecordRecyclerViewAdapter(View footerView, List<UserOrderBean> orders, int viewMode) {
         // The constructor arguments other than the footer belong to BaseRecyclerAdapter. The
@@ -78,13 +78,13 @@ public class BuyRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * The name and avatar are passed to the lucky-number and order-detail screens. userType is
+     * The name and avatar are passed to the lucky-number and order-detail screens. userId is
      * stored but never read in this class.
      */
-    public void setUserInfo(int userType, String name, String avatar) {
-        recordType = userType;
+    public void setUserInfo(int userId, String name, String avatar) {
+        this.userId = userId;
         nickname = name;
-        avatarUrl = avatar;
+        avatarId = avatar;
     }
     public void bindItemViewHolder(BuyRecordItemViewHolder holder, int position) {
 
@@ -159,7 +159,7 @@ public class BuyRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
                     // and a sign-in broadcast is sent instead.
                     if (AppState.enabled) {
                         Intent intent = new Intent(productCover.getContext(), OtherUserLuckyNumActivity.class);
-                        intent.putExtra("avatar", avatarUrl);
+                        intent.putExtra("avatar", avatarId);
                         intent.putExtra("userNickname", nickname);
                         intent.putExtra("userId", order.userId);
                         intent.putExtra("productPeriodId", order.productPeriodId);
@@ -185,7 +185,7 @@ public class BuyRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(productCover.getContext(), OrderDetailActivity.class);
-                    intent.putExtra("avatar", avatarUrl);
+                    intent.putExtra("avatar", avatarId);
                     intent.putExtra("userNickname", nickname);
                     intent.putExtra("userId", order.userId);
                     intent.putExtra("productPeriodId", order.productPeriodId);
@@ -200,7 +200,7 @@ public class BuyRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(productCover.getContext(), OrderDetailActivity.class);
-                    intent.putExtra("avatar", avatarUrl);
+                    intent.putExtra("avatar", avatarId);
                     intent.putExtra("userNickname", nickname);
                     intent.putExtra("userId", order.userId);
                     intent.putExtra("productPeriodId", order.productPeriodId);

@@ -92,7 +92,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             public void onClick(View v) {
 
                 if (listener != null) {
-                    // Reports the page position, not an image id, despite the parameter name.
+                    // Reports the page position.
                     listener.onItemClick(position, v);
                 }
 
@@ -112,7 +112,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 
     public interface OnImageClickListener {
-        void onItemClick(int id, View view);
+        void onItemClick(int position, View view);
     }
 
 }

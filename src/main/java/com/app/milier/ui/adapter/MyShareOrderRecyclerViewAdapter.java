@@ -59,8 +59,8 @@ public class MyShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
     /**
      * The listener receives image clicks from each row's gallery, not whole-row clicks.
      */
-    public void setOnItemClickListener(ShareOrderRecyclerViewAdapter.ImageClickListener listener) {
-        this.listener2 = listener;
+    public void setImageClickListener(ShareOrderRecyclerViewAdapter.ImageClickListener listener) {
+        this.imageClickListener = listener;
     }
 
     /**
@@ -97,7 +97,7 @@ public class MyShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Non-static so row clicks can reach the adapter's listener2 at click time.
+     * Non-static so row clicks can reach the adapter's imageClickListener at click time.
      */
     class MyShareOrderItemViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.tv_period)
@@ -165,8 +165,8 @@ public class MyShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
 
                         // Checked at click time, so a listener set after binding still receives
                         // clicks.
-                        if (listener2 != null) {
-                            listener2.onImageClick(bundle);
+                        if (imageClickListener != null) {
+                            imageClickListener.onImageClick(bundle);
                         }
                     }
                 });
@@ -197,5 +197,5 @@ public class MyShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private ShareOrderRecyclerViewAdapter.ImageClickListener listener2;
+    private ShareOrderRecyclerViewAdapter.ImageClickListener imageClickListener;
 }

@@ -43,19 +43,19 @@ public class RechargeRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
         public void bind(RechargeRecordBean bean) {
             // True only for coin recharges, which show as income; the other types show as
             // spending. An unknown type leaves the title null.
-            boolean inAndOut = false;
+            boolean isIncome = false;
             String titleText = null;
             if (bean.type.equals(RechargeRecordBean.TYPE_COIN)) {
-                inAndOut = true;
+                isIncome = true;
                 titleText = goToFeedback.getContext().getString(R.string.account_recharge);
             } else if (bean.type.equals(RechargeRecordBean.TYPE_PHONE)) {
-                inAndOut = false;
+                isIncome = false;
                 titleText = goToFeedback.getContext().getString(R.string.phone_charge_record);
             } else if (bean.type.equals(RechargeRecordBean.TYPE_SHOPPING)) {
-                inAndOut = false;
+                isIncome = false;
                 titleText = goToFeedback.getContext().getString(R.string.product_buy_record);
             } else if (bean.type.equals(RechargeRecordBean.TYPE_VIP)) {
-                inAndOut = false;
+                isIncome = false;
                 titleText = goToFeedback.getContext().getString(R.string.vip_buy_record);
             }
             // The feedback button only shows for phone top-ups, and only when showFeedback is set.
@@ -81,7 +81,7 @@ public class RechargeRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
             String moneyText = null;
             moneyText = DateUtils.formatAmount(bean.fee);
 
-            if (inAndOut) {
+            if (isIncome) {
                 moneyText = "+" + moneyText;
                 // Income shows "+" in the primary color, anything else "-" in gray.
                 money.setTextColor(itemView.getContext().getResources().getColor(R.color.app_color_primary));

@@ -164,11 +164,11 @@ public class RedBagRecycleViewAdapter extends BaseRecyclerAdapter {
         View shareView;
 
         /**
-         * When re is false (the footer), the fields stay null and bindData must not be called.
+         * When bindViews is false (the footer), the fields stay null and bindData must not be called.
          */
-        public RedBagItemViewHolder(View view, boolean re) {
+        public RedBagItemViewHolder(View view, boolean bindViews) {
             super(view);
-            if (re) {
+            if (bindViews) {
                 ButterKnife.bind(this, view);
             }
         }

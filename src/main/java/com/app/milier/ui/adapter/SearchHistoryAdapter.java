@@ -128,7 +128,7 @@ public class SearchHistoryAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View recyclerView;
+        View rowView;
 
         ItemViewHolder itemViewHolder;
         TitleViewHolder titleViewHolder;
@@ -143,40 +143,40 @@ public class SearchHistoryAdapter extends ArrayAdapter {
         if (convertView == null) {
 
             if (itemViewType == viewTypeClean) {
-                recyclerView = inflater.inflate(R.layout.clean_history_item, parent, false);
-                titleViewHolder.titleText = (TextView) recyclerView.findViewById(R.id.history_title);
-                recyclerView.setTag(titleViewHolder);
+                rowView = inflater.inflate(R.layout.clean_history_item, parent, false);
+                titleViewHolder.titleText = (TextView) rowView.findViewById(R.id.history_title);
+                rowView.setTag(titleViewHolder);
             } else {
-                recyclerView = inflater.inflate(R.layout.phone_charge_record_item, parent, false);
-                itemViewHolder.numberText = (TextView) recyclerView.findViewById(R.id.tv_phone_num);
-                itemViewHolder.bindTipText = (TextView) recyclerView.findViewById(R.id.tv_bind_tip);
-                itemViewHolder.divider = recyclerView.findViewById(R.id.view_divider);
-                recyclerView.setTag(itemViewHolder);
+                rowView = inflater.inflate(R.layout.phone_charge_record_item, parent, false);
+                itemViewHolder.numberText = (TextView) rowView.findViewById(R.id.tv_phone_num);
+                itemViewHolder.bindTipText = (TextView) rowView.findViewById(R.id.tv_bind_tip);
+                itemViewHolder.divider = rowView.findViewById(R.id.view_divider);
+                rowView.setTag(itemViewHolder);
             }
 
         } else {
 
-            recyclerView = convertView;
+            rowView = convertView;
 
             // The recycled view may be of the other type, so its tag is checked and a new view
             // inflated on mismatch.
             if(itemViewType == viewTypeClean){
-                if(recyclerView.getTag() instanceof TitleViewHolder){
-                    titleViewHolder = (TitleViewHolder) recyclerView.getTag();
+                if(rowView.getTag() instanceof TitleViewHolder){
+                    titleViewHolder = (TitleViewHolder) rowView.getTag();
                 }else{
-                    recyclerView = inflater.inflate(R.layout.clean_history_item, parent, false);
-                    titleViewHolder.titleText = (TextView) recyclerView.findViewById(R.id.history_title);
-                    recyclerView.setTag(titleViewHolder);
+                    rowView = inflater.inflate(R.layout.clean_history_item, parent, false);
+                    titleViewHolder.titleText = (TextView) rowView.findViewById(R.id.history_title);
+                    rowView.setTag(titleViewHolder);
                 }
             }else{
-                if(recyclerView.getTag() instanceof  ItemViewHolder){
-                    itemViewHolder = (ItemViewHolder) recyclerView.getTag();
+                if(rowView.getTag() instanceof  ItemViewHolder){
+                    itemViewHolder = (ItemViewHolder) rowView.getTag();
                 }else{
-                    recyclerView = inflater.inflate(R.layout.phone_charge_record_item, parent, false);
-                    itemViewHolder.numberText = (TextView) recyclerView.findViewById(R.id.tv_phone_num);
-                    itemViewHolder.bindTipText = (TextView) recyclerView.findViewById(R.id.tv_bind_tip);
-                    itemViewHolder.divider = recyclerView.findViewById(R.id.view_divider);
-                    recyclerView.setTag(itemViewHolder);
+                    rowView = inflater.inflate(R.layout.phone_charge_record_item, parent, false);
+                    itemViewHolder.numberText = (TextView) rowView.findViewById(R.id.tv_phone_num);
+                    itemViewHolder.bindTipText = (TextView) rowView.findViewById(R.id.tv_bind_tip);
+                    itemViewHolder.divider = rowView.findViewById(R.id.view_divider);
+                    rowView.setTag(itemViewHolder);
                 }
             }
 
@@ -208,7 +208,7 @@ public class SearchHistoryAdapter extends ArrayAdapter {
             }
         }
 
-        return recyclerView;
+        return rowView;
 
     }
 

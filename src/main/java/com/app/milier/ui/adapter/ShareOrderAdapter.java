@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class ShareOrderAdapter extends ShareOrderRecyclerViewAdapter {
 
-    public ShareOrderAdapter(View headerView, List<ShareOrderBean> items) {
-        super(headerView, items);
+    public ShareOrderAdapter(View footerView, List<ShareOrderBean> items) {
+        super(footerView, items);
     }
 
     public ShareOrderItemViewHolder createItemHolder(ViewGroup parent, int viewType) {

@@ -104,9 +104,9 @@ public class ShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
             this.praiseListener = praiseListener;
         }
 
-        public ShareOrderItemViewHolder(View view, boolean re) {
+        public ShareOrderItemViewHolder(View view, boolean bindViews) {
             super(view);
-            if (re) {
+            if (bindViews) {
                 ButterKnife.bind(this, view);
             }
         }
@@ -247,14 +247,13 @@ public class ShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
      * The new list replaces the old one, not copies it, and is then fully redrawn.
      */
     public void setOrders(List<ShareOrderBean> beans) {
-        this.orders.size();
         this.orders = beans;
         this.notifyDataSetChanged();
     }
 
 
     public interface ImageClickListener {
-        void onImageClick(Bundle picUrls);
+        void onImageClick(Bundle extras);
     }
 
     public interface PraiseListener {

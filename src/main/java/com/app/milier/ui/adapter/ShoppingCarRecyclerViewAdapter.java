@@ -242,7 +242,7 @@ public class ShoppingCarRecyclerViewAdapter extends BaseRecyclerAdapter {
         bindClickListener(holder.itemView, holder, position);
     }
 
-    public void setOnItemClickListener(ShoppingCarChangeListener changeListener) {
+    public void setChangeListener(ShoppingCarChangeListener changeListener) {
         this.changeListener = changeListener;
     }
 

@@ -71,9 +71,9 @@ public class WinRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Despite the name, this sets the share listener only, not the row click.
+     * Sets the share listener only, not the row click.
      */
-    public void setOnItemClickListener(ShareClickListener listener){
+    public void setShareClickListener(ShareClickListener listener){
         shareListener = listener;
     }
 
@@ -137,13 +137,13 @@ public class WinRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
         private WinRecordRecyclerViewAdapter.ShareClickListener shareListener;
 
         /**
-         * packCallback decides whether to bind the views; footer holders pass false, which leaves
+         * bindViews decides whether to bind the views; footer holders pass false, which leaves
          * every field null.
          */
-        public WinRecordItemViewHolder(View itemView, boolean packCallback) {
+        public WinRecordItemViewHolder(View itemView, boolean bindViews) {
             super(itemView);
 
-            if(packCallback){
+            if(bindViews){
                 ButterKnife.bind(this, itemView);
             }
         }

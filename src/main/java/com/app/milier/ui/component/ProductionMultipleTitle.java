@@ -47,11 +47,11 @@ public class ProductionMultipleTitle extends TextView {
         int px = (int) getTextSize();
         int w = d.getIntrinsicWidth();
         int h = d.getIntrinsicHeight();
-        int width = px;
+        int height = px;
         // scale the drawable to the text height, keeping its aspect ratio
-        int height = w * px / h;
+        int width = w * px / h;
 
-        d.setBounds(0, 0, height, width);
+        d.setBounds(0, 0, width, height);
         ImageSpan imageSpan = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);
         spannable.setSpan(imageSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         setText(spannable);

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list of the user's buy records; the owner sets the filter through setOrderFilter and can
+ * Paged list of the user's buy records; the owner sets whose list it is through setUserInfo and can
  * hear of count changes through an ItemCountListener.
  */
 public class BuyRecordListFragment extends BaseFragment implements OrderListView {
@@ -45,13 +45,13 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
 
     private EndlessLinearLayoutManager layoutManager;
 
-    protected String orderStatus;
+    protected String avatarId;
 
-    protected int orderType;
+    protected int userId;
 
-    protected String orderKeyword;
+    protected String userName;
 
-    protected boolean hasMore = true;
+    protected boolean isSelf = true;
 
     private int itemCount = 0;
 
@@ -74,8 +74,8 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
 
             final BuyRecordRecyclerViewAdapter adapter = createAdapter();
             // The filter must be passed before setAdapter so the first bind already sees it; later
-            // changes arrive through setOrderFilter.
-            adapter.setUserInfo(orderType, orderKeyword, orderStatus);
+            // changes arrive through setUserInfo.
+            adapter.setUserInfo(userId, userName, avatarId);
             rcvBuyRecordList.setAdapter(adapter);
             rcvBuyRecordList.addItemDecoration(new GridSpacingItemDecoration(8, true));
 
@@ -115,8 +115,8 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
             // it.
             createLoader();
 
-            // User info is requested only for order type 0.
-            if(orderType == 0) {
+            // User info is requested only when no user id was given (0: the signed-in user).
+            if(userId == 0) {
                 getPresenter().dispatch("get_user_info");
             }
             getPresenter().dispatch("view_init");
@@ -125,15 +125,15 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
     }
 
     @Override
-    public void setOrderFilter(int orderType, String orderKeyword, String orderStatus, boolean hasMore) {
-        this.orderType = orderType;
-        this.orderKeyword = orderKeyword;
-        this.orderStatus = orderStatus;
-        this.hasMore = hasMore;
+    public void setUserInfo(int userId, String userName, String avatarId, boolean isSelf) {
+        this.userId = userId;
+        this.userName = userName;
+        this.avatarId = avatarId;
+        this.isSelf = isSelf;
         // The fields always update, but the adapter only hears of it once the view exists; before
         // that, onCreateView passes the stored values.
         if(rcvBuyRecordList != null && rcvBuyRecordList.getAdapter() != null) {
-            ((BuyRecordRecyclerViewAdapter)rcvBuyRecordList.getAdapter()).setUserInfo(orderType, orderKeyword, this.orderStatus);
+            ((BuyRecordRecyclerViewAdapter)rcvBuyRecordList.getAdapter()).setUserInfo(userId, userName, this.avatarId);
         }
     }
 
@@ -180,7 +180,7 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
     }
 
     UserOrderListPresenter createLoader() {
-        return new UserOrderListPresenter(this, 1, orderType, hasMore);
+        return new UserOrderListPresenter(this, 1, userId, isSelf);
     }
 
     /**

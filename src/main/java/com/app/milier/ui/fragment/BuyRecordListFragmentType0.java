@@ -17,6 +17,6 @@ public class BuyRecordListFragmentType0 extends BuyRecordListFragment {
 
     @Override
     UserOrderListPresenter createLoader() {
-        return new UserOrderListPresenter(this, 0, this.orderType, this.hasMore);
+        return new UserOrderListPresenter(this, 0, this.userId, this.isSelf);
     }
 }

@@ -17,6 +17,6 @@ public class BuyRecordListFragmentType2 extends BuyRecordListFragment {
 
     @Override
     UserOrderListPresenter createLoader() {
-        return new UserOrderListPresenter(this, 2, this.orderType, this.hasMore);
+        return new UserOrderListPresenter(this, 2, this.userId, this.isSelf);
     }
 }

@@ -61,7 +61,7 @@ import java.util.Map;
 /**
  * Profile tab. It shows either the signed-out view with the social sign-in buttons or the
  * signed-in user's details. Sign-in results from Google, Facebook and Twitter are passed to the
- * presenter through handleAction keys.
+ * presenter through its event bus.
  */
 public class NewProfileFragment extends BaseFragment implements View.OnClickListener, UserProfileView {
     private View rootView;
@@ -402,7 +402,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
                         }
                     });
 
-            // The presenter is created before the first handleAction call below.
+            // The presenter is created before the first dispatch below.
             new LoginPresenter(this);
             getPresenter().dispatch("view_init");
 
@@ -414,8 +414,6 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (userVisible) {
-            // The cast to Map selects the handleAction overload that takes a parameter map, with
-            // null meaning no parameters.
             getPresenter().dispatch("reload");
         }
     }

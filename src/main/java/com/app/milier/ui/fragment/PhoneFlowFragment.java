@@ -50,7 +50,7 @@ public class PhoneFlowFragment extends BaseFragment implements View.OnClickListe
      * "F500" gives "500MB", any other prefix such as "X30" gives "30元". Returns null when the
      * remainder is not a number.
      */
-    private String formatAmount(String typeValue) {
+    private String formatTitle(String typeValue) {
         int amount;
         String unit = null;
         try {
@@ -106,8 +106,8 @@ public class PhoneFlowFragment extends BaseFragment implements View.OnClickListe
             for (int i = 0; i < size; i++) {
                 PhoneChargePriceBean bean = priceList.get(i);
                 // With 6 prices, price 0 goes to tab 5 and price 5 to tab 0. More than 6 prices
-                // gives a negative index and throws; fewer leave the low tabs unfilled.
-                tabItems.get(size - i - 1).setTitle(formatAmount(bean.typeValue));
+                // gives a negative index and throws; fewer leave the high tabs unfilled.
+                tabItems.get(size - i - 1).setTitle(formatTitle(bean.typeValue));
                 tabItems.get(size - i - 1).setCode(bean.code);
                 tabItems.get(size - i - 1).setTypeValue(bean.typeValue);
                 tabItems.get(size - i - 1).setFee(bean.fee);

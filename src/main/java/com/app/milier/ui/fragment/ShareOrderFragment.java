@@ -51,7 +51,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
     EndlessLinearLayoutManager layoutManager;
 
     @Override
-    public void setUserInfo(String cloudStoreKey, String avatarId){
+    public void setUserInfo(String nickname, String avatarId){
         AvatarUtil avatarUtil = new AvatarUtil(getContext());
         // avatarView is set in onCreateView, so this must not run before the view is built.
         Picasso.with(getContext()).load(avatarUtil.getAvatarUrl(avatarId)).into(avatarView);

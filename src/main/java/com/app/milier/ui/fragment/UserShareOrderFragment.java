@@ -132,7 +132,7 @@ public class UserShareOrderFragment extends BaseFragment implements ShareOrderVi
                 }
             });
 
-            adapter.setOnItemClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
+            adapter.setImageClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
                 @Override
                 public void onImageClick(Bundle param) {
                     Intent intent = new Intent(getContext(), PhotoViewActivity.class);
