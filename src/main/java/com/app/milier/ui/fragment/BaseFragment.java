@@ -14,15 +14,15 @@ import com.analytics.sdk.Analytics;
 public class BaseFragment extends Fragment implements EventHost {
     protected boolean loaded = false;
     protected String fragmentTag = "";
-    private EventBus presenter = new EventBus();
+    private EventBus eventBus = new EventBus();
 
-    protected EventBus getPresenter() {
-        return presenter;
+    protected EventBus getEventBus() {
+        return eventBus;
     }
 
     @Override
     public void register(String event, EventBus.EventListener listener) {
-        presenter.register(event, listener);
+        eventBus.register(event, listener);
     }
 
     @Override
@@ -37,19 +37,19 @@ public class BaseFragment extends Fragment implements EventHost {
     public void onDetach() {
         super.onDetach();
         // "view_destroy" is sent on detach, not in onDestroyView.
-        presenter.dispatch("view_destroy");
+        eventBus.dispatch("view_destroy");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        presenter.dispatch("view_active");
+        eventBus.dispatch("view_active");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.dispatch("view_not_active");
+        eventBus.dispatch("view_not_active");
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
                 public void onIntResult(int result) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("page", result);
-                    getPresenter().dispatchWithData("loadMore", params);
+                    getEventBus().dispatchWithData("loadMore", params);
                     // The "no content" view is hidden here because an earlier empty result may
                     // have left it showing in the same footer.
                     footerView.setVisibility(View.VISIBLE);
@@ -111,15 +111,15 @@ public class BuyRecordListFragment extends BaseFragment implements OrderListView
                     }
                 }
             });
-            // The returned presenter is not stored here; the later getPresenter calls depend on
+            // The returned presenter is not stored here; the later getEventBus calls depend on
             // it.
             createLoader();
 
             // User info is requested only when no user id was given (0: the signed-in user).
             if(userId == 0) {
-                getPresenter().dispatch("get_user_info");
+                getEventBus().dispatch("get_user_info");
             }
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
         }
         return rootView;
     }

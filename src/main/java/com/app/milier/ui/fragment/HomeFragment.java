@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     private void sendTabUpdate(int type) {
         Map<String, Object> args = new HashMap<>();
         args.put("pos", type);
-        getPresenter().dispatchWithData("update_tab", args);
+        getEventBus().dispatchWithData("update_tab", args);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 public void onIntResult(int result) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("page", result);
-                    getPresenter().dispatchWithData("event_load_more", params);
+                    getEventBus().dispatchWithData("event_load_more", params);
                     // The "no content" view is hidden first because an earlier empty result may
                     // have left it showing.
                     noContentView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getPresenter().dispatch("reload");
+                    getEventBus().dispatch("reload");
                 }
             });
             bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -275,9 +275,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             for(TextView tv : typeTabs) {
                 tv.setOnClickListener(this);
             }
-            // The presenter is created before the first getPresenter call just below.
+            // The presenter is created before the first getEventBus call just below.
             new HomePresenter(this);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
 
             // Runs once, when the view is first built.
             UploadDataServiceUtil.startUploadService();
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser) {
-            getPresenter().dispatch("event_check_msg");
+            getEventBus().dispatch("event_check_msg");
             // The pager's first call comes before the fragment is attached; onResume shows the guide then.
             if(isAdded() && isFirstStart()) {
                 startActivity(new Intent(getContext(), HomeFragmentUserGuideActivity.class));

@@ -199,7 +199,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
 
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("token", idToken);
-                getPresenter().dispatchWithData("google_login", params);
+                getEventBus().dispatchWithData("google_login", params);
 
             } else {
                 hideLoading();
@@ -359,7 +359,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
                     param.put("autoToken", session.e().toString());
                     param.put("userId", session.a() + "");
                     param.put("userName", session.b());
-                    getPresenter().dispatchWithData("twitter_login", param);
+                    getEventBus().dispatchWithData("twitter_login", param);
                 }
 
                 @Override
@@ -384,7 +384,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
                             Map<String, Object> params = new HashMap<>();
                             params.put("token", loginResult.getAccessToken().b());
                             params.put("id", loginResult.getAccessToken().i());
-                            getPresenter().dispatchWithData("facebook_login", params);
+                            getEventBus().dispatchWithData("facebook_login", params);
                         }
 
                         @Override
@@ -404,7 +404,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
 
             // The presenter is created before the first dispatch below.
             new LoginPresenter(this);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
 
         }
         return rootView;
@@ -414,7 +414,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (userVisible) {
-            getPresenter().dispatch("reload");
+            getEventBus().dispatch("reload");
         }
     }
 
@@ -425,7 +425,7 @@ public class NewProfileFragment extends BaseFragment implements View.OnClickList
         userVisible = isVisibleToUser;
         // Switching to the tab reloads too (its "view_init" has no listener in LoginPresenter).
         if (isVisibleToUser && isResumed()) {
-            getPresenter().dispatch("reload");
+            getEventBus().dispatch("reload");
         }
     }
 }

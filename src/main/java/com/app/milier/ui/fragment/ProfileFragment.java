@@ -288,10 +288,10 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
                 }
             });
 
-            // The presenter is created before "view_init" is sent, since getPresenter() is used
+            // The presenter is created before "view_init" is sent, since getEventBus() is used
             // right after.
             new LoginPresenter(this);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
         }
         return rootView;
     }
@@ -302,7 +302,7 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
         // Reloads only when this tab is the one shown and the app state is enabled; a hidden tab
         // is not reloaded on resume.
         if (userVisible && AppState.enabled) {
-            getPresenter().dispatch("reload");
+            getEventBus().dispatch("reload");
         }
         if (pendingRedirect) {
             pendingRedirect = false;

@@ -82,9 +82,9 @@ public class PromotionFragment extends BaseFragment implements PromotionView{
             });
 
             // The presenter is created without being stored here; later calls reach it through
-            // getPresenter().
+            // getEventBus().
             new PromotionPresenter(this);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
         }
 
         return rootView;
@@ -95,6 +95,6 @@ public class PromotionFragment extends BaseFragment implements PromotionView{
         super.onResume();
         // view_init is sent again on every resume, after the first one from onCreateView, and
         // showPromotions replaces the list with the fresh one.
-        getPresenter().dispatch("view_init");
+        getEventBus().dispatch("view_init");
     }
 }

@@ -88,7 +88,7 @@ public class RedBagListFragment extends BaseFragment implements RedBagView {
                 public void onIntResult(int value) {
                     HashMap<String, Object>  data = new HashMap<>();
                     data.put("page", value);
-                    getPresenter().dispatchWithData("loadMore", data);
+                    getEventBus().dispatchWithData("loadMore", data);
 
                     footerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class RedBagListFragment extends BaseFragment implements RedBagView {
             });
 
             new RedBagListPresenter(this, itemType);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
         }
 
         return rootView;

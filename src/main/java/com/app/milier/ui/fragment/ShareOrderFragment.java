@@ -112,7 +112,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                     // state.
                     data.put("praiseButton", praiseButton);
                     data.put("itemData", shareOrderItem);
-                    getPresenter().dispatchWithData("praise", data);
+                    getEventBus().dispatchWithData("praise", data);
                 }
             });
             adapter.setImageClickListener(new ShareOrderRecyclerViewAdapter.ImageClickListener() {
@@ -137,7 +137,7 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                     HashMap<String, Object>  data = new HashMap<>();
                     data.put("page", value);
                     // The footer shows the loading text while the page is requested.
-                    getPresenter().dispatchWithData("event_load_more", data);
+                    getEventBus().dispatchWithData("event_load_more", data);
                     emptyView.setVisibility(View.GONE);
                     footerText.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.VISIBLE);
@@ -165,13 +165,13 @@ public class ShareOrderFragment extends BaseFragment implements ShareOrderView{
                 @Override
                 public void onRefresh() {
                     // A pull starts a full reload; showRefresh stops the spinner.
-                    getPresenter().dispatch("reload");
+                    getEventBus().dispatch("reload");
                 }
             });
 
-            // Created but not kept here; reached through getPresenter().
+            // Created but not kept here; reached through getEventBus().
             new ShareOrderPresenter(this);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
         }
 
         return rootView;

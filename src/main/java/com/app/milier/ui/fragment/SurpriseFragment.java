@@ -124,7 +124,7 @@ public class SurpriseFragment extends BaseFragment implements ProductListView {
 
                     HashMap<String, Object>  data = new HashMap<>();
                     data.put("page", value);
-                    getPresenter().dispatchWithData("event_load_more", data);
+                    getEventBus().dispatchWithData("event_load_more", data);
                 }
 
                 @Override
@@ -156,7 +156,7 @@ public class SurpriseFragment extends BaseFragment implements ProductListView {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    getPresenter().dispatch("reload");
+                    getEventBus().dispatch("reload");
                 }
             });
 
@@ -177,9 +177,9 @@ public class SurpriseFragment extends BaseFragment implements ProductListView {
                 }
             });
 
-            // Not stored here; reached through getPresenter().
+            // Not stored here; reached through getEventBus().
             new ProductListPresenter(this);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
         }
 
         return rootView;

@@ -105,7 +105,7 @@ public class UserShareOrderFragment extends BaseFragment implements ShareOrderVi
                 public void onIntResult(int page) {
                     HashMap<String, Object> data = new HashMap<>();
                     data.put("page", page);
-                    getPresenter().dispatchWithData("load_more", data);
+                    getEventBus().dispatchWithData("load_more", data);
                     noContentView.setVisibility(View.GONE);
                     loadMoreText.setVisibility(View.VISIBLE);
                     footerView.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class UserShareOrderFragment extends BaseFragment implements ShareOrderVi
             // The presenter is not stored here. It is expected to reach this fragment through the
             // passed view. dispatch("view_init") must follow its construction.
             new ShareOrderListPresenter2(this, userId, false);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
 
         }
         return rootView;

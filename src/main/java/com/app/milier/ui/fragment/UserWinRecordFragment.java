@@ -96,7 +96,7 @@ public class UserWinRecordFragment extends BaseFragment implements WinRecordView
                 public void onIntResult(int page) {
                     HashMap<String, Object> data = new HashMap<>();
                     data.put("page", page);
-                    getPresenter().dispatchWithData("event_load_more", data);
+                    getEventBus().dispatchWithData("event_load_more", data);
 
                     noContentView.setVisibility(View.GONE);
                     footerText.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class UserWinRecordFragment extends BaseFragment implements WinRecordView
             // extra is missing.
             userId = this.getActivity().getIntent().getIntExtra("userId", 0);
             new OrderSharePresenter(this, userId, false);
-            getPresenter().dispatch("view_init");
+            getEventBus().dispatch("view_init");
 
         }
         return rootView;

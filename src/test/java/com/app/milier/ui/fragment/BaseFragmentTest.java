@@ -33,11 +33,11 @@ public class BaseFragmentTest {
       for (String event : new String[] {"view_init", "view_active", "loadMore", "view_not_active", "view_destroy"}) {
         view.register(event, presenter);
       }
-      getPresenter().dispatch("view_init");
+      getEventBus().dispatch("view_init");
     }
 
     void loadMore() {
-      getPresenter().dispatchWithData("loadMore", Collections.<String, Object>singletonMap("page", 2));
+      getEventBus().dispatchWithData("loadMore", Collections.<String, Object>singletonMap("page", 2));
     }
   }
 
