@@ -44,7 +44,7 @@ public class InviteCodePresenter {
 
                 final UserRepository userRepository = new UserRepository2();
 
-                inviteCall = userRepository.getInviteInfo(code);
+                inviteCall = userRepository.inviteUser(code);
 
                 inviteCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserInviteResultBean>() {
                     @Override

@@ -182,7 +182,7 @@ public class OrderSharePresenter
             productCall.cancel();
         }
         ProductRepositoryImpl repository = new ProductRepositoryImpl();
-        productCall = repository.getProductById(productPeriodId);
+        productCall = repository.getProductPeriod(productPeriodId);
         this.productCall.subscribe(
                 AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ProductBean>()
                 {

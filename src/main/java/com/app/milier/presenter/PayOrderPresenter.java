@@ -137,7 +137,7 @@ public class PayOrderPresenter {
                 if(googlePlayInitCall != null) googlePlayInitCall.cancel();
                 // Any earlier token request is cancelled so only one billing setup can be started
                 // from this event.
-                googlePlayInitCall = new PayRepository().getPayToken();
+                googlePlayInitCall = new PayRepository().getGooglePayKey();
                 googlePlayInitCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<String>() {
                     @Override
                     public void onFinish(){
@@ -391,7 +391,7 @@ public class PayOrderPresenter {
 
     private void loadRedPocket(final String orderGroupId){
         if(redPocketCall != null) redPocketCall.cancel();
-        redPocketCall = new PromotionRepositoryImpl().getRedPocketsByStatus(orderGroupId);
+        redPocketCall = new PromotionRepositoryImpl().getValidRedPockets(orderGroupId);
         redPocketCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
             @Override
             public void onFinish(){
@@ -481,7 +481,7 @@ public class PayOrderPresenter {
 
     private void lockRedPocket(String orderGroupId, final String redPocketId){
         if(discountCall != null) discountCall.cancel();
-        discountCall = new PromotionRepositoryImpl().getDiscountInfo(orderGroupId, redPocketId);
+        discountCall = new PromotionRepositoryImpl().lockRedPocket(orderGroupId, redPocketId);
         discountCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
             public void onFinish(){

@@ -88,7 +88,7 @@ public class ProductBuyPresenter {
         }
 
         ProductRepositoryImpl mProductRepository = new ProductRepositoryImpl();
-        productRequest = mProductRepository.getProductById(productPeriodId);
+        productRequest = mProductRepository.getProductPeriod(productPeriodId);
         productRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ProductBean>() {
             @Override
             public void onFinish() {
@@ -139,7 +139,7 @@ public class ProductBuyPresenter {
         }
 
         ProductRepositoryImpl mProductRepository = new ProductRepositoryImpl();
-        stockRequest = mProductRepository.getProductByCode(productId);
+        stockRequest = mProductRepository.getProductPeriodByProd(productId);
         stockRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<ProductBean>() {
             @Override
             public void onFinish() {

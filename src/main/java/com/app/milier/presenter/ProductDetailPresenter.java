@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Presenter for the product detail screen. It loads the product, then its images and buy records,
- * and it can look up the latest period of a product by code.
+ * and it can look up the latest period of a product by its product id.
  */
 public class ProductDetailPresenter {
 
@@ -124,8 +124,8 @@ public class ProductDetailPresenter {
     }
 
     /**
-     * A null productPeriodId means the product is looked up by code. Otherwise it is looked up by
-     * period id.
+     * A null productPeriodId means the product is looked up by its product id. Otherwise it is
+     * looked up by period id.
      */
     private void loadProduct() {
         if (productCall != null) {
@@ -135,9 +135,9 @@ public class ProductDetailPresenter {
         productReady = false;
         ProductRepository repository = new ProductRepositoryImpl();
         if (productPeriodId == null) {
-            productCall = repository.getProductByCode(productId);
+            productCall = repository.getProductPeriodByProd(productId);
         } else {
-            productCall = repository.getProductById(productPeriodId);
+            productCall = repository.getProductPeriod(productPeriodId);
         }
 
 
@@ -161,7 +161,7 @@ public class ProductDetailPresenter {
                 }
                 if (productPeriodId == null) {
                     // Once set, the period id stays set, so later reloads fetch by period id
-                    // instead of by code.
+                    // instead of by product id.
                     productPeriodId = result.productPeriodId;
                     view.setProductPeriodId(productPeriodId);
                 }
@@ -219,7 +219,7 @@ public class ProductDetailPresenter {
             latestPeriodCall.cancel();
         }
         ProductRepository repository = new ProductRepositoryImpl();
-        latestPeriodCall = repository.getProductByCode(productId);
+        latestPeriodCall = repository.getProductPeriodByProd(productId);
         latestPeriodCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<ProductBean>() {
             @Override
             public void onFinish() {

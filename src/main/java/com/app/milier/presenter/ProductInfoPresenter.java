@@ -42,7 +42,7 @@ public class ProductInfoPresenter {
                 // is shown.
                 if (!TextUtils.isEmpty(productPeriodId) && !TextUtils.isEmpty(inviteCode)) {
                     ProductRepositoryImpl productRepository = new ProductRepositoryImpl();
-                    productRequest = productRepository.getProductById(productPeriodId);
+                    productRequest = productRepository.getProductPeriod(productPeriodId);
                     productRequest.subscribe(
                             AuthErrorUtil.wrapWithAuthHandling(view.getContext(),
                             new ResultSubscriber<ProductBean>() {

@@ -73,7 +73,7 @@ public class RedPocketPresenter {
             redPocketsSubscription.cancel();
         }
         PromotionRepositoryImpl promotionRepository = new PromotionRepositoryImpl();
-        redPocketsSubscription = promotionRepository.getRedPocketsByStatus(orderGroupId);
+        redPocketsSubscription = promotionRepository.getValidRedPockets(orderGroupId);
         redPocketsSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<List<RedPocketBean>>() {
             @Override
             public void onFinish() {
@@ -98,7 +98,7 @@ public class RedPocketPresenter {
             unlockSubscription.cancel();
         }
         PromotionRepositoryImpl promotionRepository = new PromotionRepositoryImpl();
-        unlockSubscription = promotionRepository.getDiscountInfoByCode(orderNo);
+        unlockSubscription = promotionRepository.unlockRedPocket(orderNo);
         unlockSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
             public void onFinish() {
@@ -126,7 +126,7 @@ public class RedPocketPresenter {
         }
         PromotionRepositoryImpl promotionRepository = new PromotionRepositoryImpl();
         // Locking a pocket returns the resulting discount, shown the same way as unlockRedPocket.
-        lockSubscription = promotionRepository.getDiscountInfo(orderGroupId, redPocketId);
+        lockSubscription = promotionRepository.lockRedPocket(orderGroupId, redPocketId);
         lockSubscription.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<DiscountInfo>() {
             @Override
             public void onFinish() {

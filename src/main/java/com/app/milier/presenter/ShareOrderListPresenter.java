@@ -62,7 +62,7 @@ public class ShareOrderListPresenter {
      */
     private void loadShareOrders(final int page) {
         ShareOrderUploader getter = new ShareOrderUploader();
-        shareOrderCall = getter.getShareOrdersByStatus(productId, page);
+        shareOrderCall = getter.getAllPeriodShares(productId, page);
         shareOrderCall.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(),new ResultSubscriber<List<ShareOrderBean>>() {
 
             @Override

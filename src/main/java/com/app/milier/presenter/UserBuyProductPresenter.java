@@ -48,7 +48,7 @@ public class UserBuyProductPresenter {
         }
 
         UserRepository2 userRepository = new UserRepository2();
-        userBuyRequest = userRepository.getUserBuyProduct(orderGroupId);
+        userBuyRequest = userRepository.getRaiderOrders(orderGroupId);
         userBuyRequest.subscribe(AuthErrorUtil.wrapWithAuthHandling(view.getContext(), new ResultSubscriber<UserBuyProductBean>() {
 
             @Override

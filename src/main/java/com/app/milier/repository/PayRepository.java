@@ -22,7 +22,7 @@ public class PayRepository implements PaymentSource {
     public PayRepository() {
     }
 
-    public Task<String> getPayToken() {
+    public Task<String> getGooglePayKey() {
         return CallUtil.fromCall(RetrofitManager.createAltService(BillApi.class).getGooglePayKey());
     }
 

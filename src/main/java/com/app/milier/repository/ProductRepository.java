@@ -13,7 +13,7 @@ import java.util.List;
 public interface ProductRepository {
     Task<List<ProductBean>> getHotProducts(int pageNum);
 
-    Task<ProductBean> getProductById(String productId);
+    Task<ProductBean> getProductPeriod(String productPeriodId);
 
     Task<List<WinnerInfoBean>> getWinners(String productId, int pageNum);
 
@@ -21,14 +21,14 @@ public interface ProductRepository {
 
     Task<List<ProductBean>> getProgressProducts(int pageNum);
 
-    Task<ProductBean> getProductByCode(String productId);
+    Task<ProductBean> getProductPeriodByProd(String prodId);
 
     Task<List<ProductBean>> getVipProducts(int pageNum);
 
-    Task<List<ProductOrderBean>> getProductOrders(String productId, int pageNum);
+    Task<List<ProductOrderBean>> getProductOrders(String productPeriodId, int pageNum);
 
     /**
-     * Remaining purchase count for one product, as reported by the server.
+     * Remaining purchase count for one product period, as reported by the server.
      */
-    Task<Integer> getRemainingCount(String productId);
+    Task<Integer> getRemainingCount(String productPeriodId);
 }

@@ -36,9 +36,9 @@ public class ProductRepositoryImpl implements ProductRepository {
     }
 
     @Override
-    public Task<ProductBean> getProductById(String productId) {
+    public Task<ProductBean> getProductPeriod(String productPeriodId) {
         final ProductApi productApi = RetrofitManager.createService(ProductApi.class);
-        return CallUtil.fromCall(productApi.getProductPeriod(productId));
+        return CallUtil.fromCall(productApi.getProductPeriod(productPeriodId));
     }
 
     @Override
@@ -65,24 +65,23 @@ public class ProductRepositoryImpl implements ProductRepository {
     }
 
     /**
-     * The parameter is called productId, but the call is getProductPeriodByProd, which looks up by
-     * product code.
+     * The product's current period.
      */
     @Override
-    public Task<ProductBean> getProductByCode(String productId) {
+    public Task<ProductBean> getProductPeriodByProd(String prodId) {
         final ProductApi productApi = RetrofitManager.createService(ProductApi.class);
-        return CallUtil.fromCall(productApi.getProductPeriodByProd(productId));
+        return CallUtil.fromCall(productApi.getProductPeriodByProd(prodId));
     }
 
     @Override
-    public Task<List<ProductOrderBean>> getProductOrders(String productId, int pageNum) {
+    public Task<List<ProductOrderBean>> getProductOrders(String productPeriodId, int pageNum) {
         final ProductApi productApi = RetrofitManager.createService(ProductApi.class);
         final PagerBean pagerBean = new PagerBean();
         pagerBean.page = pageNum;
         // Buy records use 15 per page, unlike the 10 used for every other list here.
         pagerBean.perPage = 15;
 
-        return CallUtil.fromCall(productApi.getProductBuyRecords(productId, pagerBean));
+        return CallUtil.fromCall(productApi.getProductBuyRecords(productPeriodId, pagerBean));
     }
 
     @Override
@@ -99,9 +98,9 @@ public class ProductRepositoryImpl implements ProductRepository {
     }
 
     @Override
-    public Task<Integer> getRemainingCount(String productId) {
+    public Task<Integer> getRemainingCount(String productPeriodId) {
         final ProductApi productApi = RetrofitManager.createService(ProductApi.class);
-        return CallUtil.fromCall(productApi.getTimesLeft(productId));
+        return CallUtil.fromCall(productApi.getTimesLeft(productPeriodId));
     }
 
     @Override

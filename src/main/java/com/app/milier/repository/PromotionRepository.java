@@ -14,15 +14,15 @@ public interface PromotionRepository {
 
      Task<List<RedPocketBean>> getRedPockets(RedStatusBean status);
 
-     Task<List<RedPocketBean>> getRedPocketsByStatus(String status);
+     Task<List<RedPocketBean>> getValidRedPockets(String orderGroupId);
 
      /**
       * Both arguments go straight to the lock endpoint of the red pocket API.
       */
-     Task<DiscountInfo> getDiscountInfo(String path, String orderId);
+     Task<DiscountInfo> lockRedPocket(String orderGroupId, String redPocketId);
 
      /**
-      * The implementation passes this argument as an order id to the unlock endpoint.
+      * The implementation passes this argument as the order group id to the unlock endpoint.
       */
-     Task<DiscountInfo> getDiscountInfoByCode(String code);
+     Task<DiscountInfo> unlockRedPocket(String orderGroupId);
 }

@@ -25,25 +25,23 @@ public class PromotionRepositoryImpl implements PromotionRepository {
     }
 
     @Override
-    public Task<List<RedPocketBean>> getRedPocketsByStatus(String status) {
+    public Task<List<RedPocketBean>> getValidRedPockets(String orderGroupId) {
         RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
-        Call call = apiService.getValidRedPockets(status);
+        Call call = apiService.getValidRedPockets(orderGroupId);
         return CallUtil.fromCall(call);
     }
 
     @Override
-    public Task<DiscountInfo> getDiscountInfo(String path, String orderId) {
+    public Task<DiscountInfo> lockRedPocket(String orderGroupId, String redPocketId) {
         RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
-        // This builds the discount info by calling lockRedPocket with the path and order id.
-        Call call = apiService.lockRedPocket(path, orderId);
+        Call call = apiService.lockRedPocket(orderGroupId, redPocketId);
         return CallUtil.fromCall(call);
     }
 
     @Override
-    public Task<DiscountInfo> getDiscountInfoByCode(String orderId) {
+    public Task<DiscountInfo> unlockRedPocket(String orderGroupId) {
         RedPocketApi apiService = RetrofitManager.createService(RedPocketApi.class);
-        // The single argument goes to unlockRedPocket as the order id.
-        Call call = apiService.unlockRedPocket(orderId);
+        Call call = apiService.unlockRedPocket(orderGroupId);
         return CallUtil.fromCall(call);
     }
 }

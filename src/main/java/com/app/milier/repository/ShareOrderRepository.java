@@ -11,7 +11,7 @@ public interface ShareOrderRepository {
 
     Task<List<ShareOrderBean>> getShareOrders(int page);
 
-    Task<List<ShareOrderBean>> getShareOrdersByStatus(String status, int page);
+    Task<List<ShareOrderBean>> getAllPeriodShares(String prodId, int page);
 
     /**
      * When own is true, getOrderShares is called and userId is ignored. When it is false, userId

@@ -73,12 +73,12 @@ public class ShareOrderUploader implements ShareOrderRepository {
         return CallUtil.fromCall(call);
     }
 
-    public Task<List<ShareOrderBean>> getShareOrdersByStatus(String status, int page) {
+    public Task<List<ShareOrderBean>> getAllPeriodShares(String prodId, int page) {
         ShareOrderApi apiService = RetrofitManager.createService(ShareOrderApi.class);
         PagerBean pager = new PagerBean();
         pager.page = page;
         pager.perPage = 6;
-        Call call = apiService.getAllPeriodShares(status, pager);
+        Call call = apiService.getAllPeriodShares(prodId, pager);
         return CallUtil.fromCall(call);
     }
 

@@ -36,7 +36,7 @@ public interface UserRepository {
     
     Task<ResultBean> confirmReceived(String orderId);
     
-    Task<UserInviteResultBean> getInviteInfo(String userId);
+    Task<UserInviteResultBean> inviteUser(String inviteCode);
     
     Task<UserBean> getCurrentUser();
     
@@ -77,7 +77,7 @@ public interface UserRepository {
     
     Task<ResultBean> submitFeedback(String userId, String content);
     
-    Task<UserBuyProductBean> getUserBuyProduct(String productId);
+    Task<UserBuyProductBean> getRaiderOrders(String orderGroupId);
     
     /**
      * Takes both the image path and the decoded bitmap.

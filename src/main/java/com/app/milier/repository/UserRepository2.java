@@ -370,9 +370,9 @@ public class UserRepository2 implements UserRepository {
     }
 
     @Override
-    public Task<UserBuyProductBean> getUserBuyProduct(String userId) {
+    public Task<UserBuyProductBean> getRaiderOrders(String orderGroupId) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.getRaiderOrders(userId));
+        return CallUtil.fromCall(apiService.getRaiderOrders(orderGroupId));
     }
 
     @Override
@@ -382,9 +382,9 @@ public class UserRepository2 implements UserRepository {
     }
 
     @Override
-    public Task<UserInviteResultBean> getInviteInfo(String userId) {
+    public Task<UserInviteResultBean> inviteUser(String inviteCode) {
         final OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        return CallUtil.fromCall(apiService.inviteUser(userId));
+        return CallUtil.fromCall(apiService.inviteUser(inviteCode));
     }
 
     @Override
