@@ -90,14 +90,14 @@ public class MyApplication extends Application {
 						.a()
 		);
 
-		// AppState is enabled only when a user is stored; tag takes that user's phone.
+		// AppState.signedIn is set only when a user is stored; AppState.phone takes that user's phone.
 		// getUserStorage is called a second time to read it.
 		final UserRepository userRepository = new UserRepository2();
 		if (userRepository.getUserStorage(this) == null) {
-			AppState.enabled = false;
+			AppState.signedIn = false;
 		} else {
-			AppState.enabled = true;
-			AppState.tag = userRepository.getUserStorage(this).getPhone();
+			AppState.signedIn = true;
+			AppState.phone = userRepository.getUserStorage(this).getPhone();
 		}
 
 		// These values are passed to TwitterAuthConfig as written, so Twitter login works only

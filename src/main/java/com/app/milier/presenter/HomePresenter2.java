@@ -102,10 +102,10 @@ public class HomePresenter2 {
     private void applySavedKeyword() {
         // Both null and empty tags are passed on as null, so the view has a single "no keyword"
         // case.
-        if (TextUtils.isEmpty(AppState.tag)) {
+        if (TextUtils.isEmpty(AppState.phone)) {
             view.showBoundPhone(null);
         } else {
-            view.showBoundPhone(AppState.tag);
+            view.showBoundPhone(AppState.phone);
         }
     }
 

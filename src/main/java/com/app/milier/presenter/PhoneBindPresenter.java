@@ -211,7 +211,7 @@ public class PhoneBindPresenter
             @Override
             public void onSuccess(Void aVoid)
             {
-                AppState.tag = phone;
+                AppState.phone = phone;
                 view.finishBinding();
             }
         });

@@ -101,8 +101,8 @@ public class UserRepository2 implements UserRepository {
         dao.deleteAll();
         dbHelper.close();
 
-        AppState.enabled = false;
-        AppState.tag = null;
+        AppState.signedIn = false;
+        AppState.phone = null;
     }
 
     @Override
@@ -183,8 +183,8 @@ public class UserRepository2 implements UserRepository {
 
         // AppState is set only after the insert returns. If the insert throws, AppState stays as
         // clearUser left it: disabled with no tag.
-        AppState.enabled = true;
-        AppState.tag = user.phone;
+        AppState.signedIn = true;
+        AppState.phone = user.phone;
     }
 
     @Override

@@ -1,9 +1,10 @@
 package com.app.milier.utils;
 
 /**
- * Global mutable flags shared across the app, with no synchronization.
+ * Whether a user is signed in, and that user's phone, shared across the app with no
+ * synchronization.
  */
 public class AppState {
-    public static boolean enabled = false;
-    public static String tag = "";
+    public static boolean signedIn = false;
+    public static String phone = "";
 }

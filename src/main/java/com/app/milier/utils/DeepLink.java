@@ -67,7 +67,7 @@ public class DeepLink {
         newIntent = new Intent(context, PhoneChargeActivity.class);
         break;
       case "share_code":
-        if (AppState.enabled) {
+        if (AppState.signedIn) {
           newIntent = new Intent(context, InviteFriendActivity.class);
         } else {
           DialogHelper.sendSignInBroadcast(context);
@@ -77,7 +77,7 @@ public class DeepLink {
         newIntent = new Intent(context, FairContentActivity.class);
         break;
       case "recharge_coin":
-        if (AppState.enabled) {
+        if (AppState.signedIn) {
           newIntent = new Intent(context, NewRechargeActivity.class);
         } else {
           DialogHelper.sendSignInBroadcast(context);

@@ -42,13 +42,13 @@ public class UserRepository2Test {
         assertEquals("Tom", stored.getNickcname());
         assertTrue(stored.getIsVip());
         assertEquals(12.5, stored.getMiCoin(), 0);
-        assertTrue(AppState.enabled);
-        assertEquals("0911000002", AppState.tag);
+        assertTrue(AppState.signedIn);
+        assertEquals("0911000002", AppState.phone);
 
         repository.clearUser(context);
 
         assertNull(repository.getUserStorage(context));
         assertEquals(0, repository.getUserId(context));
-        assertFalse(AppState.enabled);
+        assertFalse(AppState.signedIn);
     }
 }

@@ -115,9 +115,9 @@ public class EditPhoneActivity extends BaseActivity implements PhoneBindView{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_phone_activity);
         ButterKnife.bind(this);
-        // An empty AppState.tag means no phone is bound yet, so the title switches to the bind
+        // An empty AppState.phone means no phone is bound yet, so the title switches to the bind
         // wording.
-        if(TextUtils.isEmpty(AppState.tag)){
+        if(TextUtils.isEmpty(AppState.phone)){
             tvTitle.setText(getString(R.string.bind_phone_num));
         }
         btnGetCode.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class EditPhoneActivity extends BaseActivity implements PhoneBindView{
                 map.put("phone",etPhone.getText().toString());
                 // The same empty-tag test is sent as type, so the presenter can tell binding from
                 // changing.
-                map.put("type",TextUtils.isEmpty(AppState.tag));
+                map.put("type",TextUtils.isEmpty(AppState.phone));
                 getEventManager().dispatchWithData("get_code", map);
             }
         });
@@ -137,7 +137,7 @@ public class EditPhoneActivity extends BaseActivity implements PhoneBindView{
                 Map<String,Object> map = new HashMap<String, Object>();
                 map.put("phone",etPhone.getText().toString());
                 map.put("code",edCode.getText().toString());
-                map.put("type",TextUtils.isEmpty(AppState.tag));
+                map.put("type",TextUtils.isEmpty(AppState.phone));
                 getEventManager().dispatchWithData("submit", map);
             }
         });

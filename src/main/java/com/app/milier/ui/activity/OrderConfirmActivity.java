@@ -334,9 +334,9 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When AppState.enabled is false, the user is signed out and asked to sign in
+                // When AppState.signedIn is false, the user is signed out and asked to sign in
                 // instead of buying.
-                if(AppState.enabled){
+                if(AppState.signedIn){
                     loadingDialog.show();
                     HashMap<String, Object> map = new HashMap();
                     map.put("productPeriodId", productPeriodId);

@@ -361,7 +361,7 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
                 ToastUtil.showToast(getContext(), "请输入正确号码", Toast.LENGTH_LONG);
                 return;
             }
-            if (!AppState.enabled) {
+            if (!AppState.signedIn) {
                 ToastUtil.showToast(this, "请先登录", Toast.LENGTH_LONG);
                 DialogHelper.sendSignInBroadcast(this);
                 return;
@@ -391,9 +391,9 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.phone_charge_activity);
         ButterKnife.bind(this);
         fromVip = getIntent().getBooleanExtra("fromVip", false);
-        // The number stored in AppState.tag, if logged in, prefills the field.
-        if (AppState.enabled && !TextUtils.isEmpty(AppState.tag)) {
-            initialNum = AppState.tag;
+        // The number stored in AppState.phone, if logged in, prefills the field.
+        if (AppState.signedIn && !TextUtils.isEmpty(AppState.phone)) {
+            initialNum = AppState.phone;
         }
 
         deleteOrContactsBtn.setOnClickListener(this);

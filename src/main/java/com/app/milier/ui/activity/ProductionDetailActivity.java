@@ -482,7 +482,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
         }else if(v == btnRaider){
             // Buying straight away needs a signed-in state and always orders one unit. Otherwise
             // the user is asked to sign in.
-            if (AppState.enabled) {
+            if (AppState.signedIn) {
                 Intent intent = new Intent(getContext(), OrderConfirmActivity.class);
                 intent.putExtra("productPeriodId", productPeriodId);
                 intent.putExtra("personTime", 1);

@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity implements LoginStateView {
             public void onClick(View v) {
                 // When not logged in, the local sign-out is run before the sign-in prompt, so any
                 // stale session state is cleared first.
-                if (AppState.enabled){
+                if (AppState.signedIn){
                     Intent intent = new Intent(SettingActivity.this, UserFeedbackActivity.class);
                     startActivity(intent);
                 }else{

@@ -102,7 +102,7 @@ public class UserFeedbackActivity extends BaseActivity implements FeedbackView {
                 if (contentEd.getText().toString() == null || TextUtils.isEmpty(contentEd.getText().toString())) {
                     ToastUtil.showToast(getContext(), getString(R.string.input_right_content), Toast.LENGTH_LONG);
                 } else {
-                    if (!AppState.enabled) {
+                    if (!AppState.signedIn) {
                         ToastUtil.showToast(getContext(), getString(R.string.sign_in_first), Toast.LENGTH_LONG);
                         // Asks for sign-in through a broadcast instead of sending the feedback.
                         DialogHelper.sendSignInBroadcast(getContext());

@@ -157,7 +157,7 @@ public class BuyRecordRecyclerViewAdapter extends BaseRecyclerAdapter {
                 public void onClick(View v) {
                     // Seeing a user's lucky numbers requires sign-in. Otherwise a toast is shown
                     // and a sign-in broadcast is sent instead.
-                    if (AppState.enabled) {
+                    if (AppState.signedIn) {
                         Intent intent = new Intent(productCover.getContext(), OtherUserLuckyNumActivity.class);
                         intent.putExtra("avatar", avatarId);
                         intent.putExtra("userNickname", nickname);

@@ -149,7 +149,7 @@ public class ProductionRecyclerViewAdapter extends BaseRecyclerAdapter {
                     public void onClick(View v) {
                         // Signed-in users go to order confirmation; others get a toast and a
                         // sign-in broadcast.
-                        if (AppState.enabled){
+                        if (AppState.signedIn){
                             Intent intent = new Intent(itemView.getContext(), OrderConfirmActivity.class);
                             intent.putExtra("productPeriodId", product.productPeriodId);
                             itemView.getContext().startActivity(intent);

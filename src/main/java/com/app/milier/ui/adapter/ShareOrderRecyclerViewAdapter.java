@@ -144,7 +144,7 @@ public class ShareOrderRecyclerViewAdapter extends BaseRecyclerAdapter {
                         // A praise is sent only when the app is enabled, the order is not yet
                         // praised by the user and a listener is set. The flag is set before the
                         // call, so repeated taps send one request.
-                        if (AppState.enabled) {
+                        if (AppState.signedIn) {
                             if (!order.isPraisedByMe) {
                                 if (praiseListener != null) {
                                     order.isPraisedByMe = true;

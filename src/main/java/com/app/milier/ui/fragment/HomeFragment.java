@@ -378,9 +378,9 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 Analytics.logEventWithParams(getContext(), "home_icon_click", stats);
                 break;
             case R.id.btn_my_vip:
-                // When AppState.enabled is false, the user is asked to sign in instead of opening
+                // When AppState.signedIn is false, the user is asked to sign in instead of opening
                 // the VIP screen.
-                if(AppState.enabled) {
+                if(AppState.signedIn) {
                     startActivity(new Intent(getContext(), MyVipActivity.class));
                     stats = new HashMap<>();
                     stats.put("type", "vip");

@@ -299,9 +299,9 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads only when this tab is the one shown and the app state is enabled; a hidden tab
+        // Reloads only when this tab is the one shown and a user is signed in; a hidden tab
         // is not reloaded on resume.
-        if (userVisible && AppState.enabled) {
+        if (userVisible && AppState.signedIn) {
             getEventBus().dispatch("reload");
         }
         if (pendingRedirect) {
@@ -322,8 +322,8 @@ public class ProfileFragment extends BaseFragment implements UserProfileView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
-        // Without the app state set, send the user back to the first tab and on to sign-in
-        if (isVisibleToUser && !AppState.enabled) {
+        // Without a signed-in user, send the user back to the first tab and on to sign-in
+        if (isVisibleToUser && !AppState.signedIn) {
             if (getContext() == null) {
                 pendingRedirect = true;
                 return;
