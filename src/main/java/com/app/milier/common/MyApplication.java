@@ -108,7 +108,7 @@ public class MyApplication extends Application {
 		c.a.a.a.c_2.a(this, new com.twitter.sdk.android.a_2(authConfig));
 
 		//AppFly
-		AppsFlyerLib.getInstance().setImeiData(DeviceUtil.getDeviceId2(this));
+		AppsFlyerLib.getInstance().setImeiData(DeviceUtil.getDeviceId(this));
 		AppsFlyerLib.getInstance().startTracking(this, "YOUR_APPSFLYER_DEV_KEY");
 	}
 }

@@ -46,8 +46,8 @@ public class DeviceInfoRepository implements DeviceInfoSource {
             if (info == null) {
                 return null;
             }
-            Moshi builder = new Moshi.Builder().build();
-            cachedJson = builder.adapter(DeviceInfo.class).toJson(info);
+            Moshi moshi = new Moshi.Builder().build();
+            cachedJson = moshi.adapter(DeviceInfo.class).toJson(info);
         }
 
         return cachedJson;

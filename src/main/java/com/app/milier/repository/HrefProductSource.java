@@ -12,5 +12,5 @@ import java.util.List;
 public interface HrefProductSource {
     Task<List<HrefBean>> fetchHrefs();
 
-    Task<List<ProductBean>> fetchProducts(int start);
+    Task<List<ProductBean>> fetchProducts(int pageIndex);
 }

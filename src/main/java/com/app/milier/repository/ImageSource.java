@@ -6,8 +6,8 @@ import com.jalmerix.api.bean.ImageBean;
 import java.util.List;
 
 /**
- * Fetches images for a given style.
+ * Fetches the images of an image group.
  */
 public interface ImageSource {
-    Task<List<ImageBean>> fetchImages(String style);
+    Task<List<ImageBean>> fetchImages(String groupId);
 }

@@ -10,17 +10,17 @@ import com.jalmerix.api.service.OrderApi2;
 import java.util.List;
 
 /**
- * When isLogined is true, the own-orders endpoint is called with type and pager only, and userId
+ * When isSelf is true, the own-orders endpoint is called with status and pager only, and userId
  * is not sent.
  */
 public class OrderListRepository implements OrderListSource {
     public @Override
-    Task<List<UserOrderBean>> fetchOrders(String type, String userId, PagerBean pager, boolean isLogined) {
+    Task<List<UserOrderBean>> fetchOrders(String status, String userId, PagerBean pager, boolean isSelf) {
         OrderApi2 apiService = RetrofitManager.createAltService(OrderApi2.class);
-        if (isLogined) {
-            return CallUtil.fromCall(apiService.getOrdersByStatus(type, pager));
+        if (isSelf) {
+            return CallUtil.fromCall(apiService.getOrdersByStatus(status, pager));
         } else {
-            return CallUtil.fromCall(apiService.getUserOrdersByStatus(type, userId, pager));
+            return CallUtil.fromCall(apiService.getUserOrdersByStatus(status, userId, pager));
         }
     }
 }

@@ -7,8 +7,8 @@ import com.jalmerix.api.bean.UserOrderBean;
 import java.util.List;
 
 /**
- * Fetches orders filtered by type and paged through PagerBean.
+ * Fetches orders filtered by status and paged through PagerBean.
  */
 public interface OrderListSource {
-    Task<List<UserOrderBean>> fetchOrders(String type, String userId, PagerBean pager, boolean isLogined);
+    Task<List<UserOrderBean>> fetchOrders(String status, String userId, PagerBean pager, boolean isSelf);
 }

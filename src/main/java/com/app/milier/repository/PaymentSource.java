@@ -9,9 +9,9 @@ import com.jalmerix.api.bean.PhoneNumChargeInfoBean;
  * Payment operations: phone charge lookup, order application and Alipay payment.
  */
 public interface PaymentSource {
-    Task<PhoneNumChargeInfoBean> fetchPhoneCharge(String code);
+    Task<PhoneNumChargeInfoBean> fetchPhoneCharge(String phoneNumber);
 
-    Task<OrderApplyResponseBean> applyOrder(String productId, int count);
+    Task<OrderApplyResponseBean> applyOrder(String productPeriodId, int times);
 
-    Task<AliPayResultBean> payAlipay(String productId, Double amount, Double discountRate);
+    Task<AliPayResultBean> payAlipay(String orderGroupId, Double coinPay, Double payOnline);
 }

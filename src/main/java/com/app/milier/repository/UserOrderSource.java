@@ -9,5 +9,5 @@ import java.util.List;
  * Paged fetch of a user's orders.
  */
 public interface UserOrderSource {
-    Task<List<UserOrderBean>> fetchUserOrders(String type, int page, boolean isLogined);
+    Task<List<UserOrderBean>> fetchUserOrders(String userId, int pageIndex, boolean isSelf);
 }

@@ -59,15 +59,15 @@ public interface UserRepository {
     
     Task<ResultBean> resetPassword(String password, String phone, String verifyCode);
     
-    Task<SmsResultBean> sendSmsCode(String field);
+    Task<SmsResultBean> sendSmsCode(String phone);
     
-    Task<SmsResultBean> sendBindSmsCode(String field);
+    Task<SmsResultBean> sendBindSmsCode(String phone);
     
-    Task<SmsResultBean> sendForgotPasswordSms(String field);
+    Task<SmsResultBean> sendForgotPasswordSms(String phone);
     
-    Task<SmsResultBean> sendModifyPhoneCode(String field);
+    Task<SmsResultBean> sendModifyPhoneCode(String phone);
     
-    Task<ResultBean> updateProfile(String field, String text);
+    Task<ResultBean> updateProfile(String userId, String content);
     
     Task<ResultBean> modifyPhone(String phone, String verifyCode);
     

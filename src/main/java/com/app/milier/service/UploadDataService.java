@@ -70,12 +70,12 @@ public class UploadDataService extends Service{
 		final List<UploadInfo> pendingInfos = new DaoMaster(databaseHelper.getWritableDatabase()).newSession().getUploadInfoDao().queryBuilder().list();
         databaseHelper.close();
 		for (UploadInfo info : pendingInfos){
-			GenericStatisItemBean providerDetailStatisPo = new GenericStatisItemBean();
-        	providerDetailStatisPo.createTime = info.getCreateTime();
-        	providerDetailStatisPo.statisType = StatisType.parseType(info.getType());
-        	providerDetailStatisPo.loseTime = info.getFailedTimes();
-        	providerDetailStatisPo.payload = info.getContent();
-        	datas.add(providerDetailStatisPo);
+			GenericStatisItemBean statisItem = new GenericStatisItemBean();
+        	statisItem.createTime = info.getCreateTime();
+        	statisItem.statisType = StatisType.parseType(info.getType());
+        	statisItem.loseTime = info.getFailedTimes();
+        	statisItem.payload = info.getContent();
+        	datas.add(statisItem);
 		}
 		StatisRepository repos = new StatisRepository();
 		// Any in-flight upload is cancelled so only one request is outstanding.
@@ -129,7 +129,7 @@ public class UploadDataService extends Service{
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

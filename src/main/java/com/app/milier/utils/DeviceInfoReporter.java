@@ -10,7 +10,7 @@ import com.app.milier.repository.DeviceInfoSource;
 
 public class DeviceInfoReporter {
 
-    private static String simPrefix = "S:";
+    private static String screenPrefix = "S:";
     private static String macPrefix = "M:";
     private static String cidPrefix = "C:";
     public static void report(Context context) {
@@ -21,10 +21,10 @@ public class DeviceInfoReporter {
         info.setAndroidVersion("" + Build.VERSION.SDK_INT);
         info.setAppVersion(getAppVersionName(context));
         info.setDeviceName(Build.MODEL);
-        info.setIccId(DeviceUtil.getSimSerialNumber2(context));
-        info.setIMEI(DeviceUtil.getDeviceId2(context));
+        info.setIccId(DeviceUtil.getSimSerialNumber(context));
+        info.setIMEI(DeviceUtil.getDeviceId(context));
         info.setIMSI(SimInfoUtil.getImsi(context));
-        info.setOthers(simPrefix + DensityUtils.getScreenWidth(context) + "*" + DensityUtils.getScreenHeight(context) + "," + macPrefix + DeviceUtil.getMacAddress(context) + "," + cidPrefix + DeviceUtil.getCountry(context));
+        info.setOthers(screenPrefix + DensityUtils.getScreenWidth(context) + "*" + DensityUtils.getScreenHeight(context) + "," + macPrefix + DeviceUtil.getMacAddress(context) + "," + cidPrefix + DeviceUtil.getCountry(context));
         info.setChannelId(AppConfig2.getChannelId());
         deviceInfoSource.saveDeviceInfo(context, info);
 

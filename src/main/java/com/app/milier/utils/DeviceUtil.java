@@ -18,7 +18,7 @@ public class DeviceUtil {
      * Any exception, such as a missing permission, is swallowed and the result is "". The platform
      * call itself may still return null.
      */
-    public static String getSimSerialNumber2(Context ctx) {
+    public static String getSimSerialNumber(Context ctx) {
         String sim = "";
         try {
             TelephonyManager mTm = null;
@@ -32,7 +32,7 @@ public class DeviceUtil {
     /**
      * Failures are silent and yield "". The value may also be null.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -23,9 +23,9 @@ public class ImageLoadUtil
   // Maps a processed image request key to the URL resolved by the server
   static LruCache<String, String> cache = new LruCache(1000);
 
-  public static void loadImage(ImageView imageView, int scaleType, HashMap<String, Integer> paramsMap, String paramString)
+  public static void loadImage(ImageView imageView, int scaleType, HashMap<String, Integer> paramsMap, String url)
   {
-    loadImageWithCallback(imageView, scaleType, paramsMap, paramString, PicassoHolder.getPicasso(), true, null);
+    loadImageWithCallback(imageView, scaleType, paramsMap, url, PicassoHolder.getPicasso(), true, null);
   }
 
   public static void loadImageWithCallback(ImageView imageView, int scaleType, final HashMap<String, Integer> paramsMap, final String url, Picasso picasso, final boolean showPlaceholder, ResultSubscriber<ImageView> subscriber)
@@ -226,6 +226,6 @@ public class ImageLoadUtil
 
   public static  interface ImageUrlCallback
   {
-    public abstract void onUrlReady(String paramString);
+    public abstract void onUrlReady(String url);
   }
 }

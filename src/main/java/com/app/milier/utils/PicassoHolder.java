@@ -14,7 +14,7 @@ public class PicassoHolder
     return picasso;
   }
 
-  public static void initPicasso(Context context, com.squareup.picasso.LruCache client) {
-    picasso = new Picasso.Builder(context).indicatorsEnabled(AppConfig2.debug).loggingEnabled(AppConfig2.debug).memoryCache(client).build();
+  public static void initPicasso(Context context, com.squareup.picasso.LruCache memoryCache) {
+    picasso = new Picasso.Builder(context).indicatorsEnabled(AppConfig2.debug).loggingEnabled(AppConfig2.debug).memoryCache(memoryCache).build();
   }
 }

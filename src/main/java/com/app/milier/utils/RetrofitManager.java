@@ -30,18 +30,18 @@ public class RetrofitManager {
   public static void initRetrofit(Context context) {
     CookieUtils.init(context);
 
-    Moshi adapter = new Moshi.Builder().add(new DateJsonAdapter()).add(new VoidJsonAdapter()).add(new StatisTypeAdapter()).build();
+    Moshi moshi = new Moshi.Builder().add(new DateJsonAdapter()).add(new VoidJsonAdapter()).add(new StatisTypeAdapter()).build();
 
     retrofit = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl())
         .client(CookieUtils.getClient())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-        .addConverterFactory(MoshiConverterFactory.create(adapter))
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build();
 
     retrofitAlt = new Retrofit.Builder().baseUrl(ApiConfig.getAltBaseUrl())
         .client(CookieUtils.getAltClient())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-        .addConverterFactory(MoshiConverterFactory.create(adapter))
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build();
   }
 

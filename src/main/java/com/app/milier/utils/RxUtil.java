@@ -57,8 +57,8 @@ public class RxUtil
 
   public static void unsubscribeAll(Subscription... subscriptions)
   {
-    for (Subscription subscriber : subscriptions)
-      if (subscriber != null)
-        subscriber.unsubscribe();
+    for (Subscription subscription : subscriptions)
+      if (subscription != null)
+        subscription.unsubscribe();
   }
 }

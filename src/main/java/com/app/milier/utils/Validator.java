@@ -68,8 +68,8 @@ public class Validator
         boolean unsafe = false;
         if (value != null) {
             value = value.trim();
-            Pattern SAFE_CHARS_PATTERN = Pattern.compile(";|>|<",Pattern.CASE_INSENSITIVE);
-            Matcher matcher = SAFE_CHARS_PATTERN.matcher(value);
+            Pattern unsafeCharsPattern = Pattern.compile(";|>|<",Pattern.CASE_INSENSITIVE);
+            Matcher matcher = unsafeCharsPattern.matcher(value);
             unsafe = matcher.find();
         }
         return unsafe;

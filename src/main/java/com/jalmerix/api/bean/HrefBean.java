@@ -19,9 +19,9 @@ public class HrefBean implements Serializable {
     public String getTypePart() {
         String result = null;
         if (href != null) {
-            int no = href.indexOf('/');
-            if (no >= 0) {
-                result = href.substring(0, no);
+            int slashIndex = href.indexOf('/');
+            if (slashIndex >= 0) {
+                result = href.substring(0, slashIndex);
             }
         }
         return result;
@@ -30,9 +30,9 @@ public class HrefBean implements Serializable {
     public String getIdPart() {
         String result = null;
         if (href != null) {
-            int no = href.indexOf('/');
-            if (no >= 0) {
-                result = href.substring(no + 1, href.length());
+            int slashIndex = href.indexOf('/');
+            if (slashIndex >= 0) {
+                result = href.substring(slashIndex + 1, href.length());
             }
         }
         return result;

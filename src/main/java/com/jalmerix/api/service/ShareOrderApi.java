@@ -145,9 +145,9 @@ public interface ShareOrderApi {
 
         private String guessMimeType(String filename){
             // Maps the filename extension to a MIME type.
-            String suffix = URLConnection.getFileNameMap().getContentTypeFor(filename);
+            String mimeType = URLConnection.getFileNameMap().getContentTypeFor(filename);
             // Unknown extensions fall back to application/octet-stream.
-            return suffix == null ? "application/octet-stream" : suffix;
+            return mimeType == null ? "application/octet-stream" : mimeType;
         }
 
         private void addTextParts(MultipartBody.Builder multipartBuilder, String orderId, String content){
