@@ -90,9 +90,8 @@ public class ClipImageActivity extends BaseActivity implements ImageSaveView {
         });
 
 
-        ImageSaveView imageSaveView = this;
         // The presenter must be created before "view_init" is sent so it receives that event.
-        new SaveImagePresenter(imageSaveView);
+        new SaveImagePresenter(this);
 
         getEventManager().dispatch("view_init");
     }

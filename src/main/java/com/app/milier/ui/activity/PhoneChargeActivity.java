@@ -255,8 +255,8 @@ public class PhoneChargeActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void resetCharges() {
-        feeFragment.setPhonePrices((List<PhoneChargePriceBean>) null);
-        flowFragment.setPrices((List<PhoneChargePriceBean>) null);
+        feeFragment.setPhonePrices(null);
+        flowFragment.setPrices(null);
         selectedFeeItem = null;
         selectedFlowItem = null;
         allValueTv.setText("");

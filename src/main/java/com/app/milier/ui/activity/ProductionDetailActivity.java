@@ -198,8 +198,7 @@ public class ProductionDetailActivity extends BaseActivity implements View.OnCli
      */
     private boolean isProductInCart(String productPeriodId){
         ShoppingCartStore shoppingCartStore = new ShoppingCartStore();
-        boolean inCart = shoppingCartStore.contains(this,productPeriodId);
-        return inCart;
+        return shoppingCartStore.contains(this,productPeriodId);
     }
     
     /**

@@ -167,8 +167,8 @@ public class WinRecordActivity extends BaseActivity implements WinRecordView2 {
         bean.timesNeed = orderBean.timesNeed;
         bean.shipStatus = orderBean.shipStatus;
         bean.orderId = orderBean.orderId;
-        bean.addressConfirm = "0".equals(orderBean.shipStatus) ? true : ("3".equals(orderBean.shipStatus)) ? true : false;
-        bean.isShared = "1".equals(orderBean.isShared) ? true : false;
+        bean.addressConfirm = "0".equals(orderBean.shipStatus) || "3".equals(orderBean.shipStatus);
+        bean.isShared = "1".equals(orderBean.isShared);
         bean.receiveAddressBean = orderBean.receiveAddressBean;
         bean.expressCompany = orderBean.expressCompany;
         bean.expressId = orderBean.expressId;
