@@ -173,8 +173,6 @@ public class BuyNumberGrid extends LinearLayout
             numberGrid.setContent(numbers);
             moreContainer.setVisibility(GONE);
             showAll = true;
-
-            joinLuckNumbers(numbers);
         }
         else
         {
@@ -184,8 +182,7 @@ public class BuyNumberGrid extends LinearLayout
             numberGrid.setContent(subList);
             moreContainer.setVisibility(VISIBLE);
             showAll = false;
-
-            joinLuckNumbers(numbers);
         }
+        joinLuckNumbers(numbers);
     }
 }
