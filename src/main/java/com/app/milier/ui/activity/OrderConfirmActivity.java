@@ -243,11 +243,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             // Request code 1 is matched in onActivityResult. A result of 1 from the payment screen
             // also closes this screen.
             startActivityForResult(i, 1);
-            // On failure, or when no product is loaded, the dialog is left showing. It is not
-            // cancelable.
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
+        }
+        // The dialog shown at buy time is not cancelable, so it is closed whatever the result.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -118,6 +118,22 @@ public class BuyingTest extends ServerTest {
     }
 
     @Test
+    public void anOrderTheServerRefusesClosesTheLoadingDialog() {
+        ProductionDetailActivity detail = ProductionDetailActivityTest.detail("102-3");
+        detail.btnRaider.performClick();
+        OrderConfirmActivity confirm = Shopping.next(detail, OrderConfirmActivity.class);
+        awaitTicking(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        // Sold out elsewhere after the screen loaded: the server refuses the order.
+        server.area(Orders.class).period("102-3").status = ProductBean.STATUS_TO_LOTTERY;
+        confirm.okBtn.performClick();
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        awaitToast();
+        awaitTicking(() -> !loading.isShowing());
+    }
+
+    @Test
     public void aPaymentTheServerRefusesShowsTheFailure() {
         PayOrderActivity pay = order("101-2", "5", 30);
         // Spent elsewhere after the order was made: the server finds too few coins.
