@@ -54,6 +54,13 @@ public class WelcomePresenter {
                 onViewActive();
             }
         });
+        // Leaving the screen drops the pending steps; view_active starts them again on return.
+        view.register("view_not_active", new EventBus.EventListener() {
+            @Override
+            public void onEvent(String type, Map<String, Object> arg) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
     }
 
     /**

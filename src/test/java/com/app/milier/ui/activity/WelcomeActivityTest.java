@@ -1,6 +1,7 @@
 package com.app.milier.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,13 @@ public class WelcomeActivityTest extends ServerTest {
         server.area(Home.class).welcomeScreens.get(0).validTime = new Date(System.currentTimeMillis() + 2 * 24 * 3600_000L);
         int shown = downloadThenStartAgain(new java.util.ArrayList<WelcomePicInfo>());
         assertEquals(BitmapFactory.decodeStream(app.getAssets().open("welcome_default.jpg")).getPixel(0, 0), shown);
+    }
+
+    @Test
+    public void leavingBeforeTheDelaysEndOpensNoMainScreen() {
+        app.getSharedPreferences("app_status", 0).edit().putString("version", AppConfig2.getVersion()).commit();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 }
