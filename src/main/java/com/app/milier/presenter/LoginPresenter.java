@@ -78,8 +78,9 @@ public class LoginPresenter {
                 f.accessToken = token;
                 f.userId = id;
                 UserRepository userRepository = new UserRepository2();
-                // Any earlier login request is not cancelled here, so this assignment replaces the
-                // handle without stopping the old one.
+                if (userSubscription != null) {
+                    userSubscription.cancel();
+                }
                 userSubscription = userRepository.loginWithFacebook(f);
                 userSubscription.subscribe(new ResultSubscriber<UserBean>() {
                     @Override
