@@ -55,10 +55,7 @@ public class BuyingTest extends ServerTest {
 
     @Test
     public void optionsAboveTheRemainingTimesAreHidden() {
-        ProductionDetailActivity detail = ProductionDetailActivityTest.detail("103-1");
-        detail.btnRaider.performClick();
-        OrderConfirmActivity confirm = Shopping.next(detail, OrderConfirmActivity.class);
-        awaitTicking(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        OrderConfirmActivity confirm = Shopping.confirm("103-1");
         assertEquals(View.VISIBLE, confirm.chargeItem2.getVisibility());
         assertEquals(View.INVISIBLE, confirm.chargeItem3.getVisibility());
     }
@@ -119,10 +116,7 @@ public class BuyingTest extends ServerTest {
 
     @Test
     public void anOrderTheServerRefusesClosesTheLoadingDialog() {
-        ProductionDetailActivity detail = ProductionDetailActivityTest.detail("102-3");
-        detail.btnRaider.performClick();
-        OrderConfirmActivity confirm = Shopping.next(detail, OrderConfirmActivity.class);
-        awaitTicking(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        OrderConfirmActivity confirm = Shopping.confirm("102-3");
         // Sold out elsewhere after the screen loaded: the server refuses the order.
         server.area(Orders.class).period("102-3").status = ProductBean.STATUS_TO_LOTTERY;
         confirm.okBtn.performClick();

@@ -31,12 +31,18 @@ final class Shopping {
         return start(type, intent);
     }
 
-    /** From the period's detail, "buy now", the count typed in, OK: the order is made and the pay screen opens. */
-    static PayOrderActivity checkout(String productPeriodId, String count) {
+    /** From the period's detail, "buy now": the order screen opens with the period loaded. */
+    static OrderConfirmActivity confirm(String productPeriodId) {
         ProductionDetailActivity detail = ProductionDetailActivityTest.detail(productPeriodId);
         detail.btnRaider.performClick();
         OrderConfirmActivity confirm = next(detail, OrderConfirmActivity.class);
         ServerTest.awaitTicking(() -> confirm.productLeftTimeTv.getText().length() > 0);
+        return confirm;
+    }
+
+    /** From the period's detail, "buy now", the count typed in, OK: the order is made and the pay screen opens. */
+    static PayOrderActivity checkout(String productPeriodId, String count) {
+        OrderConfirmActivity confirm = confirm(productPeriodId);
         confirm.tvPersonTime.setText(count);
         confirm.okBtn.performClick();
         ServerTest.awaitTicking(() -> shadowOf(confirm).peekNextStartedActivity() != null);
